@@ -1,0 +1,13 @@
+package androidx.compose.animation
+
+import androidx.compose.animation.TransitionData
+
+/**
+ * Keeps the TransitionData it was given and returns it unchanged.
+ */
+internal class d_2(private val data: TransitionData) : c_2() {
+
+    override fun b(): TransitionData {
+        return data
+    }
+}

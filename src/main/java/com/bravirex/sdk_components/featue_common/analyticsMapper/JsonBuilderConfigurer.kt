@@ -1,0 +1,18 @@
+package com.bravirex.sdk_components.featue_common.analyticsMapper
+
+import ct.JsonBuilder
+
+/**
+ * Configures the JsonBuilder used when converting values to analytics JSON elements.
+ */
+object JsonBuilderConfigurer : (JsonBuilder) -> Unit {
+    /**
+     * Changes only the passed builder; this object holds no state.
+     */
+    override fun invoke(builder: JsonBuilder) {
+        with(builder) {
+            f(true)
+            g(true)
+        }
+    }
+}

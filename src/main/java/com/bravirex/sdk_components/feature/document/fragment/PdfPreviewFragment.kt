@@ -1,0 +1,124 @@
+package com.bravirex.sdk_components.feature.document.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import bindingdelegates.ViewBindingProperty
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentPdfPreviewBinding
+import com.bravirex.sdk_components.common.models.clean.ProofOfResidency
+import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
+import com.bravirex.sdk_components.feature_data.document.domain.model.DocPageStep
+import com.bravirex.sdk_components.feature_data.document.domain.model.PdfPreviewPageStep
+import documentnames.documentName
+import documentpreview.PdfPageChangeCallback
+import documentpreview.PdfPagesAdapter
+import helpers.docPageTrackingData
+import mediaevents.MediaUploadEvent
+import mediasources.MediaSource
+import resources.Layouts
+import resources.StringResources
+import sdkcommon.onClick
+import sdkcommon.track
+import useractions.ClickAction
+import userevents.UserActionEvent
+
+internal class PdfPreviewFragment : BaseVerificationFragment(Layouts.metamap_fragment_pdf_preview) {
+
+    private val binding: MetamapFragmentPdfPreviewBinding by ViewBindingProperty { fragment: Fragment ->
+        MetamapFragmentPdfPreviewBinding.bind(fragment.requireView())
+    }
+
+    override val screenName: String = "documentPreview"
+
+    /**
+     * The `!!` fails fast if the argument is missing. previewPaths and filePaths are both indexed
+     * by pager position, so filePaths needs at least as many entries as previewPaths.
+     */
+    private val pageStep by lazy {
+        requireArguments().getParcelable<PdfPreviewPageStep>(ARG_DOC_PAGE)!!
+    }
+
+    private val canOmit by lazy {
+        requireArguments().getBoolean(ARG_CAN_OMIT)
+    }
+
+    private val showFrames by lazy {
+        requireArguments().getBoolean(ARG_SHOW_FRAMES)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Back is handled by the activity view model. Registering with this fragment as owner ties
+        // the callback to its lifecycle, so it is removed when the fragment is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(enabled = true) {
+                override fun handleOnBackPressed() {
+
+                    activityViewModel.backTo()
+                }
+            }
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val adapter = PdfPagesAdapter(this, pageStep.previewPaths)
+        binding.viewPager.adapter = adapter
+        // The counter is 1-based and starts on the first page, e.g. "1/3" for a three-page
+        // document.
+        binding.countTextView.text = "1/" + pageStep.previewPaths.size
+        binding.viewPager.registerOnPageChangeCallback(PdfPageChangeCallback(0, this))
+        val name = documentName(
+            requireContext(), pageStep.docPage.document.id
+        )
+        // A document with no country still gets the separator, so the title then begins with ", ".
+        val countryName = (pageStep.docPage.document.country()?.name) ?: ""
+        binding.tvTitle.text = "$countryName, $name"
+        binding.tvMessage.text =
+            if (pageStep.docPage.document is ProofOfResidency) getString(StringResources.metamap_select_pdf_page) else getString(
+                StringResources.metamap_select_page_upload
+            )
+        onClick(binding.btnUpload) {
+            track(UserActionEvent(ClickAction(16), screenName, "primaryButton"))
+            // The same pager index picks the preview image and its matching file, so both lists
+            // must stay in the same order.
+            val page = pageStep.previewPaths[binding.viewPager.currentItem]
+            val pdf = pageStep.filePaths[binding.viewPager.currentItem]
+            val documentData =( docPageTrackingData(pageStep.docPage));
+            val toTrack = MediaUploadEvent(MediaSource("gallery", 0), 0, documentData, 2);
+            track(toTrack);
+            navigator().navigateTo(
+                DocumentPreviewFragment.newInstance(
+                    DocPageStep(
+                        docPage = pageStep.docPage,
+                        group = pageStep.group,
+                        previewPath = page,
+                        filePath = pdf
+                    ), false, canOmit
+                )
+            )
+        }
+    }
+
+    companion object {
+        private const val ARG_DOC_PAGE = "ARG_DOC_PAGE"
+        private const val ARG_SHOW_FRAMES = "ARG_SHOW_FRAMES";
+        private const val ARG_CAN_OMIT = "ARG_CAN_OMIT";
+
+        fun newInstance(
+            pdfPreviewPageStep: PdfPreviewPageStep,
+            showFrames: Boolean,
+            canOmit: Boolean
+        ): PdfPreviewFragment {
+            return PdfPreviewFragment().apply {
+                arguments = Bundle().apply {
+                    putParcelable(ARG_DOC_PAGE, pdfPreviewPageStep)
+                    putBoolean(ARG_SHOW_FRAMES, showFrames)
+                    putBoolean(ARG_CAN_OMIT, canOmit)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.bravirex.sdk_components.feature.document.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.datastore.preferences.protobuf.n_2
+import androidx.fragment.app.Fragment
+import bindingdelegates.ViewBindingProperty
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentPdfPreviewPageBinding
+import resources.Layouts
+
+internal class PdfPreviewPageFragment :
+    Fragment(Layouts.metamap_fragment_pdf_preview_page) {
+
+    private val binding: MetamapFragmentPdfPreviewPageBinding by ViewBindingProperty { fragment: Fragment ->
+        MetamapFragmentPdfPreviewPageBinding.bind(fragment.requireView())
+    }
+
+    /**
+     * The path is required. A fragment built without newInstance throws on first access.
+     */
+    private val path by lazy {
+        requireArguments().getString(ARG_PDF_PREVIEW_FRAGMENT_KEY)!!
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Runs only after the view exists, because the binding resolves through requireView.
+        n_2.s(binding.image, path)
+    }
+
+    companion object {
+        const val ARG_PDF_PREVIEW_FRAGMENT_KEY = "ARG_PDF_PREVIEW_FRAGMENT_KEY"
+
+        /**
+         * The path travels in the arguments bundle, so it survives fragment recreation.
+         */
+        fun newInstance(path: String): PdfPreviewPageFragment = PdfPreviewPageFragment().apply {
+            arguments = Bundle().apply {
+                putString(ARG_PDF_PREVIEW_FRAGMENT_KEY, path)
+            }
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package com.bravirex.sdk_components.feature.esign
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentTransaction
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.bravirex.metamap_sdk.ResourceIds
+import com.bravirex.metamap_sdk.ResourceLayouts
+import com.bravirex.sdk_components.common.models.clean.verification.ESignVerificationStep
+import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
+import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
+import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
+import analytics.Analytics
+import app.startup.ModuleHolder
+import errors.ErrorMapper
+import events.Event
+import events.Failure
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import screenevents.ScreenStarted
+import navigation.FragmentScreen
+
+internal class ESignHostFragment :
+    BaseVerificationFragment(ResourceLayouts.metamap_fragment_e_sign_host) {
+
+    override val screenName = "pleaseReadCarefullyHost"
+
+    private val eSignViewModel by activityViewModels<ESignVM> {
+        viewModelFactory {
+            initializer {
+                ESignVM(
+                    ModuleHolder.getRepoModule().repository(), ModuleHolder.getToolsModule().tools()
+                )
+            }
+        }
+    }
+
+    @OptIn(ExperimentalStdlibApi::class)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // first() throws if the verification has no ESignVerificationStep, so this host must only
+        // be opened for flows that contain one.
+        val step =
+            verification().steps().filterIsInstance<ESignVerificationStep>().first()
+        // After recreation the child fragment manager restores the shown document and its back
+        // stack, so the first document is added and the start event sent only on a fresh create.
+        if (savedInstanceState == null) {
+            val fragmentTransaction = childFragmentManager.beginTransaction()
+            showSignDocument(fragmentTransaction, 0)
+            fragmentTransaction.commit()
+            Analytics.send(Event(ScreenStarted(), step.pages.size))
+        }
+
+        collectStates()
+    }
+
+    @OptIn(ExperimentalStdlibApi::class)
+    private fun collectStates() {
+        // Collection pauses while the fragment is not resumed, so no transaction is committed
+        // after the state has been saved.
+        lifecycle.coroutineScope.launchWhenResumed {
+            getESignVM().currentIndex.collect {
+                withContext(Dispatchers.Main) {
+                    val fragmentTransaction = childFragmentManager.beginTransaction()
+                    showSignDocument(fragmentTransaction, it)
+                    // The first document is the root; later ones can be popped back
+                    if (it != 0) {
+                        fragmentTransaction.addToBackStack(it.toString())
+                    }
+                    fragmentTransaction.commit()
+                }
+            }
+        }
+        lifecycle.coroutineScope.launchWhenResumed {
+            getESignVM().state.collect {
+                withContext(Dispatchers.Main) {
+                    when (it) {
+                        is ESignVM.ESignState.Proceed -> {
+                            with(getESignVM()) {
+                                // Touch signing gets its own screen; otherwise the host simply
+                                // leaves.
+                                if (isTouchSign())
+                                    navigation().navigateTo(ESignatureTouchSignFragment.newInstance())
+                                else navigation().back()
+                            }
+                        }
+                        is ESignVM.ESignState.Failed -> {
+                            val error = it.failure.error
+                            Analytics.send(
+                                Event(
+                                    Failure(),
+                                    getESignVM().sessionId,
+                                    getString(error.messageResId())
+                                )
+                            )
+                            navigation().navigateTo(BaseErrorFragment.newInstance(ErrorMapper.map(error, requireContext())))
+                        }
+                        else -> {}
+                    }
+                }
+            }
+        }
+    }
+
+    private fun showSignDocument(
+        fragmentTransaction: FragmentTransaction,
+        it: Int
+    ) {
+        // Each document is tagged with its index, which is also the back stack entry name.
+        fragmentTransaction.replace(
+            ResourceIds.fragmentContainer, SignDocFragment.newInstance(it), it.toString()
+        )
+    }
+
+    fun getESignVM() = eSignViewModel
+
+    override fun configureToolbar(toolbar: MetamapToolbar) {
+        super.configureToolbar(toolbar)
+        with(toolbar) {
+            setBackImageVisible(true)
+            onBackClick {
+                // The toolbar arrow uses the same callback, so it steps back through documents
+                // just like the system back press.
+                backPressedCallback.handleOnBackPressed()
+            }
+        }
+    }
+
+    // Steps back through the signed documents before handing the press to the activity
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (childFragmentManager.backStackEntryCount > 0) {
+                childFragmentManager.popBackStack()
+            } else {
+                // The activity callback stays disabled while this host handles presses; it is
+                // re-enabled only once no signed document is left to pop.
+                activityBackCallback().isEnabled = true
+                activityBackCallback().handleOnBackPressed()
+            }
+        }
+    }
+
+    @OptIn(ExperimentalStdlibApi::class)
+    override fun onViewCreated(
+        view: View, savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Keeps the activity-level handler out of the way so back presses go through
+        // backPressedCallback first.
+        activityBackCallback().isEnabled = false
+        // Bound to viewLifecycleOwner, so the callback is removed when the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner, backPressedCallback
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun destination(): FragmentScreen = FragmentScreen(
+            ResourceIds.toESignHost, bundleOf()
+        )
+    }
+
+}

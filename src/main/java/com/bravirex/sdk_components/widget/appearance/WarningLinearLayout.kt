@@ -1,0 +1,12 @@
+package com.bravirex.sdk_components.widget.appearance
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+
+/**
+ * Default defStyleAttr 0 leaves styling to attrs or the theme.
+ */
+class WarningLinearLayout @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr)

@@ -1,0 +1,51 @@
+package com.telrofen.welcome_sdk.commons.components;
+
+import reactive.Single2;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import com.telrofen.welcome_sdk.commons.RecogManager;
+import com.telrofen.welcome_sdk.commons.face_detection.impl.IncodeIdFaceDetector;
+import com.telrofen.welcome_sdk.commons.face_detection.impl.IncodeSelfieFaceDetector;
+import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase;
+import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase;
+
+import barcode.BarcodeDetector;
+
+import api.RetrofitApi;
+
+/**
+ * Entry points into the dependency graph. DaggerBaseComponent.Builder builds the implementation
+ * shown, and every getter reads from providers wired at construction.
+ */
+public interface BaseComponent {
+
+    Application getApplication();
+
+    WelcomeDatabase getDatabase();
+
+    DelayedOnboardingDatabase getDelayedOnboardingDatabase();
+
+    IncodeSelfieFaceDetector getSelfieFaceDetector();
+
+    IncodeIdFaceDetector getIdFaceDetector();
+
+    BarcodeDetector getBarcodeDetector();
+
+    RetrofitApi getRetrofitApi();
+
+    /**
+     * Same API type as getRetrofitApi, but it is served through a separate client. Callers pick
+     * the network path by which getter they use.
+     */
+    RetrofitApi getRetrofitApiUnsecure();
+
+    RecogManager getRecogManager();
+
+    SharedPreferences getSharedPreferences();
+
+    io.reactivex.subjects.a_2 getDownloadProgressBus();
+
+    Single2<RecogManager> getObservableRecogManager();
+}

@@ -1,0 +1,86 @@
+package com.telrofen.welcome_sdk.commons.ui.checkbox;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import resources.Ids;
+import resources.Layouts;
+
+/**
+ * Adapter for a list of text rows with checkboxes; a click on a row reports its index to the
+ * listener and toggles the box.
+ */
+public class CheckboxRecyclerViewAdapter extends RecyclerView.Adapter {
+
+  private final CheckboxRecyclerViewClickListener listener;
+  private final String[] texts;
+  private final boolean checked;
+
+  public CheckboxRecyclerViewAdapter(String[] texts, CheckboxRecyclerViewClickListener listener) {
+    this.texts = texts;
+    this.listener = listener;
+    // Always false, so every bind shows an unchecked box, and a toggled row that is rebound or
+    // recycled appears unchecked again.
+    this.checked = false;
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    return createHolder(parent);
+  }
+
+  @Override
+  public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+    bindHolder((MyViewHolder) holder, position);
+  }
+
+  @Override
+  public int getItemCount() {
+    return texts.length;
+  }
+
+  private MyViewHolder createHolder(ViewGroup parent) {
+    View layout =
+        LayoutInflater.from(parent.getContext())
+            .inflate(Layouts.onboard_sdk_checkbox_list_item, parent, false);
+    return new MyViewHolder(layout, listener);
+  }
+
+  private void bindHolder(final MyViewHolder holder, int position) {
+    holder.text.setText(texts[position]);
+    holder.checkBox.setChecked(checked);
+    // Kept on the holder so a click reports the index this view was last bound to.
+    holder.position = position;
+  }
+
+  public static class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+    public TextView text;
+    public CheckBox checkBox;
+    public int position;
+    private final CheckboxRecyclerViewClickListener listener;
+
+    public MyViewHolder(View view, CheckboxRecyclerViewClickListener listener) {
+      super(view);
+      text = view.findViewById(Ids.text);
+      checkBox = view.findViewById(Ids.checkbox);
+      this.listener = listener;
+      // The whole row is clickable, not only the checkbox.
+      view.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+      // The listener runs before the toggle, so it still sees the box's state from before the
+      // click.
+      listener.onClick(view, position);
+      checkBox.toggle();
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.face_match
+
+/**
+ * Every parameter has a default, so a no-argument instance has zero score and all flags false.
+ */
+class FaceMatchResultEntity(
+        id: Long = 0L,
+        val sessionId: Long = 0L,
+        val score: Double = 0.0,
+        val faceDetected: Boolean = false,
+        val flag: Boolean = false,
+        val status: String = "",
+        val recognized: Boolean = false,
+        val message: String = "",
+        val label: String = ""
+) {
+        // The id argument is not stored; every instance starts with id 0.
+        val id: Long = 0L
+}

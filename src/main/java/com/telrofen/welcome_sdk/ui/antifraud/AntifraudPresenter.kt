@@ -1,0 +1,51 @@
+package com.telrofen.welcome_sdk.ui.antifraud
+
+import mainthread.MainThreadScheduler
+import disposables.DisposableBag
+import schedulers.WorkSchedulers
+import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.commons.exceptions.NoConnectivityException
+import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseAntifraud
+import com.telrofen.welcome_sdk.results.AntifraudResult
+import com.telrofen.welcome_sdk.results.ResultCode
+import com.telrofen.welcome_sdk.ui.BaseModulePresenter
+import logging.Logger
+import java.net.UnknownHostException
+
+class AntifraudPresenter(private val repository: IncodeWelcomeRepository, private val view: AntifraudContract.View) : BaseModulePresenter(view), AntifraudContract.Presenter {
+
+    private val compositeDisposable: DisposableBag = DisposableBag(0)
+
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+    }
+
+    override fun processAntifraud() {
+        compositeDisposable.add(
+            repository.processAntifraud()
+                .subscribeOn(WorkSchedulers.io)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(
+                    { response: ResponseAntifraud ->
+                        publishResult(AntifraudResult(ResultCode.SUCCESS, response.isSuccess()))
+                    },
+                    {
+                        if (it is NoConnectivityException || it is UnknownHostException) {
+                            // Let the user retry the request once the connection is back
+                            view.showNoNetworkMessage { processAntifraud() }
+                        } else {
+                            Logger.instance.d(it, "")
+                            publishResult(AntifraudResult(ResultCode.ERROR))
+                        }
+                    }
+                )
+        )
+    }
+
+    fun publishResult(result: AntifraudResult) {
+        val bus = IncodeWelcome.getInstance().getAntifraudBus()
+        publishResult(bus, result)
+    }
+
+}

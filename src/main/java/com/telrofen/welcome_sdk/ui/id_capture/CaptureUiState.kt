@@ -1,0 +1,16 @@
+package com.telrofen.welcome_sdk.ui.id_capture
+
+import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
+import resources.StringResources
+
+private fun generateInfoModel(
+    documentType: DocumentType
+): InfoModel = InfoModel(
+    infoModelType = InfoModel.InfoModelType.DOCUMENT,
+    fillTheFrameResId = when (documentType) {
+        DocumentType.FRONT_ID -> StringResources.onboard_sdk_id_capture_fill_the_frame_id
+        DocumentType.BACK_ID -> StringResources.onboard_sdk_id_capture_fill_the_frame_back_id
+        else -> StringResources.onboard_sdk_id_capture_fill_the_frame_passport
+    },
+    hintResId = StringResources.onboard_sdk_id_capture_hint_photo_will_be_taken
+)

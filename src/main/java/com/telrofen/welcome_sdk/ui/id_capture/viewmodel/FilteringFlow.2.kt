@@ -1,0 +1,14 @@
+package com.telrofen.welcome_sdk.ui.id_capture.viewmodel
+
+import com.telrofen.camera.analysis.document.DocumentAnalysisEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class FilteringFlow(
+    private val upstream: Flow<DocumentAnalysisEvent>,
+) : Flow<DocumentAnalysisEvent.AnalysisAbortEvent> {
+
+    override suspend fun collect(collector: FlowCollector<DocumentAnalysisEvent.AnalysisAbortEvent>) {
+        upstream.collect(FilteringCollector(collector))
+    }
+}

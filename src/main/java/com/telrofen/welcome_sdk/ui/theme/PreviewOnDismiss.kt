@@ -1,0 +1,5 @@
+package com.telrofen.welcome_sdk.ui.theme
+
+internal object PreviewOnDismiss : Function0<Unit> {
+    override fun invoke() {}
+}
