@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import com.google.android.material.card.MaterialCardView
 
-import id.k_2
+import com.google.android.material.R.attr as k_2
 
 /**
  * Only the (Context, AttributeSet?) constructor exists; k_2.g is always the default style
@@ -16,5 +16,5 @@ class BackgroundBorderedCardView(
 ) : MaterialCardView(
     context,
     attrs,
-    k_2.g
+    k_2.materialCardViewStyle
 )

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 
 import com.google.android.material.card.MaterialCardView
 
-import id.k_2
+import com.google.android.material.R.attr as k_2
 
 /**
  * Passes the same default style attribute as BackgroundBorderedCardView, so both resolve identical
@@ -16,5 +16,5 @@ class BackgroundCardView(
 ) : MaterialCardView(
     context,
     attrs,
-    k_2.g
+    k_2.materialCardViewStyle
 )

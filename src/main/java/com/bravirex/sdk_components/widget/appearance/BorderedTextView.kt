@@ -3,7 +3,7 @@ package com.bravirex.sdk_components.widget.appearance
 import android.content.Context
 import android.util.AttributeSet
 
-import androidx.appcompat.widget.b0_2
+import androidx.appcompat.widget.AppCompatTextView as b0_2
 
 /**
  * Forwards all three constructor arguments to b0_2 without changing them; adds no behaviour.

@@ -3,7 +3,7 @@ package com.bravirex.sdk_components.widget.appearance
 import android.content.Context
 import android.util.AttributeSet
 
-import androidx.appcompat.widget.q_2
+import androidx.appcompat.widget.AppCompatImageView as q_2
 
 /**
  * Forwards constructor arguments unchanged to q_2; this class adds no behaviour.

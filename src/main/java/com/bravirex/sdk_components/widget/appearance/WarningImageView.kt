@@ -3,7 +3,7 @@ package com.bravirex.sdk_components.widget.appearance
 import android.content.Context
 import android.util.AttributeSet
 
-import androidx.appcompat.widget.q_2
+import androidx.appcompat.widget.AppCompatImageView as q_2
 
 /**
  * Same constructor chain as TintedImageView; only the class type differs between them.

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.selfie_result
 
-import Aj.b_2
+import io.reactivex.CompletableEmitter as b_2
 import android.animation.Animator
 import com.telrofen.welcome_sdk.commons.ui.AnimatorListenerWrapper
 
