@@ -5,13 +5,13 @@ import com.bravirex.sdk_components.di.ApiModuleImpl
 import com.bravirex.sdk_components.di.AppModuleImpl
 import com.bravirex.sdk_components.di.RepoModuleImpl
 import com.bravirex.sdk_components.di.ToolsModuleImpl
-import concurrency.SharedLock
+import prefetch.SharedLock
 import modules.ApiModule
 import modules.AppModule
 import modules.RepoModule
 import modules.ToolsModule
 
-object ModuleHolder {
+internal object ModuleHolder {
 
     @Volatile
     private lateinit var _toolsModule: ToolsModule

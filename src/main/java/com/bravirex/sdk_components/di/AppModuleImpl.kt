@@ -26,10 +26,10 @@ import ok.RootInfo
 import location.LocationSource
 import location.LocationUpdater
 import rj.CoroutineDispatcherProvider
-import sk.ApiModule
-import sk.AppModule
+import modules.ApiModule
+import modules.AppModule
 import sk.NavigationDestinationFactory
-import sk.ToolsModule
+import modules.ToolsModule
 import tj.SignalsManager
 import tl.DrawablePrefetchUtil
 import vj.MerlinManager
@@ -56,11 +56,11 @@ internal class AppModuleImpl(
      */
     override val socketManager: SocketManager by lazy {
         SocketManager(
-            toolsModule.config(),
+            toolsModule.prefetchDataHolder(),
             merlinManager,
             prsManager,
             reUsageManager,
-            toolsModule.jsonBuilder(),
+            toolsModule.parser(),
             application
         )
     }
@@ -70,7 +70,7 @@ internal class AppModuleImpl(
     override val netManager: NetManager by lazy {
         NetManager(
             socketManager,
-            toolsModule.config(),
+            toolsModule.prefetchDataHolder(),
         )
     }
 
@@ -80,7 +80,7 @@ internal class AppModuleImpl(
 
     override val reUsageManager: ReUsageManager by lazy {
         ReUsageManager(
-            toolsModule.config(),
+            toolsModule.prefetchDataHolder(),
         )
     }
 
@@ -101,7 +101,7 @@ internal class AppModuleImpl(
     override val crashReporter: SentryCrashReporter by lazy {
         SentryCrashReporter(
             application,
-            toolsModule.config()
+            toolsModule.prefetchDataHolder()
         )
     }
 
@@ -149,17 +149,17 @@ internal class AppModuleImpl(
         SignalsManager(
             blueToothInfo, toolsModule.systemSettings(), networkInfo, localeInfo,
             carrierInfo, systemInfo, sensorInfo, discInfo, batteryInfo,
-            cpuInfo, toolsModule.jsonBuilder()
+            cpuInfo, toolsModule.parser()
         )
     }
 
     private val appearanceData: AppearanceData by lazy {
-        toolsModule.config().appearanceData()
+        toolsModule.prefetchDataHolder().appearanceData()
     }
 
     override val appearanceManager by lazy {
         AppearanceManager(
-            application, toolsModule.config()
+            application, toolsModule.prefetchDataHolder()
         )
     }
 
@@ -204,9 +204,9 @@ internal class AppModuleImpl(
     }
 
     override val analyticsRegistry: AnalyticsRegistry by lazy {
-        AnalyticsRegistry(sharedPreferenceManager, toolsModule.config())
+        AnalyticsRegistry(sharedPreferenceManager, toolsModule.prefetchDataHolder())
     }
 
     override val navigationDestinationFactory: NavigationDestinationFactory
-            by lazy { NavigationDestinationFactory(toolsModule.navigationRouter(), toolsModule.config()) }
+            by lazy { NavigationDestinationFactory(toolsModule.navigationRouter(), toolsModule.prefetchDataHolder()) }
 }

@@ -54,7 +54,7 @@ internal class RepoModuleImpl(
         }
     private val defaultEmailVerificationRepo = lazy {
         DefaultEmailVerificationRepository(
-            appModule.dispatcher(), apiModule.emailVerificationApi(), apiModule.commonApi()
+            appModule.netManager, apiModule.emailVerificationApi(), apiModule.commonApi()
         )
     }
     /**

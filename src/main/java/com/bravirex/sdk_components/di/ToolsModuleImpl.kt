@@ -1,10 +1,12 @@
 package com.bravirex.sdk_components.di
 
 import android.app.Application
+import app.settings.SettingsStore
 import kotlinx.serialization.json.Json
 import repo.CountriesRepo
-import common.CommonInfo
+import appinfo.AppCommonInfo as CommonInfo
 import modules.ToolsModule
+import navigation.NavigationRouter
 import prefetch.SharedLock
 import url.UrlManager
 
@@ -33,6 +35,10 @@ internal class ToolsModuleImpl(
 
     private val countriesRepo = lazy { CountriesRepo(application) }
 
+    private val systemSettings = lazy { SettingsStore(application) }
+
+    private val navigationRouter = lazy { NavigationRouter() }
+
     override fun prefetchDataHolder(): SharedLock = prefetchDataHolder
 
     override fun countriesRepo(): CountriesRepo = countriesRepo.value
@@ -42,4 +48,8 @@ internal class ToolsModuleImpl(
     override fun parser(): Json = parser.value
 
     override fun commonInfo(): CommonInfo = commonInfo.value
+
+    override fun systemSettings(): SettingsStore = systemSettings.value
+
+    override fun navigationRouter(): NavigationRouter = navigationRouter.value
 }

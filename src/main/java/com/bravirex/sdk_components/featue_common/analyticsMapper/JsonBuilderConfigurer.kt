@@ -1,6 +1,6 @@
 package com.bravirex.sdk_components.featue_common.analyticsMapper
 
-import ct.JsonBuilder
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * Configures the JsonBuilder used when converting values to analytics JSON elements.
@@ -11,8 +11,8 @@ object JsonBuilderConfigurer : (JsonBuilder) -> Unit {
      */
     override fun invoke(builder: JsonBuilder) {
         with(builder) {
-            f(true)
-            g(true)
+            ignoreUnknownKeys = true
+            isLenient = true
         }
     }
 }

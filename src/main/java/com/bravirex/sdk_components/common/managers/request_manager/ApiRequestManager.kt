@@ -3,9 +3,9 @@ package com.bravirex.sdk_components.common.managers.request_manager
 import appinfo.AppCommonInfo
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.HttpClientEngineFactory
-import io.ktor.client.engine.android.Android
-import io.ktor.client.engine.android.AndroidEngineConfig
 import io.ktor.client.engine.config
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.engine.okhttp.OkHttpConfig
 import io.ktor.client.plugins.DefaultRequest
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.UserAgent
@@ -16,12 +16,13 @@ import io.ktor.client.plugins.logging.Logging
 import io.ktor.client.request.header
 import io.ktor.http.HttpHeaders
 import io.ktor.http.URLProtocol
+import io.ktor.http.takeFrom
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import logging.SdkLogger
 import prefetch.SharedLock
 import sdkinfo.SdkVersion
-import urls.UrlManager
+import url.UrlManager
 
 class ApiRequestManager(
     private val prefetchDataHolder: SharedLock,
@@ -56,8 +57,8 @@ class ApiRequestManager(
 
         install(ContentNegotiation) {
             json(Json {
-                g(true)
-                f(true)
+                isLenient = true
+                ignoreUnknownKeys = true
             })
         }
 
@@ -91,18 +92,19 @@ class ApiRequestManager(
             }
 
             url {
-                protocol = URLProtocol.d()
-                // Requests without a real host go to the configured base URL
+                protocol = URLProtocol.HTTPS
+                // Requests without a real host go to the configured base URL (its scheme, host and
+                // port)
                 if (host.isEmpty() || host == "localhost") {
                     // urlManager.urls() runs once, on first use of any URL property, and its
                     // result is reused afterwards.
-                    host = resolveBaseUrl()
+                    takeFrom(resolveBaseUrl())
                 }
             }
         }
     }
 
-    private fun createEngineFactory(): HttpClientEngineFactory<AndroidEngineConfig> = Android.config {
+    private fun createEngineFactory(): HttpClientEngineFactory<OkHttpConfig> = OkHttp.config {
     }
 
     private fun resolveBaseUrl(): String {

@@ -1,12 +1,12 @@
 package com.bravirex.sdk_components.common.managers.request_manager
 
-import com.bravirex.sdk_components.common.models.api.response.error.CreateVerificationErrorResponse
+import com.bravirex.sdk_components.common.models.socket.response.join_room.CreateVerificationErrorResponse
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
 private val jsonResponseMapper = Json {
-    g(true)
-    f(true)
+    isLenient = true
+    ignoreUnknownKeys = true
 }
 
 // Reads the JSON object that follows the "Text:" marker of an error message

@@ -6,10 +6,10 @@ import com.bravirex.sdk_components.common.models.api.response.error.Verification
 import com.bravirex.sdk_components.common.models.clean.input.Input
 import com.bravirex.sdk_components.common.models.socket.response.countries.CountryResponse
 import com.bravirex.sdk_components.common.models.socket.response.join_room.JoinRoomResponse
-import com.bravirex.sdk_components.common.models.socket.response.join_room.VerificationResultResponse
+import com.bravirex.sdk_components.common.models.socket.response.join_room.InputProcessedResponse as VerificationResultResponse
 import com.bravirex.sdk_components.common.models.socket.response.reusage.ReusageDataResponse
-import com.bravirex.sdk_components.socket.Manager
-import com.bravirex.sdk_components.socket.Socket
+import io.socket.client.Manager
+import io.socket.client.Socket
 import dj.EventTracker
 import dk.AppearanceDataMapper
 import dk.CountryMapper
@@ -34,9 +34,9 @@ import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.jsonObject
 import app.startup.ModuleHolder
 import org.json.JSONObject
-import sj.DebugLogger
+import logging.SdkLogger as DebugLogger
 import vj.MerlinManager
-import wj.SharedLock
+import prefetch.SharedLock
 import xj.PrsManager
 import zj.ReUsageManager
 
@@ -91,7 +91,7 @@ class SocketManager constructor(
     private val eventQueue = EventQueue<JSONObject>()
 
     private val reporter by lazy {
-        ModuleHolder.appModule().crashReporter()
+        ModuleHolder.appModule.crashReporter
     }
 
     private var jsonParseExceptionBody: (() -> Unit)? = {}
@@ -154,6 +154,7 @@ class SocketManager constructor(
         is Environment.Staging -> "wss://api.stage.verify-service.example"
         is Environment.Production -> "wss://api.verify-service.example"
         is Environment.Devel -> "wss://api." + environment.name + ".verify-dev.example"
+        is Environment.Local -> environment.url
         else -> throw IllegalArgumentException("Unhandled environment")
     }
 

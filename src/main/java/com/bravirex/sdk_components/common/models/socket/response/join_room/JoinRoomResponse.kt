@@ -10,8 +10,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 internal data class JoinRoomResponse(
     val inputs: List<InputResponse>? = null,
-    @SerialName("flow") val verificationFlowResponse: VerificationFlowResponse,
+    @SerialName("flow") val verificationFlow: VerificationFlowResponse,
     @SerialName("webContainerConfig") val webContainerConfigs: List<WebContainerConfigResponse>,
-    @SerialName("sdkConfig") val sdkConfigResponse: SdkConfigResponse? = null,
+    @SerialName("sdkConfig") val sdkConfig: SdkConfigResponse? = null,
     val products: List<PrsProductResponse>? = null,
 )

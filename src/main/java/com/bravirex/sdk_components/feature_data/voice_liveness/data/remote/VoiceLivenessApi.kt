@@ -1,0 +1,10 @@
+package com.bravirex.sdk_components.feature_data.voice_liveness.data.remote
+
+import com.bravirex.sdk_components.common.api.MediaUploadApi
+import io.ktor.client.HttpClient
+import url.UrlManager
+
+/**
+ * Uploads media of its kind through MediaUploadApi.upload.
+ */
+class VoiceLivenessApi(client: HttpClient, urlManager: UrlManager) : MediaUploadApi(client, urlManager)

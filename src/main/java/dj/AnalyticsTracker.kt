@@ -1,0 +1,6 @@
+package dj
+
+/**
+ * The analytics of the flow's screens; no member is called yet.
+ */
+object AnalyticsTracker

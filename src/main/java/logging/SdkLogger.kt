@@ -1,0 +1,14 @@
+package logging
+
+import android.util.Log
+
+/**
+ * The SDK's debug log.
+ */
+object SdkLogger {
+    private const val TAG = "MetamapSdk"
+
+    fun log(message: String) {
+        Log.d(TAG, message)
+    }
+}

@@ -1,0 +1,22 @@
+package vj
+
+import com.bravirex.sdk_components.common.api.ApiService
+import com.bravirex.sdk_components.common.models.clean.WebContainerConfig
+import com.bravirex.sdk_components.common.models.clean.input.Input
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationStep
+
+/**
+ * Puts the joined flow's steps in shape for the screens.
+ */
+class MerlinManager(private val apiService: ApiService) {
+    /**
+     * Steps whose input already passed (status 200) are done and leave the flow.
+     */
+    fun prepareSteps(
+        steps: List<VerificationStep>,
+        completedInputs: List<Input>,
+        webContainerConfig: List<WebContainerConfig>,
+    ): List<VerificationStep> = steps.filterNot { step ->
+        completedInputs.any { it.id == step.id && it.status?.code == 200 }
+    }
+}
