@@ -14,6 +14,7 @@ import com.corundumstudio.socketio.SocketIOChannelInitializer
 import com.corundumstudio.socketio.SocketIOClient
 import com.corundumstudio.socketio.SocketIOServer
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.node.ObjectNode
 import io.netty.buffer.Unpooled
 import io.netty.channel.ChannelFutureListener
 import io.netty.channel.ChannelHandlerContext
@@ -178,12 +179,13 @@ class VerificationServiceStandIn(
             uploads += upload
             server.getNamespace(FLOW).getRoomOperations(session.verificationId).sendEvent(
                 "verification.input.processed",
-                mapOf(
+                // as a JSON tree, since netty-socketio's own mapper would leave out the null eventError
+                json.valueToTree<ObjectNode>(mapOf(
                     "event" to "verification.input.processed",
                     "eventError" to null,
                     "eventData" to mapOf("verificationId" to session.verificationId, "status" to "processed"),
                     "meta" to mapOf("inputId" to upload.id)
-                )
+                ))
             )
             return HttpResponseStatus.OK to mapOf(
                 "id" to upload.id,

@@ -64,13 +64,15 @@ class VerificationSessionTest {
 
     @Test
     fun joinedRoomHoldsTheServedFlowAndAnalyticsReachTheService() {
-        ModuleHolder.toolsModule.prefetchDataHolder().setPrefetchedData(openSession().data!!)
+        val session = openSession().data!!
+        ModuleHolder.toolsModule.prefetchDataHolder().setPrefetchedData(session)
         val socketManager = ModuleHolder.appModule.socketManager
         socketManager.connect()
-        val joined = runBlocking {
-            withTimeout(TIMEOUT) { socketManager.roomState.first { it is RoomState.Joined } }
-        } as RoomState.Joined
+        val joined = awaitRoomState<RoomState.Joined>()
         assertEquals(listOf("selfie", "email-verification"), joined.verificationFlow.steps.map { it.id })
+
+        runBlocking { ModuleHolder.repoModule.selfieRepo().upload(session.verificationId, selfie(1).path) }
+        assertNull(awaitRoomState<RoomState.InputProcessed>().error)
 
         socketManager.sendAnalytics("userAction", JSONObject().put("uiElement", "continue"))
         waitFor { standIn.analytics.isNotEmpty() }
@@ -91,7 +93,7 @@ class VerificationSessionTest {
     fun selfieUploadReachesTheServiceAndItsReceiptComesBack() {
         val session = openSession().data!!
         ModuleHolder.toolsModule.prefetchDataHolder().setPrefetchedData(session)
-        val selfie = File.createTempFile("selfie", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4, 5)) }
+        val selfie = selfie(1, 2, 3, 4, 5)
         val receipt = runBlocking {
             ModuleHolder.repoModule.selfieRepo().upload(session.verificationId, selfie.path)
         }.data!!
@@ -104,10 +106,15 @@ class VerificationSessionTest {
 
     @Test
     fun uploadWithoutASessionFails() {
-        val selfie = File.createTempFile("selfie", ".jpg").apply { writeBytes(byteArrayOf(1)) }
-        val result = runBlocking { ModuleHolder.repoModule.selfieRepo().upload("none", selfie.path) }
+        val result = runBlocking { ModuleHolder.repoModule.selfieRepo().upload("none", selfie(1).path) }
         assertEquals("no session for this token", result.error!!.message)
         assertEquals(0, standIn.uploads.size)
+    }
+
+    private fun selfie(vararg bytes: Byte) = File.createTempFile("selfie", ".jpg").apply { writeBytes(bytes) }
+
+    private inline fun <reified T : RoomState> awaitRoomState(): T = runBlocking {
+        withTimeout(TIMEOUT) { ModuleHolder.appModule.socketManager.roomState.first { it is T } } as T
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -34,7 +34,7 @@ internal class ESignHostFragment :
         viewModelFactory {
             initializer {
                 ESignVM(
-                    ModuleHolder.getRepoModule().repository(), ModuleHolder.getToolsModule().tools()
+                    ModuleHolder.repoModule.repository(), ModuleHolder.toolsModule.tools()
                 )
             }
         }

@@ -28,7 +28,7 @@ import app.startup.ModuleHolder
 import errors.ErrorScreens
 import kotlinx.coroutines.launch
 import screens.FragmentScreen
-import tools.SharedLock
+import prefetch.SharedLock
 
 internal class DocumentConsentFragment : BaseVerificationFragment(R.layout.metamap_fragment_document_consent) {
 
@@ -42,9 +42,9 @@ internal class DocumentConsentFragment : BaseVerificationFragment(R.layout.metam
         viewModelFactory {
             initializer {
                 DocumentConsentViewModel(
-                    documentConsentRepository = ModuleHolder.getRepoModule().getDocumentConsentRepository(),
-                    sharedLock = ModuleHolder.getToolsModule().getSharedLock(),
-                    appConfig = ModuleHolder.getAppModule().getAppConfig(),
+                    documentConsentRepository = ModuleHolder.repoModule.getDocumentConsentRepository(),
+                    sharedLock = ModuleHolder.toolsModule.prefetchDataHolder(),
+                    appConfig = ModuleHolder.appModule.getAppConfig(),
                 )
             }
         }
@@ -54,7 +54,7 @@ internal class DocumentConsentFragment : BaseVerificationFragment(R.layout.metam
     /**
      * A getter rather than a stored value, so each click reads the current config.
      */
-    private val configProvider: SharedLock get() = ModuleHolder.getToolsModule().getSharedLock()
+    private val configProvider: SharedLock get() = ModuleHolder.toolsModule.prefetchDataHolder()
     private val businessName: String
         get() = verification.business.details.businessName
 

@@ -47,7 +47,7 @@ internal class LocationFetchTimeOutErrorFragment : BaseVerificationFragment(
     private val locationUploadViewModel: LocationViewModel by viewModels {
         viewModelFactory {
             initializer {
-                with(ModuleHolder.instance) {
+                with(ModuleHolder) {
                     val s3Repository = repoModule.s3Repository
                     val appKeys = appModule.appKeys
                     val uploadRepository = repoModule.uploadRepository

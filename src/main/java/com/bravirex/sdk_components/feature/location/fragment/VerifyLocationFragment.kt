@@ -51,10 +51,10 @@ class VerifyLocationFragment : BaseVerificationFragment(LayoutResourceIds.metama
         viewModelFactory {
             initializer {
                 LocationViewModel(
-                    ModuleHolder.getRepoModule().getLocationRepository(),
-                    ModuleHolder.getAppModule().getLocationProvider(),
-                    ModuleHolder.getRepoModule().getVerificationRepository(),
-                    ModuleHolder.getAppModule().getDispatcherProvider()
+                    ModuleHolder.repoModule.getLocationRepository(),
+                    ModuleHolder.appModule.getLocationProvider(),
+                    ModuleHolder.repoModule.getVerificationRepository(),
+                    ModuleHolder.appModule.dispatcher()
                 )
             }
         }

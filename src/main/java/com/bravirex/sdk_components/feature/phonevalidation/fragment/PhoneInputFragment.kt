@@ -59,14 +59,14 @@ internal class PhoneInputFragment :
         viewModelFactory {
             initializer {
                 PhoneInputVM(
-                    interactor = ModuleHolder.instance.repoModule.phoneRepository(),
-                    handleErrorUseCase = ModuleHolder.instance.toolsModule.handleErrorUseCase(),
+                    interactor = ModuleHolder.repoModule.phoneRepository(),
+                    handleErrorUseCase = ModuleHolder.toolsModule.handleErrorUseCase(),
                     savedState = createSavedStateHandle()
                 )
             }
         }
     }
-    private val countriesRepo by lazy { ModuleHolder.instance.toolsModule.countriesRepository() }
+    private val countriesRepo by lazy { ModuleHolder.toolsModule.countriesRepo() }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)

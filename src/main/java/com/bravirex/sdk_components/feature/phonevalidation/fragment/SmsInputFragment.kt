@@ -55,8 +55,8 @@ internal class SmsInputFragment : BaseVerificationFragment(R.layout.metamap_frag
         viewModelFactory {
             initializer {
                 SmsCodeInputVM(
-                    repository = ModuleHolder.instance.repoModule.phoneValidationRepository,
-                    stringResourcesUseCase = ModuleHolder.instance.toolsModule.stringResourcesUseCase
+                    repository = ModuleHolder.repoModule.phoneValidationRepository,
+                    stringResourcesUseCase = ModuleHolder.toolsModule.stringResourcesUseCase
                 )
             }
         }
@@ -70,8 +70,8 @@ internal class SmsInputFragment : BaseVerificationFragment(R.layout.metamap_frag
         viewModelFactory {
             initializer {
                 PhoneInputVM(
-                    repository = ModuleHolder.instance.repoModule.phoneValidationRepository,
-                    stringResourcesUseCase = ModuleHolder.instance.toolsModule.stringResourcesUseCase,
+                    repository = ModuleHolder.repoModule.phoneValidationRepository,
+                    stringResourcesUseCase = ModuleHolder.toolsModule.stringResourcesUseCase,
                     savedStateHandle = createSavedStateHandle()
                 )
             }
