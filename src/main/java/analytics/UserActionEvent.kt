@@ -1,11 +1,11 @@
 package analytics
 
 import com.bravirex.sdk_components.analytics.events.userAction.UserActionAnalyticsEventData
-import events.UploadState
+import analytics.UploadState
 import kotlinx.serialization.serializer
 import tracking.AbstractAnalyticsEvent
 
-class UserActionEvent(
+internal class UserActionEvent(
     private val uploadState: UploadState,
     private val currentScreen: String,
     private val uiElement: String
@@ -19,7 +19,7 @@ class UserActionEvent(
      */
     override fun createEventData(): UserActionAnalyticsEventData {
         return UserActionAnalyticsEventData(
-            uploadState = uploadState.value(),
+            userActionType = uploadState.value(),
             currentScreen = currentScreen,
             uiElement = uiElement,
         )

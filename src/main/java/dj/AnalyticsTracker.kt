@@ -1,6 +1,13 @@
 package dj
 
+import app.startup.ModuleHolder
+import tracking.AbstractAnalyticsEvent
+
 /**
- * The analytics of the flow's screens; no member is called yet.
+ * The analytics of the flow's screens: each event goes out on the event socket.
  */
-object AnalyticsTracker
+object AnalyticsTracker {
+    fun track(event: AbstractAnalyticsEvent<*>) {
+        ModuleHolder.appModule.socketManager.sendAnalytics(event.eventName, event.toJson())
+    }
+}

@@ -12,6 +12,9 @@ import com.bravirex.sdk_components.common.models.clean.SdkConfig
 import com.bravirex.sdk_components.common.models.clean.WebContainerConfig
 import com.bravirex.sdk_components.common.models.clean.appearance_data.AppearanceData
 import com.bravirex.sdk_components.common.models.clean.input.Input
+import com.bravirex.sdk_components.common.models.clean.verification.ConsentVerificationStep
+import com.bravirex.sdk_components.common.models.clean.verification.LocationIntelligenceFlowData
+import com.bravirex.sdk_components.common.models.clean.verification.LocationIntelligenceStep
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationFlow
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationStep
@@ -24,6 +27,7 @@ import com.bravirex.sdk_components.common.models.socket.response.join_room.Verif
 import com.bravirex.sdk_components.common.models.socket.response.join_room.WebContainerConfigResponse
 import com.bravirex.sdk_components.common.models.socket.response.reusage.ReusageDataResponse
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.jsonPrimitive
 
 /*
@@ -34,7 +38,16 @@ internal object VerificationFlowMapper {
     fun mapVerificationFlow(response: VerificationFlowResponse, json: Json, appearanceData: AppearanceData) =
         VerificationFlow(
             response.id,
-            response.steps.map { VerificationStep(it.getValue("id").jsonPrimitive.content) },
+            response.steps.map { step ->
+                when (val id = step.getValue("id").jsonPrimitive.content) {
+                    ConsentVerificationStep.ID -> ConsentVerificationStep(id)
+                    LocationIntelligenceStep.ID -> LocationIntelligenceStep(
+                        id, step["flowData"]?.let { json.decodeFromJsonElement<LocationIntelligenceFlowData>(it) }
+                            ?: LocationIntelligenceFlowData()
+                    )
+                    else -> VerificationStep(id)
+                }
+            },
             appearanceData
         )
 }
@@ -55,7 +68,8 @@ internal object AppearanceDataMapper {
             textColor = color("textColor", ColorResourceIds.metamap_appearance_body_text_color),
             titleColor = color("titleColor", ColorResourceIds.metamap_appearance_title_text_color),
             dividerColor = color("dividerColor", ColorResourceIds.metamap_appearance_line_color),
-            showPoweredBy = response.appearance?.shouldDisplayedPoweredByMetamap ?: true
+            showPoweredBy = response.appearance?.shouldDisplayedPoweredByMetamap ?: true,
+            logoUrl = properties["logo"]
         )
     }
 }

@@ -3,6 +3,8 @@ package prefetch
 import com.bravirex.sdk_components.common.models.clean.appearance_data.AppearanceData
 import com.bravirex.sdk_components.common.models.clean.prefetch.Config
 import com.bravirex.sdk_components.common.models.clean.ReusageData
+import com.bravirex.sdk_components.common.models.clean.SdkConfig
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationFlow
 
 /**
  * Holds the session of the running verification, shared by every module: the host's config (set
@@ -21,6 +23,15 @@ class SharedLock {
 
     @Volatile
     private var appearanceData: AppearanceData? = null
+
+    @Volatile
+    private var verificationFlow: VerificationFlow? = null
+
+    /**
+     * The service's settings for the SDK, as the joined room gave them.
+     */
+    @Volatile
+    var sdkConfig: SdkConfig? = null
 
     fun setConfig(config: Config?) {
         this.config = config
@@ -58,6 +69,15 @@ class SharedLock {
     }
 
     fun appearanceData(): AppearanceData = checkNotNull(appearanceData) { "No appearance data" }
+
+    fun setVerificationFlow(flow: VerificationFlow) {
+        verificationFlow = flow
+    }
+
+    /**
+     * The joined flow; throws IllegalStateException before the room is joined.
+     */
+    fun verificationFlow(): VerificationFlow = checkNotNull(verificationFlow) { "No verification flow" }
 }
 
 /**

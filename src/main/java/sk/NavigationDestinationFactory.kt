@@ -1,12 +1,31 @@
 package sk
 
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationStep
 import navigation.NavigationRouter
 import prefetch.SharedLock
+import screens.FragmentScreen
 
 /**
- * Opens the screen of each step of the joined flow; no member is called yet.
+ * Opens the screen of each step of the joined flow in turn; after the last step the flow ends.
  */
 class NavigationDestinationFactory(
     private val router: NavigationRouter,
     private val prefetchDataHolder: SharedLock,
-)
+) {
+    private var stepIndex = -1
+
+    fun openNextStep() {
+        val steps = prefetchDataHolder.verificationFlow().steps
+        while (++stepIndex < steps.size) {
+            destination(steps[stepIndex])?.let { return router.navigateTo(it) }
+        }
+        router.finish()
+    }
+
+    /**
+     * The first screen of a step, or null for a step without a screen in this build: no step
+     * screen (location, phone, document, e-sign ...) is in it yet, so the flow moves past them.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun destination(step: VerificationStep): FragmentScreen? = null
+}

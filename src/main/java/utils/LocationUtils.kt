@@ -1,7 +1,21 @@
 package utils
 
+import android.Manifest
+import android.app.Dialog
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.location.LocationManager
+import android.widget.ProgressBar
+import androidx.core.content.ContextCompat
+import androidx.core.location.LocationManagerCompat
+import androidx.fragment.app.Fragment
+import com.bravirex.sdk_components.common.models.clean.appearance_data.AppearanceData
+import kotlinx.coroutines.flow.MutableStateFlow
+
 /**
- * How the SDK asks for the device location.
+ * How the SDK asks for the device location, and the helpers of its location screens.
  */
 object LocationUtils {
     private const val PROVIDER_NAME = "android"
@@ -10,4 +24,50 @@ object LocationUtils {
     fun providerName(): String = PROVIDER_NAME
 
     fun accuracy(): String = ACCURACY
+
+    fun isLocationEnabled(locationManager: LocationManager): Boolean =
+        LocationManagerCompat.isLocationEnabled(locationManager)
+
+    fun isGpsEnabled(locationManager: LocationManager): Boolean =
+        locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+
+    fun hasPermission(context: Context): Boolean =
+        ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
+            PackageManager.PERMISSION_GRANTED
+
+    fun <T> update(flow: MutableStateFlow<T>, value: T) {
+        flow.value = value
+    }
+
+    /**
+     * A negative duration counts as none.
+     */
+    fun normalizeMillis(millis: Long): Long = millis.coerceAtLeast(0L)
+
+    /**
+     * A skipped location is sent as (0, 0) at the time of skipping.
+     */
+    fun defaultUpdateTime(): Long = System.currentTimeMillis()
+
+    fun defaultLatitude(): Double = 0.0
+
+    fun defaultLongitude(): Double = 0.0
+
+    /**
+     * Shows or hides the loading dialog over [fragment]; the dialog returned is the one to pass next
+     * time.
+     */
+    fun showLoading(fragment: Fragment, dialog: Dialog?, isLoading: Boolean, colors: AppearanceData): Dialog? {
+        if (!isLoading) {
+            dialog?.dismiss()
+            return dialog
+        }
+        return (dialog ?: Dialog(fragment.requireContext()).apply {
+            setCancelable(false)
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            setContentView(ProgressBar(context).apply {
+                indeterminateTintList = android.content.res.ColorStateList.valueOf(colors.primaryColor)
+            })
+        }).apply { show() }
+    }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Error banner layout wrapping an included error screen component.
@@ -35,7 +35,7 @@ public final class ErrorBannerBinding implements ViewBinding {
         missingId: {
             ConstraintLayout root = (ConstraintLayout) rootView;
 
-            id = com.bravirex.metamap_sdk.ResourceIds.errorComponent;
+            id = com.bravirex.metamap_sdk.R.id.errorComponent;
             // Looked up as a plain View so it can be bound separately as an error screen.
             View componentError = ViewBindings.findChildViewById(rootView, id);
             if (componentError == null) {
@@ -49,5 +49,11 @@ public final class ErrorBannerBinding implements ViewBinding {
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Error panel layout that wraps an included error screen.
@@ -35,7 +35,7 @@ public final class ErrorPanelBinding implements ViewBinding {
         missingId: {
             ConstraintLayout root = (ConstraintLayout) rootView;
 
-            id = com.bravirex.metamap_sdk.ResourceIds.errorComponent;
+            id = com.bravirex.metamap_sdk.R.id.errorComponent;
             // The included component is fetched as a plain View and then bound as an error screen.
             View componentError = ViewBindings.findChildViewById(rootView, id);
             if (componentError == null) {
@@ -49,5 +49,11 @@ public final class ErrorPanelBinding implements ViewBinding {
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -10,8 +10,8 @@ import com.bravirex.sdk_components.widget.appearance.BackgroundConstraintLayout;
 import com.bravirex.sdk_components.widget.appearance.SubTitleTextView;
 import com.bravirex.sdk_components.widget.appearance.TitleTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the error screen. There is no public root field, so the layout is reached through
@@ -52,25 +52,25 @@ public final class ErrorScreenBinding implements ViewBinding {
         // id of the last view looked up, named in the error if that view is missing
         int id;
         missingId: {
-            id = com.bravirex.metamap_sdk.ResourceIds.btnActionPrimary;
+            id = com.bravirex.metamap_sdk.R.id.btnActionPrimary;
             MetamapIconButton btnActionPrimary = ViewBindings.findChildViewById(rootView, id);
             if (btnActionPrimary == null) {
                 break missingId;
             }
 
-            id = com.bravirex.metamap_sdk.ResourceIds.ivErrorImage;
+            id = com.bravirex.metamap_sdk.R.id.ivErrorImage;
             ImageView ivErrorImage = ViewBindings.findChildViewById(rootView, id);
             if (ivErrorImage == null) {
                 break missingId;
             }
 
-            id = com.bravirex.metamap_sdk.ResourceIds.tvErrorMessage;
+            id = com.bravirex.metamap_sdk.R.id.tvErrorMessage;
             SubTitleTextView tvErrorMessage = ViewBindings.findChildViewById(rootView, id);
             if (tvErrorMessage == null) {
                 break missingId;
             }
 
-            id = com.bravirex.metamap_sdk.ResourceIds.tvErrorTitle;
+            id = com.bravirex.metamap_sdk.R.id.tvErrorTitle;
             TitleTextView tvErrorTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvErrorTitle == null) {
                 break missingId;

@@ -14,6 +14,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.annotation.Keep
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
+import com.bravirex.metamap_sdk.R.id as ResourceIds
+import com.bravirex.metamap_sdk.R.layout as Layouts
+import com.bravirex.metamap_sdk.R.styleable as Styleables
 import utils.dpToPx
 import utils.setDebouncedClickListener
 
@@ -26,7 +29,7 @@ class MetamapButton @JvmOverloads constructor(
     /**
      * Resolved on first use, which must come after the layout is inflated in init.
      */
-    private val labelTextView: TextView by lazy { findViewById(ResourceIds.tvLabelText) }
+    private val labelTextView: TextView by lazy { findViewById<TextView>(ResourceIds.tvLabelText)!! }
     /**
      * Assigned in init from the styled attribute before any read.
      */

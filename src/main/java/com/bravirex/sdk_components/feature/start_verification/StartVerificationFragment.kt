@@ -34,12 +34,12 @@ import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.feature.location.fragment.LocationFetchTimeOutErrorFragment
 import com.bravirex.sdk_components.feature.location.viewmodel.LocationViewModel
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import databinding.MetamapFragmentStartVerificationBinding
-import errors.errorScreenInput
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentStartVerificationBinding
+import errors.createErrorScreenData
 import analytics.ClickedEvent
 import analytics.UserActionEvent
 import kotlinx.coroutines.launch
-import location.LocationSearchParams
+import timer.TimerMetadata
 import app.startup.ModuleHolder
 import screens.FragmentScreen
 import utils.LocationUtils
@@ -53,7 +53,7 @@ class StartVerificationFragment :
         viewModelFactory {
             initializer {
                 StartVerificationViewModel(
-                    ModuleHolder.repoModule.verificationRepository
+                    ModuleHolder.appModule.socketManager
                 )
             }
         }
@@ -75,10 +75,10 @@ class StartVerificationFragment :
         viewModelFactory {
             initializer {
                 LocationViewModel(
-                    ModuleHolder.repoModule.locationRepository,
-                    ModuleHolder.appModule.androidGpsProvider,
-                    ModuleHolder.repoModule.connectivityChecker,
-                    ModuleHolder.appModule.timeoutMillis
+                    ModuleHolder.repoModule.locationUploadRepo(),
+                    ModuleHolder.appModule.dispatcher(),
+                    ModuleHolder.repoModule.locationUpdateRuntimeRepo(),
+                    ModuleHolder.appModule.captureSession
                 )
             }
         }
@@ -90,7 +90,7 @@ class StartVerificationFragment :
     }
 
     private val configRepository
-        get() = ModuleHolder.dataModule.configRepository
+        get() = ModuleHolder.toolsModule.prefetchDataHolder()
 
     private val isLocationReady: Boolean
         get() {
@@ -116,13 +116,15 @@ class StartVerificationFragment :
         // Skip the location search when location data already exists or cannot be gathered (no
         // step, GPS off, no permission), and move straight on.
         if (navigation.getLocationData() != null || !isLocationReady) {
-            return navigation.proceedNext()
+            return navigation.openNextStep()
         }
         showLoadingState(true)
         locationIntelligenceViewModel.startSearch(
-            LocationSearchParams(desiredAccuracy),
-            locationIntelligenceStep?.flowData?.timeout
-                ?: 200.0f
+            TimerMetadata(
+                ((locationIntelligenceStep?.flowData?.timeout
+                    ?: 200.0f) * 1000).toLong()
+            ),
+            desiredAccuracy.toFloat()
         )
     }
 
@@ -137,19 +139,19 @@ class StartVerificationFragment :
     private fun onLocationUploadApiStateChanged() {
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed and
         // restarts with a new view.
-        viewLifecycleOwner.lifecycleScope.launch(locationIntelligenceViewModel.dispatcher) {
+        viewLifecycleOwner.lifecycleScope.launch {
 
-            locationIntelligenceViewModel.uploadState.collect { cr ->
+            locationIntelligenceViewModel.verificationState.collect { cr ->
                 when (cr) {
                     is LocationViewModel.LocationState.Uploading -> {
                         showLoadingState(true)
                     }
 
-                    is LocationViewModel.LocationState.Failed -> {
+                    is LocationViewModel.LocationState.Error -> {
                         // Hide the loading dialog before navigating in every terminal state, so it
                         // does not stay over the next screen.
                         showLoadingState(false)
-                        handleApiError(cr.error.verificationError)
+                        handleApiError(cr.error.type)
                         locationIntelligenceViewModel.reset()
                     }
 
@@ -193,7 +195,7 @@ class StartVerificationFragment :
         spannableString.setSpan(span, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(StyleSpan(Typeface.BOLD), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         textView.apply {
-            setLinkTextColor(colors.primary.color)
+            setLinkTextColor(colors.primaryColor)
             // Hides the background that would otherwise flash on the tapped link.
             highlightColor = Color.TRANSPARENT
             // ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
@@ -222,31 +224,31 @@ class StartVerificationFragment :
         flowData.logo()?.let { toolbar.setLogo(it) }
         // The language picker is hidden when the prefetched config fixes a language, and always on
         // reuse.
-        val isLanguageHide = configRepository.prefetchData.config?.language != null
+        val isLanguageHide = configRepository.config()?.language != null
         toolbar.setChooseLanguageVisible(!isLanguageHide && reusageStartVerification.not())
         toolbar.setBackImageVisible(false)
     }
 
     fun handleApiError(locationUploadState: MediaVerificationError) {
-        navigation.show(
+        navigation.navigateTo(
             BaseErrorFragment.newInstance(
-                errorScreenInput(
+                createErrorScreenData(
                     locationUploadState.iconRes,
                     getString(locationUploadState.title),
                     getString(locationUploadState.subtitle),
                     getString(locationUploadState.primaryButtonLabel),
-                    error = locationUploadState
+                    prevError = locationUploadState
                 )
             )
         )
     }
 
     fun handleApiSuccess() {
-        navigation.proceedNext()
+        navigation.openNextStep()
     }
 
     fun navigateToNextLogicalStep() {
-        navigation.show(
+        navigation.navigateTo(
             LocationFetchTimeOutErrorFragment.newInstance(
                 locationIntelligenceStep!!.flowData
             )
@@ -268,7 +270,7 @@ class StartVerificationFragment :
         // With no steps, show the invalid-configuration screen and skip the rest of setup. No
         // click, back or upload-state handling is registered.
         if (flowData.steps.isEmpty()) {
-            navigation.show(
+            navigation.navigateTo(
                 AttemptsExhaustedFragment.newInstance(AttemptsExhaustedFragment.Error.INVALID_CONFIGURATION)
             )
             return
@@ -278,7 +280,7 @@ class StartVerificationFragment :
         if (flowData.steps.filterIsInstance<WebVerificationStep>().isNotEmpty()) {
             startVerificationViewModel.load(flowData)
 
-            viewLifecycleOwner.lifecycleScope.d {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 startVerificationViewModel.state.collect { state ->
                     if (state is StartVerificationViewModel.State.Ready) {
                         showStepDescriptions()

@@ -26,11 +26,11 @@ import com.bravirex.sdk_components.feature.location.viewmodel.LocationViewModel
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import errors.createErrorScreenData
 import location.LocationCallback
-import locationdata.LocationData
-import locationdata.createLocationData
+import locationmodel.LocationData
+import locationmodel.createLocationData
 import app.startup.ModuleHolder
 import screens.FragmentScreen
-import timer.TimerConfig
+import timer.TimerMetadata as TimerConfig
 import utils.LocationUtils
 
 /**
@@ -48,11 +48,12 @@ internal class LocationFetchTimeOutErrorFragment : BaseVerificationFragment(
         viewModelFactory {
             initializer {
                 with(ModuleHolder) {
-                    val s3Repository = repoModule.s3Repository
-                    val appKeys = appModule.appKeys
-                    val uploadRepository = repoModule.uploadRepository
-                    val metamapAnalytics = appModule.metamapAnalytics
-                    LocationViewModel(s3Repository, appKeys, uploadRepository, metamapAnalytics)
+                    LocationViewModel(
+                        repoModule.locationUploadRepo(),
+                        appModule.dispatcher(),
+                        repoModule.locationUpdateRuntimeRepo(),
+                        appModule.captureSession
+                    )
                 }
             }
         }
@@ -95,11 +96,11 @@ internal class LocationFetchTimeOutErrorFragment : BaseVerificationFragment(
     private fun onApiStateChanged() {
         // Collection is tied to the view lifecycle, so states emitted after the view is destroyed
         // are not handled.
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             locationUploadViewModel.verificationState.collect { state ->
                 when (state) {
                     is LocationViewModel.LocationState.Uploaded -> handleApiSuccess()
-                    is LocationViewModel.LocationState.Failed -> handleApiError(state.error.verificationError)
+                    is LocationViewModel.LocationState.Error -> handleApiError(state.error.type)
                     is LocationViewModel.LocationState.TimedOut -> resetLoadingState()
                     is LocationViewModel.LocationState.Uploading -> showLoadingState(true)
                     is LocationViewModel.LocationState.Idle -> showTimeoutState()
@@ -126,7 +127,7 @@ internal class LocationFetchTimeOutErrorFragment : BaseVerificationFragment(
         )
         // Skipping still submits a location, built from default coordinates and time and flagged
         // as skipped.
-        locationUploadViewModel.submitLocation(locationData, isSkipped = true)
+        locationUploadViewModel.submit(locationData, isFinal = true)
     }
 
     private fun onRetryButtonClick(view: View) {
@@ -209,8 +210,8 @@ internal class LocationFetchTimeOutErrorFragment : BaseVerificationFragment(
         // With no previous fix, 0f is passed as the accuracy.
         val accuracy = lastLocationData?.accuracy ?: 0f
         locationUploadViewModel.startLocationUpdates(
-            locationCallback = this,
-            accuracy = accuracy
+            callback = this,
+            radius = accuracy
         )
         // The timer and loading dialog start only when GPS is on. Otherwise updates are requested,
         // but no timeout runs and Retry stays enabled.
@@ -234,7 +235,7 @@ internal class LocationFetchTimeOutErrorFragment : BaseVerificationFragment(
         showLoadingState(false)
         locationUploadViewModel.cancelTimer()
         binding.btnRetry.isEnabled = true
-        navigation.navigateToNextStep()
+        navigation.openNextStep()
     }
 
     private fun handleApiError(error: MediaVerificationError) {
@@ -244,7 +245,7 @@ internal class LocationFetchTimeOutErrorFragment : BaseVerificationFragment(
         navigation.navigateTo(
             BaseErrorFragment.newInstance(
                 createErrorScreenData(
-                    from = error.errorImage,
+                    from = error.iconRes,
                     title = getString(error.title),
                     subtitle = getString(error.subtitle),
                     closeButtonName = getString(error.primaryButtonLabel),
@@ -273,7 +274,7 @@ internal class LocationFetchTimeOutErrorFragment : BaseVerificationFragment(
     private fun showLoadingState(isLoading: Boolean) {
         // The returned dialog replaces the stored one, so later calls update or dismiss that same
         // instance.
-        gpsDialog = LocationUtils.updateLoadingDialog(this, gpsDialog, isLoading, uiConfig)
+        gpsDialog = LocationUtils.showLoading(this, gpsDialog, isLoading, colors)
     }
 
     private fun showTimeoutState() {

@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.bravirex.sdk_components.common.models.clean.verification.LocationIntelligenceFlowData
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
 import com.bravirex.sdk_components.feature_data.location.domain.repo.LocationUploadRepository
-import dispatchers.DispatcherProvider
-import geo.LocationData
+import rj.DispatcherProvider
+import locationmodel.LocationData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import location.LocationCallback
 import location.LocationSource
 import mappers.toRequestBody
-import runtime.LocationRuntimeRepo
+import location.LocationUpdateRuntimeRepo as LocationRuntimeRepo
 import timer.Timer
 import timer.TimerCallback
 import timer.TimerImpl
@@ -130,8 +130,8 @@ internal class LocationViewModel(
     }
 
     fun isWithinRadius(locationDataFromGPS: LocationData, radius: Float): Boolean {
-        val distance = locationDataFromGPS.distance
-        // A fix without a distance never counts. The bound is inclusive: distance 50 with radius
+        val distance = locationDataFromGPS.accuracy
+        // A fix without an accuracy never counts. The bound is inclusive: accuracy 50 with radius
         // 50 returns true.
         return distance != null && distance <= radius
     }

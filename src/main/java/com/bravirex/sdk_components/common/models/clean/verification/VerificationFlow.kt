@@ -9,4 +9,6 @@ data class VerificationFlow(
     val id: String?,
     val steps: List<VerificationStep>,
     val appearanceData: AppearanceData,
-)
+) {
+    fun logo(): String? = appearanceData.logoUrl
+}

@@ -1,0 +1,125 @@
+package com.bravirex.sdk_components.featue_common.ui.verification
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.startup.ModuleHolder
+import com.bravirex.metamap_sdk.Metadata.Companion.fromJson
+import com.bravirex.metamap_sdk.MetamapSdk
+import com.bravirex.metamap_sdk.R
+import com.bravirex.sdk_components.common.models.clean.prefetch.Config
+import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment
+import hk.RoomState
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import screens.FragmentScreen
+
+/**
+ * Hosts the flow's screens: opens the session from the host's parameters, joins its room, shows the
+ * start screen with the joined flow and then one screen per step, and answers the host when the
+ * flow ends or is closed.
+ */
+class VerificationActivity : AppCompatActivity(R.layout.metamap_activity_verification) {
+
+    private val prefetchDataHolder get() = ModuleHolder.toolsModule.prefetchDataHolder()
+    private val router get() = ModuleHolder.toolsModule.navigationRouter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        router.attach(this)
+        if (savedInstanceState == null) {
+            openSession()
+        }
+    }
+
+    override fun onDestroy() {
+        router.detach(this)
+        super.onDestroy()
+    }
+
+    private fun openSession() {
+        val config = intent.getStringExtra(ARG_METADATA)?.fromJson()?.config ?: Config()
+        // Both URLs come from the config, so it is set before any call.
+        prefetchDataHolder.setConfig(config)
+        lifecycleScope.launch {
+            val session = ModuleHolder.repoModule.dataPrefetchRepo().prefetch(
+                intent.getStringExtra(ARG_CLIENT_ID).orEmpty(),
+                intent.getStringExtra(ARG_FLOW_ID),
+                config,
+                intent.getStringExtra(ARG_CONFIGURATION_ID),
+                intent.getStringExtra(ARG_ENCRYPTION_CONFIGURATION_ID)
+            ).data ?: return@launch finishVerification(Activity.RESULT_CANCELED)
+            prefetchDataHolder.setPrefetchedData(session)
+            val socketManager = ModuleHolder.appModule.socketManager
+            socketManager.addErrorHandler { runOnUiThread { finishVerification(Activity.RESULT_CANCELED) } }
+            launch {
+                val joined = socketManager.roomState.filterIsInstance<RoomState.Joined>().first()
+                prefetchDataHolder.setAppearanceData(joined.verificationFlow.appearanceData)
+                prefetchDataHolder.setVerificationFlow(joined.verificationFlow)
+                prefetchDataHolder.sdkConfig = joined.sdkConfig
+                router.navigateTo(StartVerificationFragment.newInstance(false))
+            }
+            socketManager.connect()
+        }
+    }
+
+    /**
+     * Replaces the shown screen; every screen but the first can be gone back from.
+     */
+    fun show(screen: FragmentScreen) {
+        val fragment = supportFragmentManager.fragmentFactory
+            .instantiate(classLoader, destinations.getValue(screen.screen))
+            .apply { arguments = screen.arguments }
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragmentContainer, fragment)
+            .apply { if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null) addToBackStack(null) }
+            .commit()
+    }
+
+    fun finishVerification(resultCode: Int) {
+        val verificationId = if (prefetchDataHolder.hasAccessToken()) {
+            prefetchDataHolder.prefetchedData().verificationId
+        } else null
+        setResult(
+            resultCode,
+            Intent()
+                .putExtra(MetamapSdk.ARG_VERIFICATION_ID, verificationId)
+                .putExtra(MetamapSdk.ARG_IDENTITY_ID, prefetchDataHolder.config()?.identityId)
+        )
+        finish()
+    }
+
+    companion object {
+        const val ARG_CLIENT_ID = "ARG_CLIENT_ID"
+        const val ARG_FLOW_ID = "ARG_FLOW_ID"
+        const val ARG_METADATA = "ARG_METADATA"
+        const val ARG_CONFIGURATION_ID = "ARG_CONFIGURATION_ID"
+        const val ARG_ENCRYPTION_CONFIGURATION_ID = "ARG_ENCRYPTION_CONFIGURATION_ID"
+
+        private const val FEATURE = "com.bravirex.sdk_components.feature"
+
+        /**
+         * The fragment each navigation action opens.
+         */
+        private val destinations by lazy {
+            mapOf(
+                R.id.startVerificationFragment to "$FEATURE.start_verification.StartVerificationFragment",
+                R.id.toCpfEntry to "$FEATURE.document.fragment.CpfEntryFragment",
+                R.id.toDocumentConsent to "$FEATURE.document.fragment.DocumentConsentFragment",
+                R.id.toSelectPorType to "$FEATURE.document.fragment.SelectPorTypeFragment",
+                R.id.toFullImagePreviewFragment to "$FEATURE.document.dynamicinput.FullImagePreviewFragment",
+                R.id.toLivenessPreview to "$FEATURE.liveness.VideoLivenessPreviewFragment",
+                R.id.toLocationFetchTimeOutError to "$FEATURE.location.fragment.LocationFetchTimeOutErrorFragment",
+                R.id.toVerifyLocation to "$FEATURE.location.fragment.VerifyLocationFragment",
+                R.id.toPhoneInput to "$FEATURE.phonevalidation.fragment.PhoneInputFragment",
+                R.id.toSmsInput to "$FEATURE.phonevalidation.fragment.SmsInputFragment",
+                R.id.toESignHost to "$FEATURE.esign.ESignHostFragment",
+                R.id.toError to "com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment",
+                R.id.toAttemptsExhausted to "com.bravirex.sdk_components.featue_common.ui.common.AttemptsExhaustedFragment",
+            )
+        }
+    }
+}
