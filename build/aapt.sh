@@ -13,7 +13,7 @@ for d in "$OUT"/aar/main/*/; do
   pkg=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   LIBS+=("$(basename "$d")=$d/res"); PKGS+=("$pkg")
 done
-RES_ARGS=(-S "$BASE/src/main/res")
+RES_ARGS=(-S "$BASE/src/main/res" -S "$BASE/example/res")   # example/res: the example host's layout
 if [ ${#LIBS[@]} -gt 0 ]; then
   python3 "$HERE/sanitize-res.py" "$OUT/framework-res.dump" "$OUT/res-sane" "${LIBS[@]}"
   for l in "${LIBS[@]}"; do RES_ARGS+=(-S "$OUT/res-sane/${l%%=*}/res"); done

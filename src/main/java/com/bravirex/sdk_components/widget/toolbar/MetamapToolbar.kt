@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import coil.load
 import com.bravirex.metamap_sdk.DrawableResourceIds
 import com.bravirex.metamap_sdk.MetamapStringResources
+import com.bravirex.metamap_sdk.R
 
 /**
  * The bar on top of each screen: back, the merchant's logo, the language picker and close.
@@ -20,10 +21,16 @@ class MetamapToolbar @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : LinearLayout(context, attrs, defStyleAttr) {
-    private val backImage = AppCompatImageView(context).apply { setImageResource(DrawableResourceIds.metamap_ic_back) }
+    private val backImage = AppCompatImageView(context).apply {
+        id = R.id.ivBack
+        setImageResource(DrawableResourceIds.metamap_ic_back)
+    }
     private val logoImage = AppCompatImageView(context).apply { scaleType = ImageView.ScaleType.FIT_START }
     private val chooseLanguage = AppCompatTextView(context).apply { setText(MetamapStringResources.metamap_label_select_language) }
-    private val closeImage = AppCompatImageView(context).apply { setImageResource(DrawableResourceIds.metamap_ic_close) }
+    private val closeImage = AppCompatImageView(context).apply {
+        id = R.id.ivClose
+        setImageResource(DrawableResourceIds.metamap_ic_close)
+    }
 
     init {
         orientation = HORIZONTAL

@@ -1,0 +1,81 @@
+package example
+
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.bravirex.metamap_sdk.MetamapButton
+import com.bravirex.sdk_components.featue_common.ui.verification.VerificationActivity
+import com.telrofen.welcome_sdk.R
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import verification.VerificationServiceStandIn
+
+/**
+ * Runs the example host under Robolectric against the stand-in service and prints what each screen
+ * shows (README: the start command).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExampleRun {
+    private val flow = """{"id":"example-flow","steps":[{"id":"consent"},{"id":"document-photo"},{"id":"selfie"}]}"""
+
+    @Test
+    fun run() = VerificationServiceStandIn(flow).start().use { standIn ->
+        // Android creates the providers the manifest declares when the host app starts.
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+            (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(app, it)
+        }
+        val host = Robolectric.buildActivity(
+            HostActivity::class.java, Intent().putExtra(HostActivity.EXTRA_SERVER, standIn.url)
+        ).setup().get()
+        val button = host.requireViewById<MetamapButton>(R.id.metamapButton)
+        println("host screen: button \"${button.getText()}\"")
+
+        button.performClick()
+        val started = shadowOf(host).nextStartedActivityForResult
+        println("click starts ${started.intent.component!!.shortClassName} for request ${started.requestCode}")
+
+        val verification = Robolectric.buildActivity(VerificationActivity::class.java, started.intent).setup().get()
+        val screen = waitFor { verification.shownFragmentView()?.findViewById<RecyclerView>(R.id.rvSteps) }.rootView
+        println("start screen: ${screen.text(R.id.tvTitle)} / ${screen.text(R.id.tvSubtitle)}")
+        val steps = screen.requireViewById<RecyclerView>(R.id.rvSteps)
+        steps.measure(0, 0)
+        steps.layout(0, 0, 1000, 1000)
+        (0 until steps.childCount).forEach { println("  step ${(steps.getChildAt(it) as TextView).text}") }
+        println("  button \"${screen.text(R.id.btnContinue)}\"")
+
+        screen.requireViewById<View>(R.id.ivClose).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        println("close asks: ${dialog.requireViewById<TextView>(android.R.id.message).text}")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(host).receiveResult(started.intent, shadowOf(verification).resultCode, shadowOf(verification).resultIntent)
+        println("host gets: ${host.result}")
+    }
+
+    private fun FragmentActivity.shownFragmentView(): View? =
+        supportFragmentManager.findFragmentById(R.id.fragmentContainer)?.view
+
+    private fun View.text(id: Int) = requireViewById<TextView>(id).text
+
+    private fun <T : Any> waitFor(get: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+}
