@@ -4,10 +4,10 @@ import com.bravirex.sdk_components.analytics.events.uploadState.ComplexUploadSta
 import com.bravirex.sdk_components.analytics.events.userAction.UserSelectionEventData
 import kotlinx.serialization.serializer
 
-class UserSelectionAnalyticsEvent(
+internal class UserSelectionAnalyticsEvent(
     newItem: String,
 ) : ComplexUploadState<UserSelectionEventData>(
-    eventSerializer = serializer<UserSelectionEventData>()
+    serializer = serializer<UserSelectionEventData>()
 ) {
     private val selectedItem = newItem
 
@@ -17,8 +17,8 @@ class UserSelectionAnalyticsEvent(
      */
     override fun payload(): UserSelectionEventData {
         return UserSelectionEventData(
-            action = "selected",
-            value = selectedItem
+            name = "selected",
+            newItem = selectedItem
         )
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.SystemClock
 import android.util.TypedValue
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 
 private const val CLICK_DEBOUNCE_MILLIS = 600L
 
@@ -23,4 +24,8 @@ fun View.setDebouncedClickListener(onClick: (View) -> Unit) {
             onClick(view)
         }
     }
+}
+
+fun View.hideKeyboard() {
+    context.getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(windowToken, 0)
 }
