@@ -1,0 +1,9 @@
+package com.telrofen.welcome_sdk
+
+object AccessBridge {
+    @JvmField
+    val methodCache: MutableMap<Any?, Any?> = HashMap()
+
+    @JvmStatic
+    fun resolveClass(key: Char, length: Int, offset: Int): Any? = null
+}

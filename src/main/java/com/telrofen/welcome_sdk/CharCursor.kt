@@ -1,0 +1,6 @@
+package com.telrofen.welcome_sdk
+
+class CharCursor {
+    @JvmField
+    var index: Int = 0
+}

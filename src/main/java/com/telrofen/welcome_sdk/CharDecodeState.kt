@@ -1,0 +1,21 @@
+package com.telrofen.welcome_sdk
+
+class CharDecodeState {
+    @JvmField
+    var index: Int = 0
+
+    @JvmField
+    var key: Int = 0
+
+    @JvmField
+    var left: Int = 0
+
+    @JvmField
+    var length: Int = 0
+
+    @JvmField
+    var position: Int = 0
+
+    @JvmField
+    var right: Int = 0
+}

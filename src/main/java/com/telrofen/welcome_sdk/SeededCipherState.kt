@@ -1,0 +1,9 @@
+package com.telrofen.welcome_sdk
+
+class SeededCipherState {
+    @JvmField
+    var position: Int = 0
+
+    @JvmField
+    var seed: Int = 0
+}
