@@ -76,10 +76,8 @@ internal class PassCodeView @JvmOverloads constructor(
         }
         updateState()
 
-        if (isInEditMode.not()) return
-
         // In the layout editor every slot gets "0" so the preview shows a full code.
-        repeat(PassCodeHelper.codeLength(this)) {
+        if (isInEditMode) repeat(PassCodeHelper.codeLength(this)) {
             enteredCode += "0"
         }
     }
