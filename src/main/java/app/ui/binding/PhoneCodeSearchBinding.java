@@ -9,8 +9,8 @@ import com.bravirex.sdk_components.widget.appearance.BackgroundConstraintLayout;
 import com.bravirex.sdk_components.widget.appearance.BorderedEditText;
 import com.bravirex.sdk_components.widget.appearance.TitleTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the phone code search layout. Instances are created only through bind, once every
@@ -55,19 +55,19 @@ public final class PhoneCodeSearchBinding implements ViewBinding {
             // BackgroundConstraintLayout.
             BackgroundConstraintLayout root = (BackgroundConstraintLayout) rootView;
 
-            id = com.bravirex.metamap_sdk.ResourceIds.rvPhoneCode;
+            id = com.bravirex.metamap_sdk.R.id.rvPhoneCode;
             RecyclerView phoneCodeList = ViewBindings.findChildViewById(rootView, id);
             if (phoneCodeList == null) {
                 break missingId;
             }
 
-            id = com.bravirex.metamap_sdk.ResourceIds.svSearch;
+            id = com.bravirex.metamap_sdk.R.id.svSearch;
             BorderedEditText searchInput = ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = com.bravirex.metamap_sdk.ResourceIds.tvTitle;
+            id = com.bravirex.metamap_sdk.R.id.tvTitle;
             TitleTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
@@ -81,5 +81,11 @@ public final class PhoneCodeSearchBinding implements ViewBinding {
         // package:id/entry.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    @Override
+    public BackgroundConstraintLayout getRoot() {
+        return rootView;
     }
 }

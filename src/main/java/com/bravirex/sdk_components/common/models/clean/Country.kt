@@ -8,4 +8,9 @@ data class Country(
     val code: String,
     val name: String,
     val dialingCode: String?,
-) : Parcelable
+) : Parcelable {
+    /**
+     * How a country list shows it, e.g. "Mexico +52".
+     */
+    override fun toString() = "$name +${dialingCode.orEmpty()}"
+}
