@@ -1,5 +1,6 @@
 package errors
 
+import android.content.Context
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
@@ -24,3 +25,10 @@ fun createErrorScreenData(
     closeButtonName: String,
     prevError: MediaVerificationError? = null,
 ) = ErrorScreenData(from, title, subtitle, closeButtonName, prevError)
+
+/**
+ * The error screen of an error kind, in [context]'s language.
+ */
+fun MediaVerificationError.getMessage(context: Context) = createErrorScreenData(
+    iconRes, context.getString(title), context.getString(subtitle), context.getString(primaryButtonLabel), this
+)

@@ -39,7 +39,8 @@ internal class RepoModuleImpl(
     private val translationsRepo = lazy { TranslationsRepo(apiModule.translationsApi()) }
     private val phoneVerificationRepo = lazy {
         PhoneVerificationRepo(
-            appModule.dispatcher(), apiModule.phoneVerificationApi(), apiModule.commonApi()
+            appModule.dispatcher(), apiModule.phoneVerificationApi(), apiModule.commonApi(),
+            toolsModule.prefetchDataHolder()
         )
     }
     private val docHintRepo = lazy { DocHintRepository(appModule.dispatcher(), apiModule.commonApi()) }

@@ -13,15 +13,14 @@ import kotlin.reflect.KProperty
  * new view gets a new binding.
  */
 class ViewBindingDelegate<T : ViewBinding>(
-    private val fragment: Fragment,
-    private val bind: (View) -> T,
+    private val bind: (Fragment) -> T,
 ) : ReadOnlyProperty<Fragment, T> {
     private var binding: T? = null
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T =
-        binding ?: bind(fragment.requireView()).also {
+        binding ?: bind(thisRef).also {
             binding = it
-            fragment.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            thisRef.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
                     binding = null
                 }
@@ -29,4 +28,4 @@ class ViewBindingDelegate<T : ViewBinding>(
         }
 }
 
-fun <T : ViewBinding> Fragment.viewBinding(bind: (View) -> T) = ViewBindingDelegate(this, bind)
+fun <T : ViewBinding> Fragment.viewBinding(bind: (View) -> T) = ViewBindingDelegate { bind(it.requireView()) }

@@ -58,7 +58,7 @@ class VerificationActivity : AppCompatActivity(R.layout.metamap_activity_verific
             launch {
                 val joined = socketManager.roomState.filterIsInstance<RoomState.Joined>().first()
                 prefetchDataHolder.setAppearanceData(joined.verificationFlow.appearanceData)
-                prefetchDataHolder.setVerificationFlow(joined.verificationFlow)
+                prefetchDataHolder.setVerificationFlow(joined.verificationFlow.copy(inputs = joined.inputs))
                 prefetchDataHolder.sdkConfig = joined.sdkConfig
                 router.navigateTo(StartVerificationFragment.newInstance(false))
             }
@@ -116,6 +116,7 @@ class VerificationActivity : AppCompatActivity(R.layout.metamap_activity_verific
                 R.id.toVerifyLocation to "$FEATURE.location.fragment.VerifyLocationFragment",
                 R.id.toPhoneInput to "$FEATURE.phonevalidation.fragment.PhoneInputFragment",
                 R.id.toSmsInput to "$FEATURE.phonevalidation.fragment.SmsInputFragment",
+                R.id.toSelectPhoneCode to "$FEATURE.phonevalidation.fragment.SelectPhoneCodeFragment",
                 R.id.toESignHost to "$FEATURE.esign.ESignHostFragment",
                 R.id.toError to "com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment",
                 R.id.toAttemptsExhausted to "com.bravirex.sdk_components.featue_common.ui.common.AttemptsExhaustedFragment",

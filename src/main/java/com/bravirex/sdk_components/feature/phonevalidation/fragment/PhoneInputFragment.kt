@@ -12,10 +12,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import databinding.MetamapFragmentPhoneInputBinding
-import com.bravirex.metamap_sdk.LayoutIds
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentPhoneInputBinding
+import com.bravirex.metamap_sdk.R.layout as LayoutIds
 import com.bravirex.metamap_sdk.MetamapStringResources
-import com.bravirex.metamap_sdk.ResourceIds
+import com.bravirex.metamap_sdk.R.id as ResourceIds
 import com.bravirex.sdk_components.common.models.clean.Country
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.featue_common.ui.common.AttemptsExhaustedFragment
@@ -29,10 +29,10 @@ import appsteps.ScreenOpenedEvent
 import appsteps.SkipClickedEvent
 import errors.getMessage
 import events.EventWrapper
-import extensions.clickWithDebounce
+import utils.setDebouncedClickListener as clickWithDebounce
 import app.startup.ModuleHolder
 import screens.FragmentScreen
-import tracking.AnalyticsTracker
+import dj.AnalyticsTracker
 import utils.hideKeyboard
 
 /**
@@ -47,9 +47,7 @@ internal class PhoneInputFragment :
     private val isOptional: Boolean by lazy {
         requireArguments().getBoolean(ARG_OPTIONAL)
     }
-    private val binding by viewBinding {
-        MetamapFragmentPhoneInputBinding.bind(it.requireView())
-    }
+    private val binding by viewBinding(MetamapFragmentPhoneInputBinding::bind)
     override val screenName: String = "phoneInput"
     /**
      * The view model is activity-scoped, so its state outlives this fragment while other screens
@@ -59,9 +57,9 @@ internal class PhoneInputFragment :
         viewModelFactory {
             initializer {
                 PhoneInputVM(
-                    interactor = ModuleHolder.repoModule.phoneRepository(),
-                    handleErrorUseCase = ModuleHolder.toolsModule.handleErrorUseCase(),
-                    savedState = createSavedStateHandle()
+                    repository = ModuleHolder.repoModule.phoneVerificationRepo(),
+                    application = ModuleHolder.appModule.application,
+                    savedStateHandle = createSavedStateHandle()
                 )
             }
         }
@@ -90,7 +88,7 @@ internal class PhoneInputFragment :
             phoneInputVM.state.value != State.None
         ) return
         // use country from form inputs, otherwise the repository's default country
-        val preSelectedCountry = verificationFlow.inputs
+        val preSelectedCountry = flowData.inputs
             .filter { it.data?.countries != null }
             .firstNotNullOfOrNull {
                 // This takes the first input whose countries value resolves to a known country. If
@@ -105,9 +103,9 @@ internal class PhoneInputFragment :
             btnActionPrimary.clickWithDebounce {
                 AnalyticsTracker.track(
                     UserActionEvent(
-                        action = ClickedEvent(),
-                        screenName = screenName,
-                        target = "sendButton"
+                        uploadState = ClickedEvent(),
+                        currentScreen = screenName,
+                        uiElement = "sendButton"
                     )
                 )
                 // Clicks are ignored unless the state is PhoneInput, for example while Loading or
@@ -144,9 +142,9 @@ internal class PhoneInputFragment :
                 phoneInputVM.sendSkipMediaStep()
                 AnalyticsTracker.track(
                     UserActionEvent(
-                        action = ClickedEvent(),
-                        screenName = screenName,
-                        target = "skipButton"
+                        uploadState = ClickedEvent(),
+                        currentScreen = screenName,
+                        uiElement = "skipButton"
                     )
                 )
                 AnalyticsTracker.track(
@@ -201,7 +199,7 @@ internal class PhoneInputFragment :
 
     private fun navigateToSmsInput(country: Country, phoneString: String) {
         navigation.navigateTo(
-            SmsInputFragment.create(phoneString, country)
+            SmsInputFragment.newInstance(phoneString, country)
         )
     }
 
@@ -221,7 +219,7 @@ internal class PhoneInputFragment :
         }
         // For example, name "Mexico" and code 52 give "Mexico  +52 ", with a double space and a
         // trailing space.
-        binding.tvSelectCountry.text = "${selectedCountry.name}  +${selectedCountry.phoneCode} "
+        binding.tvSelectCountry.text = "${selectedCountry.name}  +${selectedCountry.dialingCode} "
     }
 
     private fun observeState() {
@@ -249,7 +247,7 @@ internal class PhoneInputFragment :
                     // same selection.
                     phoneInputVM.setSelectedCountry(it.country)
                     navigation.navigateTo(
-                        SmsInputFragment.create(it.phone, it.country)
+                        SmsInputFragment.newInstance(it.phone, it.country)
                     )
                 }
 
@@ -280,16 +278,16 @@ internal class PhoneInputFragment :
                     // on view recreation does not open the error screen again.
                     phoneInputVM.resetState()
                     navigation.navigateTo(
-                        BaseErrorFragment.create(
-                            it.error.verificationError.getMessage(requireContext())
+                        BaseErrorFragment.newInstance(
+                            it.error.type.getMessage(requireContext())
                         )
                     )
                 }
 
-                is State.SkipSuccess -> navigation.proceedToNextStep()
+                is State.SkipSuccess -> navigation.openNextStep()
                 is State.AttemptsExhausted -> {
                     navigation.navigateTo(
-                        AttemptsExhaustedFragment.create(
+                        AttemptsExhaustedFragment.newInstance(
                             AttemptsExhaustedFragment.Error.PHONE_VERIFICATION_ATTEMPTS_EXHAUSTED
                         )
                     )
@@ -317,8 +315,8 @@ internal class PhoneInputFragment :
 
         fun create(isOptional: Boolean): FragmentScreen {
             return FragmentScreen(
-                fragmentKey = ResourceIds.toPhoneInput,
-                bundle = Bundle().apply { putBoolean(ARG_OPTIONAL, isOptional) }
+                screen = ResourceIds.toPhoneInput,
+                arguments = Bundle().apply { putBoolean(ARG_OPTIONAL, isOptional) }
             )
         }
     }

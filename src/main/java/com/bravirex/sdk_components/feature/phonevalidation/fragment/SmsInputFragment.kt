@@ -1,6 +1,6 @@
 package com.bravirex.sdk_components.feature.phonevalidation.fragment
 
-import analytics.Analytics
+import dj.AnalyticsTracker as Analytics
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isInvisible
@@ -18,14 +18,15 @@ import com.bravirex.sdk_components.featue_common.ui.common.AttemptsExhaustedFrag
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.feature.phonevalidation.vm.PhoneInputVM
 import com.bravirex.sdk_components.feature.phonevalidation.vm.SmsCodeInputVM
+import com.bravirex.sdk_components.widget.PassCodeView
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import databinding.MetamapFragmentSmsInputBinding
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentSmsInputBinding
 import app.startup.ModuleHolder
 import events.EventWrapper
 import events.SmsSubmitEvent
-import navigation.FragmentScreen
+import screens.FragmentScreen
 import verificationevents.SmsVerifiedEvent
-import viewutils.hideKeyboard
+import utils.hideKeyboard
 
 internal class SmsInputFragment : BaseVerificationFragment(R.layout.metamap_fragment_sms_input) {
 
@@ -55,8 +56,7 @@ internal class SmsInputFragment : BaseVerificationFragment(R.layout.metamap_frag
         viewModelFactory {
             initializer {
                 SmsCodeInputVM(
-                    repository = ModuleHolder.repoModule.phoneValidationRepository,
-                    stringResourcesUseCase = ModuleHolder.toolsModule.stringResourcesUseCase
+                    repository = ModuleHolder.repoModule.phoneVerificationRepo()
                 )
             }
         }
@@ -70,8 +70,8 @@ internal class SmsInputFragment : BaseVerificationFragment(R.layout.metamap_frag
         viewModelFactory {
             initializer {
                 PhoneInputVM(
-                    repository = ModuleHolder.repoModule.phoneValidationRepository,
-                    stringResourcesUseCase = ModuleHolder.toolsModule.stringResourcesUseCase,
+                    repository = ModuleHolder.repoModule.phoneVerificationRepo(),
+                    application = ModuleHolder.appModule.application,
                     savedStateHandle = createSavedStateHandle()
                 )
             }
@@ -79,7 +79,7 @@ internal class SmsInputFragment : BaseVerificationFragment(R.layout.metamap_frag
     }
 
     private val appearanceData: AppearanceData by lazy {
-        verificationFlow.appearanceData
+        flowData.appearanceData
     }
 
     // Masks every digit except the last three, prefixed with the country dialing code.
@@ -101,7 +101,7 @@ internal class SmsInputFragment : BaseVerificationFragment(R.layout.metamap_frag
     }
 
     private fun bindListeners() = with(binding) {
-        pcvPassCode.setOnChangeListener { code, finished ->
+        pcvPassCode.onChangeListener = PassCodeView.OnChangeListener { code, finished ->
             onCodeChanged(code, finished)
         }
         submit.setOnClickListener { onSubmitClick(it) }
@@ -122,7 +122,7 @@ internal class SmsInputFragment : BaseVerificationFragment(R.layout.metamap_frag
     private fun onSubmitClick(view: View) {
         // Checks the shared attempt limit before resending, and leaves the screen instead of
         // sending another code.
-        if (phoneInputVm.areAttemptsExhausted()) navigator.navigateTo(
+        if (phoneInputVm.areAttemptsExhausted()) navigation.navigateTo(
             AttemptsExhaustedFragment.newInstance(AttemptsExhaustedFragment.Error.PHONE_VERIFICATION_ATTEMPTS_EXHAUSTED)
         ) else {
             Analytics.track(EventWrapper(SmsSubmitEvent()))
@@ -206,7 +206,7 @@ internal class SmsInputFragment : BaseVerificationFragment(R.layout.metamap_frag
 
             state is SmsCodeInputVM.State.Success -> {
                 Analytics.track(EventWrapper(SmsVerifiedEvent()))
-                navigator.openNextStep()
+                navigation.openNextStep()
             }
 
             state is SmsCodeInputVM.State.NoAttemptsLeft -> {

@@ -8,7 +8,8 @@ import kotlinx.serialization.json.put
 import result.ApiResult
 
 /**
- * Sends the phone number of a verification, to which the service texts a code.
+ * Sends the phone number of a verification, to which the service texts a code, and checks the
+ * code the user typed.
  */
 class PhoneVerificationApi(private val client: HttpClient) {
     suspend fun submitPhone(verificationId: String, phoneNumber: String): ApiResult<JsonObject> =
@@ -16,6 +17,15 @@ class PhoneVerificationApi(private val client: HttpClient) {
             client.postJson(PATH, buildJsonObject {
                 put("verificationId", verificationId)
                 put("phoneNumber", phoneNumber)
+            })
+        }
+
+    suspend fun verifyCode(verificationId: String, phoneNumber: String, code: String): ApiResult<JsonObject> =
+        ApiResult.of {
+            client.postJson(PATH, buildJsonObject {
+                put("verificationId", verificationId)
+                put("phoneNumber", phoneNumber)
+                put("code", code)
             })
         }
 

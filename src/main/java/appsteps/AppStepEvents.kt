@@ -1,0 +1,7 @@
+package appsteps
+
+import events.AnalyticsEvent
+
+class ScreenOpenedEvent : AnalyticsEvent("screenOpened")
+
+class SkipClickedEvent : AnalyticsEvent("skipClicked")

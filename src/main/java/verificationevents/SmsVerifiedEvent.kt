@@ -1,0 +1,8 @@
+package verificationevents
+
+import events.AnalyticsEvent
+
+/**
+ * The texted code was accepted.
+ */
+class SmsVerifiedEvent : AnalyticsEvent("smsVerified")
