@@ -58,6 +58,11 @@ class VerificationServiceStandIn(
     val received = CopyOnWriteArrayList<Received>()
     val analytics = CopyOnWriteArrayList<Pair<String, Map<*, *>>>()
 
+    /**
+     * The codes texted to phone numbers, the last one last: the service's SMS outbox.
+     */
+    val texts = CopyOnWriteArrayList<Pair<String, String>>()
+
     private val server = SocketIOServer(Configuration().apply {
         hostname = "127.0.0.1"
         port = this@VerificationServiceStandIn.port
@@ -141,6 +146,11 @@ class VerificationServiceStandIn(
                 val body = if (request.method() == HttpMethod.GET) query.parameters().mapValues { it.value.first() }
                 else json.readValue(request.content().toString(Charsets.UTF_8), Map::class.java)
                 received += Received(path, session.verificationId, body)
+                if (path == PHONE_PATH && "code" in body) {
+                    if (texts.lastOrNull { it.first == body["phoneNumber"] }?.second != body["code"]) {
+                        return HttpResponseStatus.BAD_REQUEST to error("code", "wrong code")
+                    }
+                } else if (path == PHONE_PATH) texts += body["phoneNumber"] as String to "%06d".format(random.nextInt(1_000_000))
                 HttpResponseStatus.OK to mapOf(
                     "id" to UUID.randomUUID().toString(), "verificationId" to session.verificationId, "received" to body
                 )
@@ -209,6 +219,8 @@ class VerificationServiceStandIn(
         const val FLOW = "/verification-flow"
         const val STATS = "/sdk-stats"
         const val MAX_BODY = 16 * 1024 * 1024
+        const val PHONE_PATH = "phone-verification"
+        val random = java.security.SecureRandom()
         val MEDIA_PATHS = setOf(
             "selfie", "document-upload", "document-pages", "e-sign-signature-upload", "video-liveness", "voice-liveness"
         )

@@ -1,6 +1,8 @@
 package sk
 
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationStep
+import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
+import com.bravirex.sdk_components.feature.phonevalidation.fragment.PhoneInputFragment
 import navigation.NavigationRouter
 import prefetch.SharedLock
 import screens.FragmentScreen
@@ -23,9 +25,15 @@ class NavigationDestinationFactory(
     }
 
     /**
-     * The first screen of a step, or null for a step without a screen in this build: no step
-     * screen (location, phone, document, e-sign ...) is in it yet, so the flow moves past them.
+     * The first screen of a step, or null for a step without a screen in this build, which the
+     * flow moves past.
      */
-    @Suppress("UNUSED_PARAMETER")
-    fun destination(step: VerificationStep): FragmentScreen? = null
+    fun destination(step: VerificationStep): FragmentScreen? {
+        val flow = prefetchDataHolder.verificationFlow()
+        val isOptional = flow.inputs.find { it.id == step.id }?.optional ?: false
+        return when (step.id) {
+            VerificationType.PHONE_VERIFICATION.id -> PhoneInputFragment.create(isOptional)
+            else -> null
+        }
+    }
 }
