@@ -27,7 +27,7 @@ import verification.VerificationServiceStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 class ExampleRun {
-    private val flow = """{"id":"example-flow","steps":[{"id":"consent"},{"id":"document-photo"},{"id":"selfie"}]}"""
+    private val flow = """{"id":"example-flow","steps":[{"id":"consent"},{"id":"document-photo"},{"id":"phone-verification"},{"id":"selfie"}]}"""
 
     @Test
     fun run() = VerificationServiceStandIn(flow).start().use { standIn ->
@@ -55,7 +55,11 @@ class ExampleRun {
         (0 until steps.childCount).forEach { println("  step ${(steps.getChildAt(it) as TextView).text}") }
         println("  button \"${screen.text(R.id.btnContinue)}\"")
 
-        screen.requireViewById<View>(R.id.ivClose).performClick()
+        screen.requireViewById<View>(R.id.btnContinue).performClick()
+        val phone = waitFor { verification.shownFragmentView()?.findViewById<TextView>(R.id.tvSelectCountry) }.rootView
+        println("phone screen: country \"${phone.text(R.id.tvSelectCountry)}\", number \"${phone.requireViewById<TextView>(R.id.etPhone).hint}\", button \"${phone.text(R.id.btnActionPrimary)}\"")
+
+        phone.requireViewById<View>(R.id.ivClose).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         println("close asks: ${dialog.requireViewById<TextView>(android.R.id.message).text}")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
