@@ -1,0 +1,6 @@
+package com.telrofen.welcome_sdk.results
+
+class VideoSelfieResult @JvmOverloads constructor(
+    resultCode: ResultCode,
+    error: Throwable? = null
+) : BaseResult(resultCode, error)
