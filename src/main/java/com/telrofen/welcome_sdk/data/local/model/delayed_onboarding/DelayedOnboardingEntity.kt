@@ -11,17 +11,22 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.telrofen.welcome_sdk.DecoderState
 import com.telrofen.welcome_sdk.ReflectionCache
 import java.lang.reflect.Method
 
+@Entity(tableName = "delayed_onboarding")
 class DelayedOnboardingEntity(
-    private val id: Long,
-    private val syncId: Long,
+    @PrimaryKey(autoGenerate = true) private val id: Long,
+    val syncId: Long,
     private val timestamp: Long,
     private var synced: Boolean,
     private var deleted: Boolean,
-    private var label: String?
+    private var label: String?,
+    val flowConfigId: Long = 0L,
+    val sessionConfigId: Long = 0L
 ) {
     fun getTimestamp(): Long {
         val next = branchState + 97

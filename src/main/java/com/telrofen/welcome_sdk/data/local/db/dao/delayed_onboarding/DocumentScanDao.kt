@@ -1,23 +1,32 @@
 package com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding
 
-import Aj.A_2
-import Aj.a_2
-import Aj.k_2
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Update
+import io.reactivex.Single as A_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Maybe as k_2
 
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.document_scan.DocumentScanEntity
 
 /**
  * Document scans are read by Long id and updated in place; no full wipe here.
  */
+@Dao
 interface DocumentScanDao {
-    fun getDocumentScanById(id: Long): k_2
+    @Query("SELECT * FROM document_scan WHERE id = :id")
+    fun getDocumentScanById(id: Long): k_2<DocumentScanEntity>
 
+    @Insert
     fun insertDocumentScan(documentScan: DocumentScanEntity): A_2<Long>
 
+    @Update
     fun update(documentScan: DocumentScanEntity): a_2
 
     /**
      * Returns whole entities, not file paths.
      */
+    @Query("SELECT * FROM document_scan WHERE synced = 1 AND filePath IS NOT NULL")
     fun getFilesForDeletion(): A_2<MutableList<DocumentScanEntity>>
 }

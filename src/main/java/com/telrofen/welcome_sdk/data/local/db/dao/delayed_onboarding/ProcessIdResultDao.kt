@@ -1,15 +1,21 @@
 package com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding
 
-import Aj.A_2
-import Aj.a_2
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import io.reactivex.Single as A_2
+import io.reactivex.Completable as a_2
 
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.process_id.ProcessIdResultEntity
 
 /**
  * Offers inserts and a full wipe only; results are not read back here.
  */
+@Dao
 interface ProcessIdResultDao {
+    @Insert
     fun insertProcessIdResult(processIdResult: ProcessIdResultEntity): A_2<Long>
 
+    @Query("DELETE FROM process_id_result")
     fun deleteAll(): a_2
 }

@@ -1,25 +1,35 @@
 package com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding
 
-import Aj.A_2
-import Aj.a_2
-import Aj.k_2
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Update
+import io.reactivex.Single as A_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Maybe as k_2
 
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.selfie_scan.SelfieScanEntity
 
 /**
  * Selfie scans are read by Long id, updated in place, or wiped.
  */
+@Dao
 interface SelfieScanDao {
-    fun getSelfieScanById(id: Long): k_2
+    @Query("SELECT * FROM selfie_scan WHERE id = :id")
+    fun getSelfieScanById(id: Long): k_2<SelfieScanEntity>
 
+    @Insert
     fun insertSelfieScan(selfieScan: SelfieScanEntity): A_2<Long>
 
+    @Update
     fun update(selfieScan: SelfieScanEntity): a_2
 
+    @Query("DELETE FROM selfie_scan")
     fun deleteAll(): a_2
 
     /**
      * Returns whole entities, not file paths.
      */
+    @Query("SELECT * FROM selfie_scan WHERE synced = 1 AND filePath IS NOT NULL")
     fun getFilesForDeletion(): A_2<MutableList<SelfieScanEntity>>
 }

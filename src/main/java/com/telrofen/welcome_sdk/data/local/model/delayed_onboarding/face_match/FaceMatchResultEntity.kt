@@ -1,8 +1,12 @@
 package com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.face_match
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Every parameter has a default, so a no-argument instance has zero score and all flags false.
  */
+@Entity(tableName = "face_match_result")
 class FaceMatchResultEntity(
         id: Long = 0L,
         val sessionId: Long = 0L,
@@ -15,5 +19,6 @@ class FaceMatchResultEntity(
         val label: String = ""
 ) {
         // The id argument is not stored; every instance starts with id 0.
+        @PrimaryKey(autoGenerate = true)
         val id: Long = 0L
 }
