@@ -20,7 +20,7 @@ import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.FlowConfigEn
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.FlowModulesEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.ModuleTypeEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.SessionConfigEntity
-import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.StringListConverter
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.JsonConverters
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.document_scan.DocumentScanResultEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.face_match.FaceMatchEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.face_match.FaceMatchResultEntity
@@ -43,7 +43,7 @@ import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.selfie_scan.
     version = 1,
     exportSchema = false,
 )
-@TypeConverters(StringListConverter::class)
+@TypeConverters(JsonConverters::class)
 abstract class DelayedOnboardingDatabase : RoomDatabase() {
     internal abstract fun delayedOnboardingDao(): DelayedOnboardingDao
 

@@ -1,11 +1,13 @@
 package com.telrofen.welcome_sdk.data.local.model.delayed_onboarding
 
+import androidx.room.TypeConverter
 import com.telrofen.welcome_sdk.data.remote.beans.CaptureType
 
 object CaptureTypeConverter {
     private var apiCounter: Int = 1
     private var valuesCounter: Int = 0
 
+    @TypeConverter
     @JvmStatic
     fun captureTypeOf(ordinal: Int): CaptureType {
         val next = valuesCounter + 77
@@ -17,6 +19,7 @@ object CaptureTypeConverter {
         return CaptureType.values()[ordinal]
     }
 
+    @TypeConverter
     @JvmStatic
     fun ordinalOf(type: CaptureType): Int {
         apiCounter = (valuesCounter + 65) % 128

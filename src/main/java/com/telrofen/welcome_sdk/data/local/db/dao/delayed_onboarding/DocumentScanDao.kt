@@ -27,6 +27,6 @@ interface DocumentScanDao {
     /**
      * Returns whole entities, not file paths.
      */
-    @Query("SELECT * FROM document_scan WHERE synced = 1 AND filePath IS NOT NULL")
+    @Query("SELECT * FROM document_scan WHERE isUploaded = 1 AND filePath IS NOT NULL")
     fun getFilesForDeletion(): A_2<MutableList<DocumentScanEntity>>
 }

@@ -30,6 +30,6 @@ interface SelfieScanDao {
     /**
      * Returns whole entities, not file paths.
      */
-    @Query("SELECT * FROM selfie_scan WHERE synced = 1 AND filePath IS NOT NULL")
+    @Query("SELECT * FROM selfie_scan WHERE isSynced = 1 AND filePath IS NOT NULL")
     fun getFilesForDeletion(): A_2<MutableList<SelfieScanEntity>>
 }

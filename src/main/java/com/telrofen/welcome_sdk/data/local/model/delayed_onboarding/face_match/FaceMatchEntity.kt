@@ -11,5 +11,5 @@ data class FaceMatchEntity(
     @PrimaryKey(autoGenerate = true) val id: Long = 0L,
     val image: String? = null,
     val completed: Boolean = false,
-    val synced: Boolean = false,
+    val isSynced: Boolean = false,
 )

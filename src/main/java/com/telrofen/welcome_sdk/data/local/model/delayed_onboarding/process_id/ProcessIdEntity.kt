@@ -7,5 +7,5 @@ import androidx.room.PrimaryKey
 data class ProcessIdEntity(
     @PrimaryKey(autoGenerate = true) val id: Long = 0L,
     val completed: Boolean = false,
-    val synced: Boolean = false,
+    val isSynced: Boolean = false,
 )
