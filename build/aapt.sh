@@ -25,6 +25,7 @@ for d in "$OUT"/aar/main/*/assets; do [ -d "$d" ] && cp -r "$d"/. "$OUT/merged-a
 [ -d "$BASE/src/main/assets" ] && cp -r "$BASE/src/main/assets"/. "$OUT/merged-assets"/
 ASSETS=(); [ -n "$(ls -A "$OUT/merged-assets")" ] && ASSETS=(-A "$OUT/merged-assets")
 PKGS+=(com.bravirex.metamap_sdk)   # the verification-flow SDK reads the same resources through its own R
+PKGS+=(com.telrofen.model_id_face_detection com.telrofen.model_face_recognition com.telrofen.model_liveness_detection)   # the maker's model libraries (stand-in models in src/main/res/raw)
 EXTRA=(--extra-packages "$(IFS=:; echo "${PKGS[*]}")")
 rm -rf "$OUT/generated-sources/r"; mkdir -p "$OUT/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \

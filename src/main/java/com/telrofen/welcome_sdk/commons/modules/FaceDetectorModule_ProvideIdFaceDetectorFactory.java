@@ -1,17 +1,17 @@
 package com.telrofen.welcome_sdk.commons.modules;
 
-import Ca.u0_2;
+import dagger.internal.Preconditions;
 
 import com.telrofen.welcome_sdk.commons.RecogManager;
 import com.telrofen.welcome_sdk.commons.face_detection.impl.IncodeIdFaceDetector;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for IncodeIdFaceDetector. It keeps the module and the RecogManager provider given at
  * construction.
  */
-public final class FaceDetectorModule_ProvideIdFaceDetectorFactory implements a_2 {
+public final class FaceDetectorModule_ProvideIdFaceDetectorFactory implements Provider {
     private static int counterA = 0;
     private static int counterB = 1;
     private final FaceDetectorModule module;
@@ -19,14 +19,14 @@ public final class FaceDetectorModule_ProvideIdFaceDetectorFactory implements a_
      * Must yield a RecogManager; any other type fails the cast in provideInstance() with a
      * ClassCastException.
      */
-    private final a_2 recogManagerProvider;
+    private final Provider recogManagerProvider;
 
-    public FaceDetectorModule_ProvideIdFaceDetectorFactory(FaceDetectorModule faceDetectorModule, a_2 provider) {
+    public FaceDetectorModule_ProvideIdFaceDetectorFactory(FaceDetectorModule faceDetectorModule, Provider provider) {
         this.module = faceDetectorModule;
         this.recogManagerProvider = provider;
     }
 
-    public static FaceDetectorModule_ProvideIdFaceDetectorFactory create(FaceDetectorModule faceDetectorModule, a_2 provider) {
+    public static FaceDetectorModule_ProvideIdFaceDetectorFactory create(FaceDetectorModule faceDetectorModule, Provider provider) {
         FaceDetectorModule_ProvideIdFaceDetectorFactory faceDetectorModule_ProvideIdFaceDetectorFactory = new FaceDetectorModule_ProvideIdFaceDetectorFactory(faceDetectorModule, provider);
         counterB = (counterA + 97) % 128;
         return faceDetectorModule_ProvideIdFaceDetectorFactory;
@@ -39,7 +39,7 @@ public final class FaceDetectorModule_ProvideIdFaceDetectorFactory implements a_
     public static IncodeIdFaceDetector provideIdFaceDetector(FaceDetectorModule faceDetectorModule, RecogManager recogManager) {
         counterB = (counterA + 9) % 128;
         IncodeIdFaceDetector provideIdFaceDetector = faceDetectorModule.provideIdFaceDetector(recogManager);
-        u0_2.h(provideIdFaceDetector);
+        Preconditions.checkNotNullFromProvides(provideIdFaceDetector);
         int i = counterA + 15;
         counterB = i % 128;
         if (i % 2 == 0) {

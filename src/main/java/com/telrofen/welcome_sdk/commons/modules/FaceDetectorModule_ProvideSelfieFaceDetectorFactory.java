@@ -1,29 +1,29 @@
 package com.telrofen.welcome_sdk.commons.modules;
 
-import Ca.u0_2;
+import dagger.internal.Preconditions;
 
 import com.telrofen.welcome_sdk.commons.RecogManager;
 import com.telrofen.welcome_sdk.commons.face_detection.impl.IncodeSelfieFaceDetector;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Each getInstance call resolves the RecogManager provider and asks the module for a detector.
  * Nothing is cached here. The counters are static, so every instance shares them.
  */
-public final class FaceDetectorModule_ProvideSelfieFaceDetectorFactory implements a_2 {
+public final class FaceDetectorModule_ProvideSelfieFaceDetectorFactory implements Provider {
   // Opaque branch counters; some branches deliberately throw.
   private static int flowState = 0;
   private static int flowSeed = 1;
   private final FaceDetectorModule module;
-  private final a_2 recogManagerProvider;
+  private final Provider recogManagerProvider;
 
-  public FaceDetectorModule_ProvideSelfieFaceDetectorFactory(FaceDetectorModule module, a_2 recogManagerProvider) {
+  public FaceDetectorModule_ProvideSelfieFaceDetectorFactory(FaceDetectorModule module, Provider recogManagerProvider) {
     this.module = module;
     this.recogManagerProvider = recogManagerProvider;
   }
 
-  public static FaceDetectorModule_ProvideSelfieFaceDetectorFactory create(FaceDetectorModule module, a_2 recogManagerProvider) {
+  public static FaceDetectorModule_ProvideSelfieFaceDetectorFactory create(FaceDetectorModule module, Provider recogManagerProvider) {
     FaceDetectorModule_ProvideSelfieFaceDetectorFactory faceDetectorModule_ProvideSelfieFaceDetectorFactory = new FaceDetectorModule_ProvideSelfieFaceDetectorFactory(module, recogManagerProvider);
     flowState = (flowSeed + 103) % 128;
     return faceDetectorModule_ProvideSelfieFaceDetectorFactory;
@@ -35,7 +35,7 @@ public final class FaceDetectorModule_ProvideSelfieFaceDetectorFactory implement
   public static IncodeSelfieFaceDetector provideSelfieFaceDetector(FaceDetectorModule module, RecogManager recogManager) {
     flowState = (flowSeed + 73) % 128;
     IncodeSelfieFaceDetector detector = module.provideSelfieFaceDetector(recogManager);
-    u0_2.h(detector);
+    Preconditions.checkNotNullFromProvides(detector);
     int i = flowSeed + 105;
     flowState = i % 128;
     if (i % 2 != 0) {

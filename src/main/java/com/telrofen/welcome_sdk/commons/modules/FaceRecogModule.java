@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.commons.modules;
 
-import reactive.Single2;
+import io.reactivex.Observable;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -22,9 +22,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import background.BackgroundSchedulers;
-
-import callables.ManagerCallable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.telrofen.model_id_face_detection.R;
 import com.telrofen.recogkitandroid.FaceAttributesDetectorKitAndroid;
@@ -42,16 +40,14 @@ import com.telrofen.welcome_sdk.commons.RecogManager;
 import com.telrofen.welcome_sdk.commons.utils.FileUtils;
 import com.telrofen.welcome_sdk.commons.utils.RecogKitUtils;
 
-import resources.ModelResources;
-
-import logging.Logger;
+import timber.log.Timber;
 
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.Objects;
 
-import providers.ModelSource;
+import dagger.Lazy;
 
 public class FaceRecogModule {
     private static byte[] scrambleKey = null;
@@ -867,7 +863,7 @@ public class FaceRecogModule {
                 false, messageShift, resultHolder);
         String message = ((String) resultHolder[0]).intern();
         logArgs[0] = kThreadCount;
-        Logger.instance.d(message, logArgs);
+        Timber.Forest.d(message, logArgs);
         File bf_dir;
         if (FileUtils.isExternalStorageAvailable()) {
             bf_dir = application.getExternalFilesDir(null);
@@ -893,7 +889,7 @@ public class FaceRecogModule {
                     errorLength, true, errorShift, errorHolder);
             String errorMessage = ((String) errorHolder[0]).intern();
             Object[] noArgs = new Object[0];
-            Logger.instance.d(errorMessage, noArgs);
+            Timber.Forest.d(errorMessage, noArgs);
             idFaceModelFile = null;
         }
         if (idFaceModelFile != null && idFaceModelFile.exists()) {
@@ -921,7 +917,7 @@ public class FaceRecogModule {
             decodeStringWithTable("",
                     null, null, nameBase, nameHolder);
             File selfieFdModelFile = FileUtils.getModelFile(application, bf_dir, ((String) nameHolder[0]).intern(),
-                    ModelResources.selfie_facedetector_bf_3x3_angles, selfieFaceDetectionModelUpdateNeeded);
+                    com.telrofen.welcome_sdk.R.raw.selfie_facedetector_bf_3x3_angles, selfieFaceDetectionModelUpdateNeeded);
             SelfieFaceDetectorKit selfieFaceDetector;
             try {
                 if (false) {
@@ -945,7 +941,7 @@ public class FaceRecogModule {
                     errorLength, false, errorShift, errorHolder);
             String errorMessage = ((String) errorHolder[0]).intern();
             Object[] noArgs = new Object[0];
-            Logger.instance.d(errorMessage, noArgs);
+            Timber.Forest.d(errorMessage, noArgs);
         }
         if (RecogKitUtils.isFullRecogKitAvailable()) {
             maskState = (recognitionState + 17) % 128;
@@ -968,7 +964,7 @@ public class FaceRecogModule {
                         null, null, errorBase, errorHolder);
                 String errorMessage = ((String) errorHolder[0]).intern();
                 Object[] noArgs = new Object[0];
-                Logger.instance.d(errorMessage, noArgs);
+                Timber.Forest.d(errorMessage, noArgs);
                 faceRecogModelFile = null;
             }
             if (faceRecogModelFile != null && faceRecogModelFile.exists()) {
@@ -1087,7 +1083,7 @@ public class FaceRecogModule {
                         errorLength, true, errorShift, errorHolder);
                 String errorMessage = ((String) errorHolder[0]).intern();
                 Object[] noArgs = new Object[0];
-                Logger.instance.d(errorMessage, noArgs);
+                Timber.Forest.d(errorMessage, noArgs);
                 padModelFile = null;
             }
             if (padModelFile != null && padModelFile.exists()) {
@@ -1121,7 +1117,7 @@ public class FaceRecogModule {
                     decodeStringWithTable("",
                             null, null, nameBase, nameHolder);
                     attributesModelFile = FileUtils.getModelFile(application, bf_dir, ((String) nameHolder[0]).intern(),
-                            ModelResources.bf_attrib_31b8f9d92fb345c2b4bbdd222792562c_0,
+                            com.telrofen.welcome_sdk.R.raw.bf_attrib_31b8f9d92fb345c2b4bbdd222792562c_0,
                             isFaceAttributesDetectionModelUpdateNeeded(sharedPreferences));
                 } catch (NoClassDefFoundError e) {
                     int errorBase = (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 127;
@@ -1130,7 +1126,7 @@ public class FaceRecogModule {
                             null, null, errorBase, errorHolder);
                     String errorMessage = ((String) errorHolder[0]).intern();
                     Object[] noArgs = new Object[0];
-                    Logger.instance.d(errorMessage, noArgs);
+                    Timber.Forest.d(errorMessage, noArgs);
                     attributesModelFile = null;
                     break attributesLookup;
                 }
@@ -1165,17 +1161,17 @@ public class FaceRecogModule {
         return manager;
     }
 
-    public Single2<RecogManager> providesRecogKitManagerObservable(ModelSource mm) {
+    public Observable<RecogManager> providesRecogKitManagerObservable(Lazy mm) {
         int step = maskState + 55;
         recognitionState = step % 128;
         int parity = step % 2;
         Objects.requireNonNull(mm);
-        Single2 single;
+        Observable single;
         if (parity != 0) {
-            single = Single2.fromCallable(new ManagerCallable(mm, 0)).subscribeOn(BackgroundSchedulers.worker).observeOn(MainThreadScheduler.get());
+            single = Observable.fromCallable(mm::get).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             int unused = 8 / 0;
         } else {
-            single = Single2.fromCallable(new ManagerCallable(mm, 0)).subscribeOn(BackgroundSchedulers.worker).observeOn(MainThreadScheduler.get());
+            single = Observable.fromCallable(mm::get).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
         recognitionState = (maskState + 35) % 128;
         return single;

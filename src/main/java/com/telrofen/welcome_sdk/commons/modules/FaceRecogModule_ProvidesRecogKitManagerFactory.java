@@ -1,33 +1,33 @@
 package com.telrofen.welcome_sdk.commons.modules;
 
-import Ca.u0_2;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 import android.content.SharedPreferences;
 
 import com.telrofen.welcome_sdk.commons.RecogManager;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Every getInstance call fetches the Application and then the SharedPreferences from their
  * providers, and builds a new RecogManager through the module.
  */
-public final class FaceRecogModule_ProvidesRecogKitManagerFactory implements a_2 {
+public final class FaceRecogModule_ProvidesRecogKitManagerFactory implements Provider {
   // Opaque branch counters; some branches deliberately throw.
   private static int flowState = 0;
   private static int flowSeed = 1;
   private final FaceRecogModule module;
-  private final a_2 applicationProvider;
-  private final a_2 sharedPreferencesProvider;
+  private final Provider applicationProvider;
+  private final Provider sharedPreferencesProvider;
 
-  public FaceRecogModule_ProvidesRecogKitManagerFactory(FaceRecogModule module, a_2 applicationProvider, a_2 sharedPreferencesProvider) {
+  public FaceRecogModule_ProvidesRecogKitManagerFactory(FaceRecogModule module, Provider applicationProvider, Provider sharedPreferencesProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 
-  public static FaceRecogModule_ProvidesRecogKitManagerFactory create(FaceRecogModule module, a_2 applicationProvider, a_2 sharedPreferencesProvider) {
+  public static FaceRecogModule_ProvidesRecogKitManagerFactory create(FaceRecogModule module, Provider applicationProvider, Provider sharedPreferencesProvider) {
     FaceRecogModule_ProvidesRecogKitManagerFactory faceRecogModule_ProvidesRecogKitManagerFactory = new FaceRecogModule_ProvidesRecogKitManagerFactory(module, applicationProvider, sharedPreferencesProvider);
     flowSeed = (flowState + 105) % 128;
     return faceRecogModule_ProvidesRecogKitManagerFactory;
@@ -40,7 +40,7 @@ public final class FaceRecogModule_ProvidesRecogKitManagerFactory implements a_2
     flowSeed = i % 128;
     int parity = i % 2;
     RecogManager recogManager = module.providesRecogKitManager(application, sharedPreferences);
-    u0_2.h(recogManager);
+    Preconditions.checkNotNullFromProvides(recogManager);
     if (parity == 0) {
       throw null;
     }

@@ -1,32 +1,32 @@
 package com.telrofen.welcome_sdk.commons.modules;
 
-import Aj.p_2;
+import io.reactivex.Observable;
 
-import Ca.u0_2;
+import dagger.internal.Preconditions;
 
 import com.telrofen.recogkitandroid.IdCaptureKitAndroid;
 
 import java.util.Objects;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Turns the lazy IdCaptureKitAndroid provider into the module's observable. The provider itself is
  * passed, not a resolved kit.
  */
-public final class IdDetectorModule_ProvidesIdCaptureKitObservableFactory implements a_2 {
+public final class IdDetectorModule_ProvidesIdCaptureKitObservableFactory implements Provider {
   // Opaque branch counters; some branches deliberately throw.
   private static int flowState = 0;
   private static int flowSeed = 1;
   private final IdDetectorModule module;
-  private final a_2 idCaptureKitAndroidLazyProvider;
+  private final Provider idCaptureKitAndroidLazyProvider;
 
-  public IdDetectorModule_ProvidesIdCaptureKitObservableFactory(IdDetectorModule module, a_2 idCaptureKitAndroidLazyProvider) {
+  public IdDetectorModule_ProvidesIdCaptureKitObservableFactory(IdDetectorModule module, Provider idCaptureKitAndroidLazyProvider) {
     this.module = module;
     this.idCaptureKitAndroidLazyProvider = idCaptureKitAndroidLazyProvider;
   }
 
-  public static IdDetectorModule_ProvidesIdCaptureKitObservableFactory create(IdDetectorModule module, a_2 idCaptureKitAndroidLazyProvider) {
+  public static IdDetectorModule_ProvidesIdCaptureKitObservableFactory create(IdDetectorModule module, Provider idCaptureKitAndroidLazyProvider) {
     IdDetectorModule_ProvidesIdCaptureKitObservableFactory idDetectorModule_ProvidesIdCaptureKitObservableFactory = new IdDetectorModule_ProvidesIdCaptureKitObservableFactory(module, idCaptureKitAndroidLazyProvider);
     int i = flowState + 75;
     flowSeed = i % 128;
@@ -36,14 +36,14 @@ public final class IdDetectorModule_ProvidesIdCaptureKitObservableFactory implem
     return idDetectorModule_ProvidesIdCaptureKitObservableFactory;
   }
 
-  public static p_2<IdCaptureKitAndroid> providesIdCaptureKitObservable(IdDetectorModule module, ph.a_2 idCaptureKitAndroidLazy) {
+  public static Observable<IdCaptureKitAndroid> providesIdCaptureKitObservable(IdDetectorModule module, dagger.Lazy idCaptureKitAndroidLazy) {
     int i = flowState + 77;
     flowSeed = i % 128;
     // On the first get after create, flowState is 116, so i is 193 and parity is 1. next is then
     // 65 + 91 = 156, which is even.
     int parity = i % 2;
-    p_2<IdCaptureKitAndroid> observable = module.providesIdCaptureKitObservable(idCaptureKitAndroidLazy);
-    u0_2.h(observable);
+    Observable<IdCaptureKitAndroid> observable = module.providesIdCaptureKitObservable(idCaptureKitAndroidLazy);
+    Preconditions.checkNotNullFromProvides(observable);
     if (parity == 0) {
       throw null;
     }
@@ -58,18 +58,18 @@ public final class IdDetectorModule_ProvidesIdCaptureKitObservableFactory implem
   @Override
   public final Object get() {
     flowSeed = (flowState + 53) % 128;
-    p_2<IdCaptureKitAndroid> observable = getInstance();
+    Observable<IdCaptureKitAndroid> observable = getInstance();
     flowSeed = (flowState + 37) % 128;
     return observable;
   }
 
-  public final p_2<IdCaptureKitAndroid> getInstance() {
+  public final Observable<IdCaptureKitAndroid> getInstance() {
     flowState = (flowSeed + 63) % 128;
     IdDetectorModule module = this.module;
-    a_2 idCaptureKitAndroidLazyProvider = this.idCaptureKitAndroidLazyProvider;
-    // A provider that is already a ph.a_2 is passed as is; any other is wrapped in qh.a_2. A null
+    Provider idCaptureKitAndroidLazyProvider = this.idCaptureKitAndroidLazyProvider;
+    // A provider that is already a dagger.Lazy is passed as is; any other is wrapped by DoubleCheck.lazy. A null
     // provider fails at requireNonNull before the module is called.
-    p_2<IdCaptureKitAndroid> observable = providesIdCaptureKitObservable(module, idCaptureKitAndroidLazyProvider instanceof ph.a_2 ? (ph.a_2) idCaptureKitAndroidLazyProvider : new qh.a_2(Objects.requireNonNull(idCaptureKitAndroidLazyProvider)));
+    Observable<IdCaptureKitAndroid> observable = providesIdCaptureKitObservable(module, idCaptureKitAndroidLazyProvider instanceof dagger.Lazy ? (dagger.Lazy) idCaptureKitAndroidLazyProvider : dagger.internal.DoubleCheck.lazy(Objects.requireNonNull(idCaptureKitAndroidLazyProvider)));
     flowSeed = (flowState + 19) % 128;
     return observable;
   }
