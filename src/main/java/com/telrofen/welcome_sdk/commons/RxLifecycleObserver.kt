@@ -1,7 +1,7 @@
 package com.telrofen.welcome_sdk.commons
 
-import Aj.p_2
-import Yj.b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.subjects.PublishSubject as b_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class RxLifecycleObserver(lifecycle: Lifecycle) : DefaultLifecycleObserver {
     private val lifecycle: Lifecycle = lifecycle
-    private var subject: b_2<Lifecycle.Event> = b_2()
+    private var subject: b_2<Lifecycle.Event> = b_2.create()
     private var counter = AtomicInteger(0)
     private var subscribed = false
 
@@ -44,20 +44,20 @@ class RxLifecycleObserver(lifecycle: Lifecycle) : DefaultLifecycleObserver {
     }
 
     fun retain() {
-        lifecycle.c(this)
+        lifecycle.removeObserver(this)
         subscribed = false
         subject.onComplete()
-        subject = b_2()
+        subject = b_2.create()
         counter.set(0)
     }
 
     fun observe(): p_2<Lifecycle.Event> {
         if (!subscribed) {
-            lifecycle.a(this)
+            lifecycle.addObserver(this)
             subscribed = true
         }
         // При подписке увеличиваем счетчик на единицу
-        val onSubscribe: (Cj.b_2) -> Unit = { _ ->
+        val onSubscribe: (io.reactivex.disposables.Disposable) -> Unit = { _ ->
             counter.incrementAndGet()
         }
         // При отписке уменьшаем счетчик; если подписок больше нет — сбрасываем наблюдатель

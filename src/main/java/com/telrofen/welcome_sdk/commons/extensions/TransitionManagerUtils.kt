@@ -1,9 +1,9 @@
 package com.telrofen.welcome_sdk.commons.extensions
 
-import R4.S_2
-import R4.T_2
-import R4.X_2
-import R4.b_2
+import androidx.transition.Transition as S_2
+import androidx.transition.Transition.TransitionListener as T_2
+import androidx.transition.TransitionManager as X_2
+import androidx.transition.AutoTransition as b_2
 
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
@@ -45,7 +45,7 @@ object TransitionManagerUtils {
         fireAccessibilityEvents: Boolean,
         action: () -> Unit
     ) {
-        transition.a(object : T_2 {
+        transition.addListener(object : T_2 {
             override fun onTransitionCancel(transition: S_2) {
             }
 
@@ -65,6 +65,6 @@ object TransitionManagerUtils {
             override fun onTransitionStart(transition: S_2) {
             }
         })
-        X_2.a(viewGroup, transition)
+        X_2.beginDelayedTransition(viewGroup, transition)
     }
 }

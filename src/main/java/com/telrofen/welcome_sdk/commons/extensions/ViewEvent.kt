@@ -1,7 +1,5 @@
 package com.telrofen.welcome_sdk.commons.extensions
 
-import text.Formatter
-
 import android.os.SystemClock
 import android.text.TextUtils
 import android.view.KeyEvent
@@ -48,7 +46,7 @@ interface ViewEvent {
             builder.append((separator[0] as String).intern()).append(time)
             val suffix = arrayOfNulls<Any>(1)
             decodeChars("", (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 1, suffix)
-            return Formatter.appendToString(suffix[0] as String, builder)
+            return builder.append(suffix[0] as String).toString()
         }
 
         companion object {

@@ -1,7 +1,7 @@
 package com.telrofen.welcome_sdk.commons.utils
 
-import Aj.Single2
-import J1.VibrationEffects
+import io.reactivex.Observable as Single2
+import android.os.VibrationEffect
 import android.os.Build
 import android.os.Vibrator
 import java.util.concurrent.TimeUnit
@@ -29,7 +29,7 @@ class HapticFeedbackUtils {
             when {
                 // Android 8.0+ (API 26+)
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
-                    val vibrateOneShot = { vibrator.vibrate(VibrationEffects.oneShot()) }
+                    val vibrateOneShot = { vibrator.vibrate(VibrationEffect.createOneShot(10L, VibrationEffect.DEFAULT_AMPLITUDE)) }
                     if (isLongPress) {
                         // Vibrate twice
                         vibrateOneShot()

@@ -7,6 +7,7 @@ import android.os.Process
 import android.os.SystemClock
 import android.telephony.cdma.CdmaCellLocation
 import android.text.TextUtils
+import android.util.Patterns
 import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
@@ -140,6 +141,9 @@ object ValidationUtils {
         oddCounter = (evenCounter + 77) % 128
         return matches
     }
+
+    @JvmStatic
+    fun isValidEmail(email: CharSequence): Boolean = Patterns.EMAIL_ADDRESS.matcher(email).matches()
 
     @JvmStatic
     fun getFourthPattern(): Regex {
