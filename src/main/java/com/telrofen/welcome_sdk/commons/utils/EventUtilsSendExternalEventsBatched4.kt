@@ -10,7 +10,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.telrofen.welcome_sdk.DecoderState
 import com.telrofen.welcome_sdk.ReflectionRegistry
-import im.Logger
+import timber.log.Timber as Logger
 import java.lang.reflect.Method
 
 internal object EventUtilsSendExternalEventsBatched4 : Function1<Throwable, Unit> {
@@ -247,7 +247,7 @@ internal object EventUtilsSendExternalEventsBatched4 : Function1<Throwable, Unit
 
     private fun logError(th: Throwable) {
         guardState = (guardSeed + 5) % 128
-        val logger = Logger.instance
+        val logger = Logger.Forest
         val lengthSeed = TextUtils.lastIndexOf("", '0', 0, 0) - 118
         val offset = 349967122 - View.resolveSizeAndState(0, 0, 0)
         val delta = (Process.myTid() shr 22).toShort()
