@@ -2,8 +2,8 @@ package com.telrofen.welcome_sdk;
 
 import androidx.annotation.Keep;
 
-import m2.d_2;
+import androidx.core.content.FileProvider;
 
 @Keep
-public class IncodeFileProvider extends d_2 {
+public class IncodeFileProvider extends FileProvider {
 }

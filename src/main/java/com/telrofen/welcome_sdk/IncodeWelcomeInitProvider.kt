@@ -9,7 +9,6 @@ import android.os.Process
 import android.os.SystemClock
 import android.text.AndroidCharacter
 import android.text.TextUtils
-import android.util.Log
 import android.view.KeyEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
@@ -22,20 +21,6 @@ class IncodeWelcomeInitProvider : ContentProvider() {
 
     override fun onCreate(): Boolean {
         chainCounter = (chainStep + 95) % 128
-        val tagKey = (ViewConfiguration.getLongPressTimeout() shr 16).toChar()
-        val tagLength = (ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 2
-        val tagOffset = -16777216 - Color.rgb(0, 0, 0)
-        val tagHolder = arrayOfNulls<Any>(1)
-        retrieve(tagKey, tagLength, tagOffset, tagHolder)
-        val tag = (tagHolder[0] as String).intern()
-        val elapsedRealtime = SystemClock.elapsedRealtime()
-        val messageKey = (elapsedRealtime.sign + 53644).toChar()
-        val elapsedRealtime1 = SystemClock.elapsedRealtime()
-        val messageLength = elapsedRealtime1.sign + 14
-        val messageOffset = Color.alpha(0) + 2
-        val messageHolder = arrayOfNulls<Any>(1)
-        retrieve(messageKey, messageLength, messageOffset, messageHolder)
-        Log.d(tag, (messageHolder[0] as String).intern())
         IncodeWelcome.initViaContentProvider(this)
         chainCounter = (chainStep + 13) % 128
         return true

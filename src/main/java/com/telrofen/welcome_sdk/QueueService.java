@@ -1,14 +1,14 @@
 package com.telrofen.welcome_sdk;
 
-import Aj.p_2;
+import io.reactivex.Observable;
 
-import hl.Q_2;
+import okhttp3.ResponseBody;
 
-import hm.f_2;
-import hm.i_2;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
 
 public interface QueueService {
 
-    @f_2("health")
-    p_2<Q_2> validateClientId(@i_2("x-api-key") String apiKey, @i_2("api-version") String apiVersion);
+    @GET("health")
+    Observable<ResponseBody> validateClientId(@Header("x-api-key") String apiKey, @Header("api-version") String apiVersion);
 }

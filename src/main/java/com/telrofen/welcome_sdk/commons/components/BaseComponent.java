@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.commons.components;
 
-import reactive.Single2;
+import io.reactivex.Observable;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -11,9 +11,9 @@ import com.telrofen.welcome_sdk.commons.face_detection.impl.IncodeSelfieFaceDete
 import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase;
 import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase;
 
-import barcode.BarcodeDetector;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 
-import api.RetrofitApi;
+import retrofit2.Retrofit;
 
 /**
  * Entry points into the dependency graph. DaggerBaseComponent.Builder builds the implementation
@@ -33,19 +33,19 @@ public interface BaseComponent {
 
     BarcodeDetector getBarcodeDetector();
 
-    RetrofitApi getRetrofitApi();
+    Retrofit getRetrofitApi();
 
     /**
      * Same API type as getRetrofitApi, but it is served through a separate client. Callers pick
      * the network path by which getter they use.
      */
-    RetrofitApi getRetrofitApiUnsecure();
+    Retrofit getRetrofitApiUnsecure();
 
     RecogManager getRecogManager();
 
     SharedPreferences getSharedPreferences();
 
-    io.reactivex.subjects.a_2 getDownloadProgressBus();
+    io.reactivex.subjects.PublishSubject getDownloadProgressBus();
 
-    Single2<RecogManager> getObservableRecogManager();
+    Observable<RecogManager> getObservableRecogManager();
 }

@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.commons.components;
 
-import reactive.Single2;
+import io.reactivex.Observable;
 
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -39,13 +39,13 @@ import com.telrofen.welcome_sdk.commons.modules.NetworkModule_ProvidesSSLConfigF
 import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase;
 import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase;
 
-import barcode.BarcodeDetector;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 
-import api.RetrofitApi;
+import retrofit2.Retrofit;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import memo.ProviderMemo;
+import dagger.internal.DoubleCheck;
 
 /**
  * @see BaseComponent
@@ -211,65 +211,65 @@ public final class DaggerBaseComponent {
 			// The Application provider is the root. Shared preferences, both databases, the
 			// recognition manager, the barcode detector and the connectivity interceptor all take
 			// it as input.
-			this.applicationProvider = ProviderMemo.of(ApplicationModule_ProvidesApplicationFactory.create(applicationModule));
+			this.applicationProvider = DoubleCheck.provider(ApplicationModule_ProvidesApplicationFactory.create(applicationModule));
 
-			this.sharedPreferencesProvider = ProviderMemo.of(LocalModule_ProvidesUserSharedPreferencesFactory
+			this.sharedPreferencesProvider = DoubleCheck.provider(LocalModule_ProvidesUserSharedPreferencesFactory
 					.create(localModule, this.applicationProvider));
 
-			this.welcomeDatabaseProvider = ProviderMemo.of(LocalModule_ProvidesWelcomeDatabaseFactory.create(localModule, this.applicationProvider));
+			this.welcomeDatabaseProvider = DoubleCheck.provider(LocalModule_ProvidesWelcomeDatabaseFactory.create(localModule, this.applicationProvider));
 
-			this.delayedOnboardingDatabaseProvider = ProviderMemo.of(LocalModule_ProvidesDelayedOnboardingDatabaseFactory.create(localModule, this.applicationProvider));
+			this.delayedOnboardingDatabaseProvider = DoubleCheck.provider(LocalModule_ProvidesDelayedOnboardingDatabaseFactory.create(localModule, this.applicationProvider));
 
 			// Needs both the Application and shared preferences providers, which is why those two
 			// are assigned first.
-			this.recogManagerProvider = ProviderMemo.of(FaceRecogModule_ProvidesRecogKitManagerFactory
+			this.recogManagerProvider = DoubleCheck.provider(FaceRecogModule_ProvidesRecogKitManagerFactory
 					.create(faceRecogModule, this.applicationProvider, this.sharedPreferencesProvider));
 
 			// Wraps the same recogManagerProvider, so getRecogManager and
 			// getObservableRecogManager draw on one source.
-			this.recogManagerObservableProvider = ProviderMemo.of(FaceRecogModule_ProvidesRecogKitManagerObservableFactory
+			this.recogManagerObservableProvider = DoubleCheck.provider(FaceRecogModule_ProvidesRecogKitManagerObservableFactory
 					.create(faceRecogModule, this.recogManagerProvider));
 
-			this.barcodeDetectorProvider = ProviderMemo.of(LocalModule_CreateBarcodeDetectorFactory.create(localModule, this.applicationProvider));
+			this.barcodeDetectorProvider = DoubleCheck.provider(LocalModule_CreateBarcodeDetectorFactory.create(localModule, this.applicationProvider));
 
-			this.downloadProgressBusProvider = ProviderMemo.of(NetworkModule_ProvidesDownloadProgressBusFactory.create(networkModule));
+			this.downloadProgressBusProvider = DoubleCheck.provider(NetworkModule_ProvidesDownloadProgressBusFactory.create(networkModule));
 
 			// Built from the same bus provider that getDownloadProgressBus reads.
-			this.downloadProgressInterceptorProvider = ProviderMemo.of(NetworkModule_ProvidesDownloadProgressInterceptorFactory
+			this.downloadProgressInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvidesDownloadProgressInterceptorFactory
 					.create(networkModule, this.downloadProgressBusProvider));
 
-			this.e2eeInterceptorProvider = ProviderMemo.of(E2EEInterceptor_Factory.create());
+			this.e2eeInterceptorProvider = DoubleCheck.provider(E2EEInterceptor_Factory.create());
 
-			this.loggingInterceptorProvider = ProviderMemo.of(NetworkModule_ProvidesLoggingInterceptorFactory.create(networkModule));
+			this.loggingInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvidesLoggingInterceptorFactory.create(networkModule));
 
-			this.authenticationInterceptorProvider = ProviderMemo.of(AuthenticationInterceptor_Factory.create());
+			this.authenticationInterceptorProvider = DoubleCheck.provider(AuthenticationInterceptor_Factory.create());
 
-			this.connectivityInterceptorProvider = ProviderMemo.of(ConnectivityInterceptor_Factory.create(this.applicationProvider));
+			this.connectivityInterceptorProvider = DoubleCheck.provider(ConnectivityInterceptor_Factory.create(this.applicationProvider));
 
-			this.sslConfigProvider = ProviderMemo.of(NetworkModule_ProvidesSSLConfigFactory.create(networkModule));
+			this.sslConfigProvider = DoubleCheck.provider(NetworkModule_ProvidesSSLConfigFactory.create(networkModule));
 
-			this.sslPinningErrorInterceptorProvider = ProviderMemo.of(SSLPinningErrorInterceptor_Factory.create());
+			this.sslPinningErrorInterceptorProvider = DoubleCheck.provider(SSLPinningErrorInterceptor_Factory.create());
 
 			// Receives all seven interceptor and SSL providers, so each of them must already be
 			// assigned above this line.
-			this.okHttpClientProvider = ProviderMemo.of(NetworkModule_ProvidesOkHttpClientFactory
+			this.okHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvidesOkHttpClientFactory
 					.create(networkModule, this.downloadProgressInterceptorProvider, this.e2eeInterceptorProvider,
 							this.loggingInterceptorProvider, this.authenticationInterceptorProvider, this.connectivityInterceptorProvider,
 							this.sslConfigProvider, this.sslPinningErrorInterceptorProvider));
 
-			this.retrofitApiProvider = ProviderMemo.of(NetworkModule_ProvidesRetrofitApiFactory.create(networkModule, this.okHttpClientProvider));
+			this.retrofitApiProvider = DoubleCheck.provider(NetworkModule_ProvidesRetrofitApiFactory.create(networkModule, this.okHttpClientProvider));
 
 			// Gets exactly the same inputs as the secured client. Any difference between the two
 			// clients lies in the NetworkModule factory used, not in the interceptors or SSL
 			// config passed.
-			this.okHttpClientUnsecuredProvider = ProviderMemo.of(NetworkModule_ProvidesOkHttpClientUnsecuredFactory
+			this.okHttpClientUnsecuredProvider = DoubleCheck.provider(NetworkModule_ProvidesOkHttpClientUnsecuredFactory
 					.create(networkModule, this.downloadProgressInterceptorProvider, this.e2eeInterceptorProvider,
 							this.loggingInterceptorProvider, this.authenticationInterceptorProvider, this.connectivityInterceptorProvider,
 							this.sslConfigProvider, this.sslPinningErrorInterceptorProvider));
 
 			// Bound only to the unsecured client. retrofitApiProvider above stays on
 			// okHttpClientProvider.
-			this.retrofitApiUnsecuredProvider = ProviderMemo.of(NetworkModule_ProvidesRetrofitApiUnsecuredFactory
+			this.retrofitApiUnsecuredProvider = DoubleCheck.provider(NetworkModule_ProvidesRetrofitApiUnsecuredFactory
 					.create(networkModule, this.okHttpClientUnsecuredProvider));
 			int i3 = stateA + 97;
 			stateB = i3 % 128;
@@ -360,9 +360,9 @@ public final class DaggerBaseComponent {
 		}
 
 		@Override
-		public final RetrofitApi getRetrofitApi() {
+		public final Retrofit getRetrofitApi() {
 			stateA=(stateB+29)%128;
-			RetrofitApi retrofitApi = (RetrofitApi) this.retrofitApiProvider.get();
+			Retrofit retrofitApi = (Retrofit) this.retrofitApiProvider.get();
 			int i2 = stateB + 27;
 			stateA = i2 % 128;
 			if (i2 % 2 == 0) {
@@ -372,10 +372,10 @@ public final class DaggerBaseComponent {
 		}
 
 		@Override
-		public final RetrofitApi getRetrofitApiUnsecure() {
+		public final Retrofit getRetrofitApiUnsecure() {
 			int i=stateB+117;
 			stateA=(i)%128;
-			RetrofitApi retrofitApi = (RetrofitApi) this.retrofitApiUnsecuredProvider.get();
+			Retrofit retrofitApi = (Retrofit) this.retrofitApiUnsecuredProvider.get();
 			int i2=stateB+79;
 			stateA=(i2)%128;
             if ((i2 % 2 == 0)) {
@@ -437,10 +437,10 @@ public final class DaggerBaseComponent {
 		}
 
 		@Override
-		public final io.reactivex.subjects.a_2 getDownloadProgressBus() {
+		public final io.reactivex.subjects.PublishSubject getDownloadProgressBus() {
 			// The result is cast to the bus type, so these arguments must keep dispatch on
 			// downloadProgressBusOf. Falling through to sharedPreferencesOf would fail the cast.
-			return (io.reactivex.subjects.a_2) dispatch(new Object[]{this}, -1836967779, 1836967780, System.identityHashCode(this));
+			return (io.reactivex.subjects.PublishSubject) dispatch(new Object[]{this}, -1836967779, 1836967780, System.identityHashCode(this));
 		}
 
 		/**
@@ -451,7 +451,7 @@ public final class DaggerBaseComponent {
 			int i = stateA+31;
 			stateB=(i)%128;
 			int i2=i%2;
-			io.reactivex.subjects.a_2 downloadProgressBus = (io.reactivex.subjects.a_2) baseComponentImpl.downloadProgressBusProvider.get();
+			io.reactivex.subjects.PublishSubject downloadProgressBus = (io.reactivex.subjects.PublishSubject) baseComponentImpl.downloadProgressBusProvider.get();
 			if (i2==0) {
 				int i3 = 52 / 0;
 			}
@@ -464,9 +464,9 @@ public final class DaggerBaseComponent {
 		}
 
 		@Override
-		public final Single2<RecogManager> getObservableRecogManager() {
+		public final Observable<RecogManager> getObservableRecogManager() {
 			stateA=(stateB+85)%128;
-			Single2<RecogManager> single2 = (Single2) this.recogManagerObservableProvider.get();
+			Observable<RecogManager> single2 = (Observable) this.recogManagerObservableProvider.get();
 			int i = stateA + 91;
 			stateB = i % 128;
 			if ((i % 2 != 0)) {

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.commons.components;
 
-import Ca.u0_2;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 
@@ -20,7 +20,7 @@ import com.telrofen.welcome_sdk.data.local.repository.delayed_onboarding.selfie_
 
 import java.util.Objects;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Generated entry point for DelayedOnboardingRepositoryComponent. The constructor is private, so
@@ -112,19 +112,19 @@ public final class DaggerDelayedOnboardingRepositoryComponent {
 
     private final DelayedOnboardingRepositoryComponentImpl self;
 
-    private a_2 databaseProvider;
+    private Provider databaseProvider;
 
-    private a_2 applicationProvider;
+    private Provider applicationProvider;
 
-    private a_2 repositoryProvider;
+    private Provider repositoryProvider;
 
-    private a_2 selfieScanProvider;
+    private Provider selfieScanProvider;
 
-    private a_2 idScanProvider;
+    private Provider idScanProvider;
 
-    private a_2 processIdProvider;
+    private Provider processIdProvider;
 
-    private a_2 documentScanProvider;
+    private Provider documentScanProvider;
 
     private final BaseComponent component;
     private static int phaseNext;
@@ -247,7 +247,7 @@ public final class DaggerDelayedOnboardingRepositoryComponent {
      * Adapts BaseComponent.getDelayedOnboardingDatabase() to a provider. It holds no instance of
      * its own and asks the component again on every get().
      */
-    public static final class GetDelayedOnboardingDatabaseProvider implements a_2 {
+    public static final class GetDelayedOnboardingDatabaseProvider implements Provider {
       private static int phase = 1;
       private final BaseComponent component;
       private static int sequence;
@@ -286,7 +286,7 @@ public final class DaggerDelayedOnboardingRepositoryComponent {
      * Adapts BaseComponent.getApplication() to a provider. Like the database provider, it asks the
      * component again on every get().
      */
-    public static final class GetApplicationProvider implements a_2 {
+    public static final class GetApplicationProvider implements Provider {
       private final BaseComponent component;
       private static int phase = 1;
       private static int sequence;

@@ -1,12 +1,12 @@
 package com.telrofen.welcome_sdk.commons.httpinterceptors;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for E2EEInterceptor. It keeps no per-instance state, so one shared instance serves every
  * caller of create().
  */
-public final class E2EEInterceptor_Factory implements a_2 {
+public final class E2EEInterceptor_Factory implements Provider {
     private static int counterA = 0;
     private static int counterB = 1;
 

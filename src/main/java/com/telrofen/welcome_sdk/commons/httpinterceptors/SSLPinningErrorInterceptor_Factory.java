@@ -1,12 +1,12 @@
 package com.telrofen.welcome_sdk.commons.httpinterceptors;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for SSLPinningErrorInterceptor. It has no per-instance fields, so create() always hands
  * out the single holder instance.
  */
-public final class SSLPinningErrorInterceptor_Factory implements a_2 {
+public final class SSLPinningErrorInterceptor_Factory implements Provider {
     private static int counterA = 1;
     private static int counterB = 0;
 

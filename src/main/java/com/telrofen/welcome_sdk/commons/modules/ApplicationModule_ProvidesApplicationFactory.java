@@ -1,16 +1,16 @@
 package com.telrofen.welcome_sdk.commons.modules;
 
-import Ca.u0_2;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory bound to a single ApplicationModule. Each lookup asks that module again and does not
  * keep the result.
  */
-public final class ApplicationModule_ProvidesApplicationFactory implements a_2 {
+public final class ApplicationModule_ProvidesApplicationFactory implements Provider {
     private static int counterA = 0;
     private static int counterB = 1;
     private final ApplicationModule module;
@@ -42,7 +42,7 @@ public final class ApplicationModule_ProvidesApplicationFactory implements a_2 {
         counterA = i % 128;
         boolean odd = i % 2 != 0;
         Application application = applicationModule.providesApplication();
-        u0_2.h(application);
+        Preconditions.checkNotNullFromProvides(application);
         if (odd) {
             int i2 = 70 / 0;
         }

@@ -1,33 +1,33 @@
 package com.telrofen.welcome_sdk.commons.modules;
 
-import Ca.u0_2;
+import dagger.internal.Preconditions;
 
 import com.telrofen.welcome_sdk.data.remote.RemoteDataSource;
 import com.telrofen.welcome_sdk.data.remote.api.SmileToOnboardService;
 import com.telrofen.welcome_sdk.data.remote.api.VideoConferenceService;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a RemoteDataSource from four service providers. Two pairs share a type, so only their
  * order tells them apart.
  */
-public final class IncodeWelcomeRepositoryModule_ProvideRemoteDataSourceFactory implements a_2 {
+public final class IncodeWelcomeRepositoryModule_ProvideRemoteDataSourceFactory implements Provider {
   // Opaque branch counters; some branches deliberately throw.
   private static int flowSeed = 1;
   private static int flowState = 0;
   private final IncodeWelcomeRepositoryModule module;
-  private final a_2 smileToOnboardServiceProvider;
-  private final a_2 videoConferenceServiceProvider;
-  private final a_2 smileToOnboardServiceUnsecuredProvider;
-  private final a_2 videoConferenceServiceUnsecuredProvider;
+  private final Provider smileToOnboardServiceProvider;
+  private final Provider videoConferenceServiceProvider;
+  private final Provider smileToOnboardServiceUnsecuredProvider;
+  private final Provider videoConferenceServiceUnsecuredProvider;
 
   /**
    * Keep the order: SmileToOnboardService, VideoConferenceService, then their Unsecured
    * counterparts. Swapping two providers of the same type still compiles but wires the wrong
    * service.
    */
-  public IncodeWelcomeRepositoryModule_ProvideRemoteDataSourceFactory(IncodeWelcomeRepositoryModule module, a_2 smileToOnboardServiceProvider, a_2 videoConferenceServiceProvider, a_2 smileToOnboardServiceUnsecuredProvider, a_2 videoConferenceServiceUnsecuredProvider) {
+  public IncodeWelcomeRepositoryModule_ProvideRemoteDataSourceFactory(IncodeWelcomeRepositoryModule module, Provider smileToOnboardServiceProvider, Provider videoConferenceServiceProvider, Provider smileToOnboardServiceUnsecuredProvider, Provider videoConferenceServiceUnsecuredProvider) {
     this.module = module;
     this.smileToOnboardServiceProvider = smileToOnboardServiceProvider;
     this.videoConferenceServiceProvider = videoConferenceServiceProvider;
@@ -35,7 +35,7 @@ public final class IncodeWelcomeRepositoryModule_ProvideRemoteDataSourceFactory 
     this.videoConferenceServiceUnsecuredProvider = videoConferenceServiceUnsecuredProvider;
   }
 
-  public static IncodeWelcomeRepositoryModule_ProvideRemoteDataSourceFactory create(IncodeWelcomeRepositoryModule module, a_2 smileToOnboardServiceProvider, a_2 videoConferenceServiceProvider, a_2 smileToOnboardServiceUnsecuredProvider, a_2 videoConferenceServiceUnsecuredProvider) {
+  public static IncodeWelcomeRepositoryModule_ProvideRemoteDataSourceFactory create(IncodeWelcomeRepositoryModule module, Provider smileToOnboardServiceProvider, Provider videoConferenceServiceProvider, Provider smileToOnboardServiceUnsecuredProvider, Provider videoConferenceServiceUnsecuredProvider) {
     IncodeWelcomeRepositoryModule_ProvideRemoteDataSourceFactory incodeWelcomeRepositoryModule_ProvideRemoteDataSourceFactory = new IncodeWelcomeRepositoryModule_ProvideRemoteDataSourceFactory(module, smileToOnboardServiceProvider, videoConferenceServiceProvider, smileToOnboardServiceUnsecuredProvider, videoConferenceServiceUnsecuredProvider);
     flowSeed = (flowState + 41) % 128;
     return incodeWelcomeRepositoryModule_ProvideRemoteDataSourceFactory;
@@ -44,7 +44,7 @@ public final class IncodeWelcomeRepositoryModule_ProvideRemoteDataSourceFactory 
   public static RemoteDataSource provideRemoteDataSource(IncodeWelcomeRepositoryModule module, SmileToOnboardService smileToOnboardService, VideoConferenceService videoConferenceService, SmileToOnboardService smileToOnboardServiceUnsecured, VideoConferenceService videoConferenceServiceUnsecured) {
     flowState = (flowSeed + 1) % 128;
     RemoteDataSource remoteDataSource = module.provideRemoteDataSource(smileToOnboardService, videoConferenceService, smileToOnboardServiceUnsecured, videoConferenceServiceUnsecured);
-    u0_2.h(remoteDataSource);
+    Preconditions.checkNotNullFromProvides(remoteDataSource);
     flowSeed = (flowState + 101) % 128;
     return remoteDataSource;
   }

@@ -1,7 +1,7 @@
 package com.telrofen.welcome_sdk.commons.modules
 
 import detection.VisionDetectorOptions
-import factory.RoomHelper
+import androidx.room.Room as RoomHelper
 
 import android.app.Application
 import android.content.Context
@@ -24,7 +24,7 @@ import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase
 import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabaseCallback
 import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase
 
-import detector.BarcodeDetector
+import com.google.android.gms.vision.barcode.BarcodeDetector
 
 import java.lang.reflect.Method
 
@@ -38,12 +38,12 @@ open class LocalModule {
             name
         )
         val builder =
-            RoomHelper.buildDatabase(
+            RoomHelper.databaseBuilder(
                 application, DelayedOnboardingDatabase::class.java,
                 (name[0] as String).intern()
             )
         val delayedOnboardingDatabaseCallback = DelayedOnboardingDatabaseCallback()
-        builder.callbacks.add(delayedOnboardingDatabaseCallback)
+        builder.addCallback(delayedOnboardingDatabaseCallback)
         return builder.build() as DelayedOnboardingDatabase
     }
 
@@ -77,7 +77,7 @@ open class LocalModule {
             name
         )
         val builder =
-            RoomHelper.buildDatabase(
+            RoomHelper.databaseBuilder(
                 application,
                 WelcomeDatabase::class.java,
                 (name[0] as String).intern()

@@ -1,12 +1,12 @@
 package com.telrofen.welcome_sdk.commons.modules;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 
-import barcode.BarcodeDetector;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a BarcodeDetector through LocalModule, fetching the Application from the

@@ -1,12 +1,12 @@
 package com.telrofen.welcome_sdk.commons.modules;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 
 import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for the DelayedOnboardingDatabase that LocalModule builds from the Application.

@@ -1,11 +1,11 @@
 package com.telrofen.welcome_sdk.commons.modules;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for the user SharedPreferences that LocalModule obtains for the Application.

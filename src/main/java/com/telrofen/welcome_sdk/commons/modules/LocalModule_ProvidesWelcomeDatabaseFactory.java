@@ -1,12 +1,12 @@
 package com.telrofen.welcome_sdk.commons.modules;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 
 import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for the WelcomeDatabase from LocalModule. Its static counters are separate from the

@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.commons.modules;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for the download progress bus from NetworkModule. It needs only the module, with no
@@ -33,11 +33,11 @@ public final class NetworkModule_ProvidesDownloadProgressBusFactory implements P
    /**
     * Static path; checkNotNull rejects a null a_2 returned by the module.
     */
-   public static io.reactivex.subjects.a_2 providesDownloadProgressBus(NetworkModule module) {
+   public static io.reactivex.subjects.PublishSubject providesDownloadProgressBus(NetworkModule module) {
       int next = state + 115;
       previousState = next % 128;
       boolean even = next % 2 == 0;
-      io.reactivex.subjects.a_2 bus = module.providesDownloadProgressBus();
+      io.reactivex.subjects.PublishSubject bus = module.providesDownloadProgressBus();
       Preconditions.checkNotNull(bus);
       if (even) {
          throw null;
@@ -64,10 +64,10 @@ public final class NetworkModule_ProvidesDownloadProgressBusFactory implements P
     * Delegates to the static method with this.module. This class keeps no reference to the
     * returned bus.
     */
-   public final io.reactivex.subjects.a_2 getBus() {
+   public final io.reactivex.subjects.PublishSubject getBus() {
       int next = state + 63;
       previousState = next % 128;
-      io.reactivex.subjects.a_2 bus;
+      io.reactivex.subjects.PublishSubject bus;
       if (next % 2 == 0) {
          bus = providesDownloadProgressBus(this.module);
          throw null;

@@ -1,10 +1,10 @@
 package com.telrofen.welcome_sdk.commons.modules;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.telrofen.welcome_sdk.commons.httpinterceptors.DownloadProgressInterceptor;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for DownloadProgressInterceptor. The bus provider is resolved first, and its result is
@@ -31,7 +31,7 @@ public final class NetworkModule_ProvidesDownloadProgressInterceptorFactory impl
    /**
     * The given bus is handed unchanged to the module. checkNotNull rejects a null interceptor.
     */
-   public static DownloadProgressInterceptor providesDownloadProgressInterceptor(NetworkModule module, io.reactivex.subjects.a_2 downloadProgressBus) {
+   public static DownloadProgressInterceptor providesDownloadProgressInterceptor(NetworkModule module, io.reactivex.subjects.PublishSubject downloadProgressBus) {
       int next = previousState + 51;
       state = next % 128;
       boolean even = next % 2 == 0;
@@ -66,10 +66,10 @@ public final class NetworkModule_ProvidesDownloadProgressInterceptorFactory impl
       previousState = next % 128;
       DownloadProgressInterceptor interceptor;
       if (next % 2 != 0) {
-         interceptor = providesDownloadProgressInterceptor(this.module, (io.reactivex.subjects.a_2)this.downloadProgressBusProvider.get());
+         interceptor = providesDownloadProgressInterceptor(this.module, (io.reactivex.subjects.PublishSubject)this.downloadProgressBusProvider.get());
          throw null;
       } else {
-         interceptor = providesDownloadProgressInterceptor(this.module, (io.reactivex.subjects.a_2)this.downloadProgressBusProvider.get());
+         interceptor = providesDownloadProgressInterceptor(this.module, (io.reactivex.subjects.PublishSubject)this.downloadProgressBusProvider.get());
          return interceptor;
       }
    }

@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.commons.modules;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 

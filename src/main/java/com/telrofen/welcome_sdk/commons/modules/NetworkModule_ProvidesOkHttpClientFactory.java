@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.commons.modules;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.telrofen.welcome_sdk.IncodeWelcome;
 import com.telrofen.welcome_sdk.commons.httpinterceptors.AuthenticationInterceptor;
@@ -9,14 +9,14 @@ import com.telrofen.welcome_sdk.commons.httpinterceptors.DownloadProgressInterce
 import com.telrofen.welcome_sdk.commons.httpinterceptors.E2EEInterceptor;
 import com.telrofen.welcome_sdk.commons.httpinterceptors.SSLPinningErrorInterceptor;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
- * Provider for the HttpClient that NetworkModule.providesOkHttpClient builds from seven injected
+ * Provider for the OkHttpClient that NetworkModule.providesOkHttpClient builds from seven injected
  * dependencies.
  */
 public final class NetworkModule_ProvidesOkHttpClientFactory implements Provider {
@@ -58,11 +58,11 @@ public final class NetworkModule_ProvidesOkHttpClientFactory implements Provider
     * authentication, connectivity, SSL config, then SSL pinning error. checkNotNull rejects a null
     * client.
     */
-   public static HttpClient providesOkHttpClient(NetworkModule module, DownloadProgressInterceptor downloadProgressInterceptor, E2EEInterceptor e2eeInterceptor, HttpLoggingInterceptor loggingInterceptor, AuthenticationInterceptor authenticationInterceptor, ConnectivityInterceptor connectivityInterceptor, IncodeWelcome.SSLConfig sslConfig, SSLPinningErrorInterceptor sslPinningErrorInterceptor) {
+   public static OkHttpClient providesOkHttpClient(NetworkModule module, DownloadProgressInterceptor downloadProgressInterceptor, E2EEInterceptor e2eeInterceptor, HttpLoggingInterceptor loggingInterceptor, AuthenticationInterceptor authenticationInterceptor, ConnectivityInterceptor connectivityInterceptor, IncodeWelcome.SSLConfig sslConfig, SSLPinningErrorInterceptor sslPinningErrorInterceptor) {
       int next = previousState + 71;
       state = next % 128;
       boolean odd = next % 2 != 0;
-      HttpClient client = module.providesOkHttpClient(downloadProgressInterceptor, e2eeInterceptor, loggingInterceptor, authenticationInterceptor, connectivityInterceptor, sslConfig, sslPinningErrorInterceptor);
+      OkHttpClient client = module.providesOkHttpClient(downloadProgressInterceptor, e2eeInterceptor, loggingInterceptor, authenticationInterceptor, connectivityInterceptor, sslConfig, sslPinningErrorInterceptor);
       Preconditions.checkNotNull(client);
       if (odd) {
          throw null;
@@ -79,7 +79,7 @@ public final class NetworkModule_ProvidesOkHttpClientFactory implements Provider
          this.getClient();
          throw null;
       } else {
-         HttpClient client = this.getClient();
+         OkHttpClient client = this.getClient();
          previousState = (state + 35) % 128;
          return client;
       }
@@ -90,9 +90,9 @@ public final class NetworkModule_ProvidesOkHttpClientFactory implements Provider
     * result is cast to its declared type. A wrongly bound provider throws ClassCastException here,
     * before the module is called, and no client is cached.
     */
-   public final HttpClient getClient() {
+   public final OkHttpClient getClient() {
       state = (previousState + 29) % 128;
-      HttpClient client = providesOkHttpClient(this.module, (DownloadProgressInterceptor)this.downloadProgressInterceptorProvider.get(), (E2EEInterceptor)this.e2EEInterceptorProvider.get(), (HttpLoggingInterceptor)this.loggingInterceptorProvider.get(), (AuthenticationInterceptor)this.authInterceptorProvider.get(), (ConnectivityInterceptor)this.connectivityInterceptorProvider.get(), (IncodeWelcome.SSLConfig)this.sslConfigProvider.get(), (SSLPinningErrorInterceptor)this.sslPinningErrorInterceptorProvider.get());
+      OkHttpClient client = providesOkHttpClient(this.module, (DownloadProgressInterceptor)this.downloadProgressInterceptorProvider.get(), (E2EEInterceptor)this.e2EEInterceptorProvider.get(), (HttpLoggingInterceptor)this.loggingInterceptorProvider.get(), (AuthenticationInterceptor)this.authInterceptorProvider.get(), (ConnectivityInterceptor)this.connectivityInterceptorProvider.get(), (IncodeWelcome.SSLConfig)this.sslConfigProvider.get(), (SSLPinningErrorInterceptor)this.sslPinningErrorInterceptorProvider.get());
       previousState = (state + 73) % 128;
       return client;
    }

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.commons.modules;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.telrofen.welcome_sdk.IncodeWelcome;
 import com.telrofen.welcome_sdk.commons.httpinterceptors.AuthenticationInterceptor;
@@ -9,9 +9,9 @@ import com.telrofen.welcome_sdk.commons.httpinterceptors.DownloadProgressInterce
 import com.telrofen.welcome_sdk.commons.httpinterceptors.E2EEInterceptor;
 import com.telrofen.welcome_sdk.commons.httpinterceptors.SSLPinningErrorInterceptor;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -64,9 +64,9 @@ public final class NetworkModule_ProvidesOkHttpClientUnsecuredFactory implements
     * interceptors of compatible types would not be caught by the compiler. checkNotNull rejects a
     * null client.
     */
-   public static HttpClient providesOkHttpClientUnsecured(NetworkModule module, DownloadProgressInterceptor downloadProgressInterceptor, E2EEInterceptor e2eeInterceptor, HttpLoggingInterceptor loggingInterceptor, AuthenticationInterceptor authenticationInterceptor, ConnectivityInterceptor connectivityInterceptor, IncodeWelcome.SSLConfig sslConfig, SSLPinningErrorInterceptor sslPinningErrorInterceptor) {
+   public static OkHttpClient providesOkHttpClientUnsecured(NetworkModule module, DownloadProgressInterceptor downloadProgressInterceptor, E2EEInterceptor e2eeInterceptor, HttpLoggingInterceptor loggingInterceptor, AuthenticationInterceptor authenticationInterceptor, ConnectivityInterceptor connectivityInterceptor, IncodeWelcome.SSLConfig sslConfig, SSLPinningErrorInterceptor sslPinningErrorInterceptor) {
       previousState = (state + 55) % 128;
-      HttpClient client = module.providesOkHttpClientUnsecured(downloadProgressInterceptor, e2eeInterceptor, loggingInterceptor, authenticationInterceptor, connectivityInterceptor, sslConfig, sslPinningErrorInterceptor);
+      OkHttpClient client = module.providesOkHttpClientUnsecured(downloadProgressInterceptor, e2eeInterceptor, loggingInterceptor, authenticationInterceptor, connectivityInterceptor, sslConfig, sslPinningErrorInterceptor);
       Preconditions.checkNotNull(client);
       previousState = (state + 103) % 128;
       return client;
@@ -76,7 +76,7 @@ public final class NetworkModule_ProvidesOkHttpClientUnsecuredFactory implements
    public final Object get() {
       int next = previousState + 109;
       state = next % 128;
-      HttpClient client;
+      OkHttpClient client;
       if (next % 2 != 0) {
          client = this.getClient();
          int fault = 86 / 0;
@@ -93,9 +93,9 @@ public final class NetworkModule_ProvidesOkHttpClientUnsecuredFactory implements
     * declared type. A wrongly bound provider throws ClassCastException before the module runs, and
     * no client is kept between calls.
     */
-   public final HttpClient getClient() {
+   public final OkHttpClient getClient() {
       state = (previousState + 79) % 128;
-      HttpClient client = providesOkHttpClientUnsecured(this.module, (DownloadProgressInterceptor)this.downloadProgressInterceptorProvider.get(), (E2EEInterceptor)this.e2EEInterceptorProvider.get(), (HttpLoggingInterceptor)this.loggingInterceptorProvider.get(), (AuthenticationInterceptor)this.authInterceptorProvider.get(), (ConnectivityInterceptor)this.connectivityInterceptorProvider.get(), (IncodeWelcome.SSLConfig)this.sslConfigProvider.get(), (SSLPinningErrorInterceptor)this.sslPinningErrorInterceptorProvider.get());
+      OkHttpClient client = providesOkHttpClientUnsecured(this.module, (DownloadProgressInterceptor)this.downloadProgressInterceptorProvider.get(), (E2EEInterceptor)this.e2EEInterceptorProvider.get(), (HttpLoggingInterceptor)this.loggingInterceptorProvider.get(), (AuthenticationInterceptor)this.authInterceptorProvider.get(), (ConnectivityInterceptor)this.connectivityInterceptorProvider.get(), (IncodeWelcome.SSLConfig)this.sslConfigProvider.get(), (SSLPinningErrorInterceptor)this.sslPinningErrorInterceptorProvider.get());
       state = (previousState + 9) % 128;
       return client;
    }

@@ -2,7 +2,7 @@ package com.telrofen.welcome_sdk.commons.modules;
 
 import com.telrofen.welcome_sdk.IncodeWelcome;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for IncodeWelcome.SSLConfig. Its only dependency is the module itself.

@@ -4,7 +4,7 @@ import com.telrofen.welcome_sdk.commons.scopes.ApplicationScope;
 import com.telrofen.welcome_sdk.data.remote.api.SmileToOnboardService;
 import com.telrofen.welcome_sdk.data.remote.api.VideoConferenceService;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Turns a Retrofit instance into API service interfaces. Every method returns retrofit.create for

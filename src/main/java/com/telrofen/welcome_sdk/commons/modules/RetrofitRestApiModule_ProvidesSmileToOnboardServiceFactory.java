@@ -1,12 +1,12 @@
 package com.telrofen.welcome_sdk.commons.modules;
 
-import preconditions.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.telrofen.welcome_sdk.data.remote.api.SmileToOnboardService;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for the secured SmileToOnboardService. The Retrofit comes from retrofitProvider, so

@@ -1,12 +1,12 @@
 package com.telrofen.welcome_sdk.commons.modules;
 
-import preconditions.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.telrofen.welcome_sdk.data.remote.api.VideoConferenceService;
 
-import retrofit.Retrofit;
+import retrofit2.Retrofit;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Unsecure VideoConferenceService provider with the same wiring as the secured factory. The two

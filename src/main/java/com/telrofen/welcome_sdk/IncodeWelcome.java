@@ -1,0 +1,192 @@
+package com.telrofen.welcome_sdk;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResult;
+
+import com.telrofen.welcome_sdk.commons.modules.NetworkModule;
+import com.telrofen.welcome_sdk.results.AcceptVideoSelfieResult;
+import com.telrofen.welcome_sdk.results.AntifraudResult;
+import com.telrofen.welcome_sdk.results.ApproveResult;
+import com.telrofen.welcome_sdk.results.GeolocationResult;
+import com.telrofen.welcome_sdk.results.GlobalWatchlistResult;
+import com.telrofen.welcome_sdk.results.GovernmentValidationResult;
+import com.telrofen.welcome_sdk.results.IdInfoResult;
+import com.telrofen.welcome_sdk.results.ResultCode;
+import com.telrofen.welcome_sdk.results.UserConsentResult;
+import com.telrofen.welcome_sdk.results.VideoSelfieResult;
+
+import io.reactivex.subjects.PublishSubject;
+
+/**
+ * The SDK's entry point. IncodeWelcomeInitProvider creates the one instance when the host app
+ * starts; the API server and the client key come from the host manifest's application meta-data
+ * ({@link #META_API_URL}, {@link #META_API_KEY}). Modules publish their results on its buses.
+ */
+public class IncodeWelcome {
+
+    public static final String META_API_URL = "com.telrofen.welcome_sdk.API_URL";
+    public static final String META_API_KEY = "com.telrofen.welcome_sdk.API_KEY";
+
+    /** Answer to the screen-recording permission request, kept until a module reads it. */
+    public static ActivityResult recordingPermissionData;
+
+    private static IncodeWelcome instance;
+
+    private final Application application;
+    private final String apiKey;
+    private final NetworkModule networkModule;
+    private final InternalConfig internalConfig = new InternalConfig();
+
+    private final PublishSubject<ResultCode> introBus = PublishSubject.create();
+    private final PublishSubject<VideoSelfieResult> videoSelfieBus = PublishSubject.create();
+    private final PublishSubject<AcceptVideoSelfieResult> acceptVideoSelfieBus = PublishSubject.create();
+    private final PublishSubject<ApproveResult> approveBus = PublishSubject.create();
+    private final PublishSubject<GeolocationResult> geolocationBus = PublishSubject.create();
+    private final PublishSubject<UserConsentResult> userConsentBus = PublishSubject.create();
+    private final PublishSubject<GlobalWatchlistResult> globalWatchlistBus = PublishSubject.create();
+    private final PublishSubject<GovernmentValidationResult> governmentValidationBus = PublishSubject.create();
+    private final PublishSubject<IdInfoResult> idInfoBus = PublishSubject.create();
+    private final PublishSubject<AntifraudResult> antifraudBus = PublishSubject.create();
+
+    private IncodeWelcome(Application application, String apiUrl, String apiKey) {
+        this.application = application;
+        this.apiKey = apiKey;
+        this.networkModule = new NetworkModule(apiUrl, new SSLConfig(), false);
+    }
+
+    public static IncodeWelcome getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("IncodeWelcome is not initialised");
+        }
+        return instance;
+    }
+
+    /** Called by IncodeWelcomeInitProvider when the host app starts. */
+    public static void initViaContentProvider(ContentProvider provider) {
+        Application application = (Application) provider.getContext().getApplicationContext();
+        Bundle metaData;
+        try {
+            ApplicationInfo info = application.getPackageManager()
+                    .getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA);
+            metaData = info.metaData != null ? info.metaData : new Bundle();
+        } catch (PackageManager.NameNotFoundException e) {
+            metaData = new Bundle();
+        }
+        instance = new IncodeWelcome(application, metaData.getString(META_API_URL), metaData.getString(META_API_KEY));
+    }
+
+    public String getApiKey() {
+        return apiKey;
+    }
+
+    public InternalConfig getInternalConfig() {
+        return internalConfig;
+    }
+
+    public boolean isCaptureOnlyMode() {
+        return false;
+    }
+
+    public boolean isDelayedMode() {
+        return false;
+    }
+
+    public boolean isSubmitOnlyMode() {
+        return false;
+    }
+
+    public boolean isTestMode() {
+        return false;
+    }
+
+    public PublishSubject<ResultCode> getIntroBus() {
+        return introBus;
+    }
+
+    public PublishSubject<VideoSelfieResult> getVideoSelfieBus() {
+        return videoSelfieBus;
+    }
+
+    public PublishSubject<AcceptVideoSelfieResult> getAcceptVideoSelfieBus() {
+        return acceptVideoSelfieBus;
+    }
+
+    public PublishSubject<ApproveResult> getApproveBus() {
+        return approveBus;
+    }
+
+    public PublishSubject<GeolocationResult> getGeolocationBus() {
+        return geolocationBus;
+    }
+
+    public PublishSubject<UserConsentResult> getUserConsentBus() {
+        return userConsentBus;
+    }
+
+    public PublishSubject<GlobalWatchlistResult> getGlobalWatchlistBus() {
+        return globalWatchlistBus;
+    }
+
+    public PublishSubject<GovernmentValidationResult> getGovernmentValidationBus() {
+        return governmentValidationBus;
+    }
+
+    public PublishSubject<IdInfoResult> getIdInfoBus() {
+        return idInfoBus;
+    }
+
+    public PublishSubject<AntifraudResult> getAntifraudBus() {
+        return antifraudBus;
+    }
+
+    /** Options of the running onboarding that modules read; the defaults of a plain onboarding. */
+    public static class InternalConfig {
+        private String queueName;
+        private boolean waitForDocumentScanTutorials;
+        private boolean introAllowContinueWithoutConsent;
+
+        public String getQueueName() {
+            return queueName;
+        }
+
+        public boolean isWaitForDocumentScanTutorials() {
+            return waitForDocumentScanTutorials;
+        }
+
+        public boolean isIntroAllowContinueWithoutConsent() {
+            return introAllowContinueWithoutConsent;
+        }
+    }
+
+    /** Certificate pins ("sha256/...") for the API host; the secured client pins them when given. */
+    public static class SSLConfig {
+        public final String[] certificatePins;
+
+        public SSLConfig(String... certificatePins) {
+            this.certificatePins = certificatePins;
+        }
+    }
+
+    public interface AddDataListener {
+        void onSuccess();
+
+        void onError(Throwable throwable);
+    }
+
+    public interface OnboardingListener {
+        void onError(Throwable throwable);
+    }
+
+    public interface OnboardingSessionListener {
+        void onOnboardingSessionCreated(String token, String interviewId, String region);
+
+        void onError(Throwable error);
+
+        void onUserCancelled();
+    }
+}
