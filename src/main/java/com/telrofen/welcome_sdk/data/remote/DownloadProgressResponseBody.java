@@ -1,26 +1,26 @@
 package com.telrofen.welcome_sdk.data.remote;
 
-import gk.B_2;
+import okio.Okio;
 
-import hl.C_2;
-import hl.Q_2;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import xl.G_2;
-import xl.g_2;
-import xl.j_2;
-import xl.p_2;
+import okio.Source;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
 
 /**
- * Used to wrap the {@link Q_2}'s source delegate with a
+ * Used to wrap the {@link ResponseBody}'s source delegate with a
  * {@link DownloadProgressListener},
  * in order to be able to hook into the reading from the source.
  * Basically, this allows dispatching notification of every read from the
  * source so that we can figure out the download progress.
  */
-public class DownloadProgressResponseBody extends Q_2 {
+public class DownloadProgressResponseBody extends ResponseBody {
     private static int rotationIndex;
     private static int rotationSeed = 1;
-    Q_2 delegate;
+    ResponseBody delegate;
     /**
      * Passed back unchanged in every callback, so one listener can tell several downloads apart.
      */
@@ -35,28 +35,28 @@ public class DownloadProgressResponseBody extends Q_2 {
         void onResponseProgress(int progressId, long bytesRead, long contentLength, boolean done);
     }
 
-    private j_2 bufferedSource;
+    private BufferedSource bufferedSource;
 
-    public DownloadProgressResponseBody(Q_2 delegate, int progressId, DownloadProgressListener listener) {
-        super(0);
+    public DownloadProgressResponseBody(ResponseBody delegate, int progressId, DownloadProgressListener listener) {
+        super();
         this.delegate = delegate;
         this.progressId = progressId;
         this.progressListener = listener;
     }
 
     /**
-     * We just wrap the given source (a {@link G_2}) with our own implementation
-     * of {@link p_2} and we pass it through `progressListener` the reading progress.
+     * We just wrap the given source (a {@link Source}) with our own implementation
+     * of {@link ForwardingSource} and we pass it through `progressListener` the reading progress.
      */
-    private G_2 wrapSource(G_2 source) {
+    private Source wrapSource(Source source) {
         DownloadProgressResponseBody downloadProgressResponseBody = this;
-        p_2 pSource = new p_2(source) {
+        ForwardingSource pSource = new ForwardingSource(source) {
             private static int innerRotationIndex;
             private static int innerRotationSeed = 1;
             // Running total for this wrapped source only. A new wrap starts again at zero.
             private long totalBytesRead = 0;
             @Override
-            public long read(g_2 sink, long byteCount) {
+            public long read(Buffer sink, long byteCount) throws java.io.IOException {
                 innerRotationIndex = (innerRotationSeed + 97) % 128;
                 long bytesRead = super.read(sink, byteCount);
                 // A read of -1 marks the end of data and adds nothing. Example: reads of 8192,
@@ -101,9 +101,9 @@ public class DownloadProgressResponseBody extends Q_2 {
     }
 
     @Override
-    public C_2 contentType() {
+    public MediaType contentType() {
         rotationSeed = (rotationIndex + 29) % 128;
-        C_2 contentType = this.delegate.contentType();
+        MediaType contentType = this.delegate.contentType();
         int i = rotationIndex + 55;
         rotationSeed = i % 128;
         if (i % 2 == 0) {
@@ -113,15 +113,15 @@ public class DownloadProgressResponseBody extends Q_2 {
     }
 
     @Override
-    public j_2 source() {
+    public BufferedSource source() {
         rotationIndex = (rotationSeed + 19) % 128;
         // The source is wrapped once and cached, so every caller shares one source and one running
         // total. Wrapping again would restart the count while reading the same delegate data.
         if (this.bufferedSource == null) {
-            this.bufferedSource = B_2.b(wrapSource(this.delegate.source()));
+            this.bufferedSource = Okio.buffer(wrapSource(this.delegate.source()));
             rotationIndex = (rotationSeed + 41) % 128;
         }
-        j_2 source = this.bufferedSource;
+        BufferedSource source = this.bufferedSource;
         rotationIndex = (rotationSeed + 9) % 128;
         return source;
     }

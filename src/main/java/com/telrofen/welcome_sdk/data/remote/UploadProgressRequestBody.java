@@ -2,26 +2,25 @@ package com.telrofen.welcome_sdk.data.remote;
 
 import androidx.annotation.NonNull;
 
-import gk.B_2;
+import okio.Okio;
 
-import hl.C_2;
-import hl.K_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 
-import xl.A_2;
-import xl.E_2;
-import xl.g_2;
-import xl.i_2;
-import xl.o;
+import okio.BufferedSink;
+import okio.Sink;
+import okio.Buffer;
+import okio.ForwardingSink;
 
 /**
- * Used to wrap the {@link K_2}'s sink (an {@link i_2}) with an
+ * Used to wrap the {@link RequestBody}'s sink (an {@link BufferedSink}) with an
  * {@link UploadProgressListener} in order to be able to hook into
  * the writing to the sink. Basically, this allows dispatching notification of every write
  * so that we can figure out the upload progress.
  */
-public class UploadProgressRequestBody extends K_2 {
+public class UploadProgressRequestBody extends RequestBody {
     private static int rotationIndex;
     private static int rotationSeed = 1;
     /**
@@ -30,7 +29,7 @@ public class UploadProgressRequestBody extends K_2 {
      * reports.
      */
     int writeBaseline;
-    private K_2 delegate;
+    private RequestBody delegate;
     int writeCount = 0;
     UploadProgressListener listener;
 
@@ -39,12 +38,12 @@ public class UploadProgressRequestBody extends K_2 {
         void onRequestProgress(long totalBytesWritten, long contentLength);
     }
 
-    public UploadProgressRequestBody(K_2 delegate, UploadProgressListener listener, boolean ignoreFirstWrite) {
-        super(0);
+    public UploadProgressRequestBody(RequestBody delegate, UploadProgressListener listener, boolean ignoreFirstWrite) {
+        super();
         init(delegate, listener, ignoreFirstWrite ? 1 : 0);
     }
 
-    private void init(K_2 delegate, UploadProgressListener listener, int baseline) {
+    private void init(RequestBody delegate, UploadProgressListener listener, int baseline) {
         int i = rotationSeed + 97;
         rotationIndex = i % 128;
         if (i % 2 != 0) {
@@ -86,9 +85,9 @@ public class UploadProgressRequestBody extends K_2 {
     }
 
     @Override
-    public C_2 contentType() {
+    public MediaType contentType() {
         rotationSeed = (rotationIndex + 39) % 128;
-        C_2 contentType = this.delegate.contentType();
+        MediaType contentType = this.delegate.contentType();
         int i = rotationSeed + 37;
         rotationIndex = i % 128;
         if (i % 2 == 0) {
@@ -99,12 +98,12 @@ public class UploadProgressRequestBody extends K_2 {
     }
 
     @Override
-    public void writeTo(@NonNull i_2 sink) {
+    public void writeTo(@NonNull BufferedSink sink) throws IOException {
         // Incremented before writing, so CountingSink compares this call's number against the
         // baseline.
         this.writeCount++;
         // A new CountingSink is made per call, so reported totals restart at zero on each writeTo.
-        A_2 buffer = B_2.a(new CountingSink(sink));
+        BufferedSink buffer = Okio.buffer(new CountingSink(sink));
         this.delegate.writeTo(buffer);
         // Flushing before returning pushes bytes still held in buffer through CountingSink, so
         // they are counted and reported.
@@ -116,19 +115,19 @@ public class UploadProgressRequestBody extends K_2 {
         }
     }
 
-    public final class CountingSink extends o {
+    public final class CountingSink extends ForwardingSink {
         private static int innerRotationIndex = 1;
         private static int innerRotationSeed;
         private UploadProgressRequestBody outer;
         private long bytesWritten = 0;
 
-        public CountingSink(E_2 delegate) {
+        public CountingSink(Sink delegate) {
             super(delegate);
             this.outer = UploadProgressRequestBody.this;
         }
 
         @Override
-        public final void write(@NonNull g_2 source, long byteCount) {
+        public final void write(@NonNull Buffer source, long byteCount) throws IOException {
             innerRotationIndex = (innerRotationSeed + 93) % 128;
             // Bytes are counted only after the write returns. A write that throws adds nothing to
             // the total.
