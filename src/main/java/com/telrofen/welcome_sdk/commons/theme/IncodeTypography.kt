@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.Typography
-import resources.Fonts
+import com.telrofen.welcome_sdk.R.font as Fonts
 
 val dmSansFamily: FontFamily = FontFamily(Font(Fonts.dm_sans_regular, FontWeight.Normal, FontStyle.Normal))
 private val regularFamily: FontFamily = FontFamily(Font(Fonts.dm_sans_bold, FontWeight.Bold, FontStyle.Normal))
