@@ -26,6 +26,6 @@ class BuildTest {
     fun classesOfBothSdksRunOnTheHost() {
         assertEquals("Verify me", BodyTextView(context).apply { text = "Verify me" }.text.toString())
         val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24f, context.resources.displayMetrics).toInt()
-        assertEquals(px, Utils.dpToPx(context, 24))
+        assertEquals(px, Utils.dpToPxInt(context, 24))
     }
 }

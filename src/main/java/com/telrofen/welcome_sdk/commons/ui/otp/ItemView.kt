@@ -17,14 +17,14 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.telrofen.welcome_sdk.CipherRuntime
 import com.telrofen.welcome_sdk.CipherState
-import compat.ResourceLoader
+import androidx.core.content.res.ResourcesCompat as ResourceLoader
 import java.lang.reflect.Method
-import logging.Logger
-import logging.Sink
-import resources.ColorResources
-import resources.DrawableResources
-import resources.FontResources
-import resources.StyleableResources
+import timber.log.Timber as Logger
+import timber.log.Timber.Tree as Sink
+import com.telrofen.welcome_sdk.R.color as ColorResources
+import com.telrofen.welcome_sdk.R.drawable as DrawableResources
+import com.telrofen.welcome_sdk.R.font as FontResources
+import com.telrofen.welcome_sdk.R.styleable as StyleableResources
 
 class ItemView : FrameLayout {
 
@@ -176,7 +176,7 @@ class ItemView : FrameLayout {
         ResourceLoader.getFont(context, FontResources.onboard_sdk_InputSpecial_FontFamily)
       textView?.typeface = font
     } catch (e: Resources.NotFoundException) {
-      val logSink: Sink = Logger.sink
+      val logSink: Sink = Logger.Forest
       logSink.e(e, decode("", View.MeasureSpec.getMode(0) + 46099).intern())
     }
     textView?.setTextColor(colorResId)

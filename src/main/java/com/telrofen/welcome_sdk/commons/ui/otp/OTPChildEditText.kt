@@ -2,7 +2,7 @@ package com.telrofen.welcome_sdk.commons.ui.otp
 
 import android.content.Context
 import android.util.AttributeSet
-import widget.BaseEditText
+import androidx.appcompat.widget.AppCompatEditText as BaseEditText
 
 class OTPChildEditText : BaseEditText {
     constructor(context: Context) : super(context, null) {
@@ -23,7 +23,7 @@ class OTPChildEditText : BaseEditText {
 
     private fun applyStyle(context: Context) {
         val state = counter + 57
-        rotation = state % 128
+        flowRotation = state % 128
         if (state % 2 != 0) {
             this.run {
                 setCursorVisible(false)
@@ -42,13 +42,13 @@ class OTPChildEditText : BaseEditText {
             }
         }
         setTextIsSelectable(false)
-        counter = (rotation + 101) % 128
+        counter = (flowRotation + 101) % 128
     }
 
     public override fun onSelectionChanged(start: Int, end: Int) {
         val text = text
         if (text != null) {
-            val state = rotation + 91
+            val state = flowRotation + 91
             counter = state % 128
             if (state % 2 != 0) {
                 val length = text.length
@@ -56,17 +56,17 @@ class OTPChildEditText : BaseEditText {
                 22 / 0
                 if (start != length) {
                     setSelection(text.length, text.length)
-                    rotation = (counter + 19) % 128
+                    flowRotation = (counter + 19) % 128
                     return
                 }
             } else if (start != text.length) {
                 setSelection(text.length, text.length)
-                rotation = (counter + 19) % 128
+                flowRotation = (counter + 19) % 128
                 return
             }
             if (end != text.length) {
                 setSelection(text.length, text.length)
-                rotation = (counter + 19) % 128
+                flowRotation = (counter + 19) % 128
                 return
             }
         }
@@ -75,6 +75,6 @@ class OTPChildEditText : BaseEditText {
 
     companion object {
         private var counter = 0
-        private var rotation = 1
+        private var flowRotation = 1
     }
 }

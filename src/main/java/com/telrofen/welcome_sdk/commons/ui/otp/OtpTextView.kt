@@ -22,7 +22,7 @@ import android.widget.TextView
 import com.telrofen.welcome_sdk.DecodeState
 import com.telrofen.welcome_sdk.MethodCache
 
-import resources.StyleableResources
+import com.telrofen.welcome_sdk.R.styleable as StyleableResources
 
 import java.lang.reflect.Method
 import java.util.regex.Pattern

@@ -22,12 +22,12 @@ object Utils {
      * @return converted value(px)
      */
     @JvmStatic
-    fun dpToPx(context: Context, value: Int): Int {
+    fun dpToPx(context: Context, value: Int): Float {
         counter = (rotation + 93) % 128
-        var result: Int = TypedValue.applyDimension(
+        var result: Float = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             value.toFloat(), context.resources.displayMetrics
-        ).toInt()
+        )
         counter = (rotation + 21) % 128
         return result
     }
@@ -40,13 +40,17 @@ object Utils {
      * @return converted value(px)
      */
     @JvmStatic
-    fun dpToPx(context: Context, value: Float): Int {
+    fun dpToPx(context: Context, value: Float): Float {
         counter = (rotation + 109) % 128
-        var result: Int = TypedValue.applyDimension(
+        var result: Float = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             value, context.resources.displayMetrics
-        ).toInt()
+        )
         counter = (rotation + 9) % 128
         return result
     }
+
+    /** Like dpToPx, in whole pixels. */
+    @JvmStatic
+    fun dpToPxInt(context: Context, value: Int): Int = dpToPx(context, value).toInt()
 }
