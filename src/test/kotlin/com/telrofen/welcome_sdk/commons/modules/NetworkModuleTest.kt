@@ -1,0 +1,84 @@
+package com.telrofen.welcome_sdk.commons.modules
+
+import android.content.Context
+import android.net.ConnectivityManager
+import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.IncodeWelcomeInitProvider
+import com.telrofen.welcome_sdk.QueueService
+import com.telrofen.welcome_sdk.commons.exceptions.NoConnectivityException
+import com.telrofen.welcome_sdk.commons.httpinterceptors.AuthenticationInterceptor_Factory
+import com.telrofen.welcome_sdk.commons.httpinterceptors.ConnectivityInterceptor_Factory
+import com.telrofen.welcome_sdk.commons.httpinterceptors.E2EEInterceptor_Factory
+import com.telrofen.welcome_sdk.commons.httpinterceptors.SSLPinningErrorInterceptor_Factory
+import android.content.pm.PackageManager
+import dagger.internal.DoubleCheck
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import welcome.WelcomeServiceStandIn
+
+/** The SDK's calls go through its client, with its interceptors, to the API URL it is set up with. */
+@RunWith(RobolectricTestRunner::class)
+class NetworkModuleTest {
+    private val server = WelcomeServiceStandIn("host-key")
+    private lateinit var retrofit: Retrofit
+
+    @Before
+    fun startSdkAndBuildClient() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
+            android.os.Bundle().apply {
+                putString(IncodeWelcome.META_API_URL, server.url)
+                putString(IncodeWelcome.META_API_KEY, "host-key")
+            }
+        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+            .providers!!.single { it.name == IncodeWelcomeInitProvider::class.java.name }
+        IncodeWelcomeInitProvider().attachInfo(app, declared)
+        // The secured client and its Retrofit, wired as the base component wires them
+        val module = NetworkModule(server.url, IncodeWelcome.SSLConfig(), false)
+        val application = DoubleCheck.provider(ApplicationModule_ProvidesApplicationFactory.create(ApplicationModule(app)))
+        val bus = DoubleCheck.provider(NetworkModule_ProvidesDownloadProgressBusFactory.create(module))
+        val client = DoubleCheck.provider(
+            NetworkModule_ProvidesOkHttpClientFactory.create(
+                module,
+                DoubleCheck.provider(NetworkModule_ProvidesDownloadProgressInterceptorFactory.create(module, bus)),
+                DoubleCheck.provider(E2EEInterceptor_Factory.create()),
+                DoubleCheck.provider(NetworkModule_ProvidesLoggingInterceptorFactory.create(module)),
+                DoubleCheck.provider(AuthenticationInterceptor_Factory.create()),
+                DoubleCheck.provider(ConnectivityInterceptor_Factory.create(application)),
+                DoubleCheck.provider(NetworkModule_ProvidesSSLConfigFactory.create(module)),
+                DoubleCheck.provider(SSLPinningErrorInterceptor_Factory.create()),
+            )
+        )
+        retrofit = NetworkModule_ProvidesRetrofitApiFactory.create(module, client).get() as Retrofit
+    }
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun clientCheckReachesTheServerWithTheClientKey() {
+        val answer = retrofit.create(QueueService::class.java).validateClientId("host-key", "1").blockingFirst()
+        assertTrue(answer.string().contains("ok"))
+        assertEquals("host-key", server.received.single().headers["x-api-key"])
+    }
+
+    @Test
+    fun offlineRequestFailsBeforeItIsSent() {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(manager).setActiveNetworkInfo(null)
+        val error = runCatching {
+            retrofit.create(QueueService::class.java).validateClientId("host-key", "1").blockingFirst()
+        }.exceptionOrNull()
+        assertTrue(error?.cause is NoConnectivityException)
+        assertTrue(server.received.isEmpty())
+    }
+}
