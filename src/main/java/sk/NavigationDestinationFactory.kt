@@ -1,7 +1,9 @@
 package sk
 
+import com.bravirex.sdk_components.common.models.clean.verification.LocationIntelligenceStep
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationStep
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
+import com.bravirex.sdk_components.feature.location.fragment.VerifyLocationFragment
 import com.bravirex.sdk_components.feature.phonevalidation.fragment.PhoneInputFragment
 import navigation.NavigationRouter
 import prefetch.SharedLock
@@ -33,6 +35,7 @@ class NavigationDestinationFactory(
         val isOptional = flow.inputs.find { it.id == step.id }?.optional ?: false
         return when (step.id) {
             VerificationType.PHONE_VERIFICATION.id -> PhoneInputFragment.create(isOptional)
+            LocationIntelligenceStep.ID -> VerifyLocationFragment.destination((step as LocationIntelligenceStep).flowData)
             else -> null
         }
     }

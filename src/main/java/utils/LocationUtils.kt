@@ -3,11 +3,16 @@ package utils
 import android.Manifest
 import android.app.Dialog
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.location.LocationManager
+import android.net.Uri
+import android.provider.Settings
 import android.widget.ProgressBar
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
 import androidx.fragment.app.Fragment
@@ -69,5 +74,33 @@ object LocationUtils {
                 indeterminateTintList = android.content.res.ColorStateList.valueOf(colors.primaryColor)
             })
         }).apply { show() }
+    }
+
+    /**
+     * Registers [fragment]'s request for [permissionType]; a refusal the system will no longer ask
+     * about again (no rationale to show) counts as never-ask-again.
+     */
+    fun registerPermissionLauncher(
+        fragment: Fragment,
+        permissionType: String,
+        onPermissionGranted: (String) -> Unit,
+        onPermissionDeny: (String) -> Unit,
+        onPermissionNeverAskAgain: (String) -> Unit,
+    ): ActivityResultLauncher<String> =
+        fragment.registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            when {
+                granted -> onPermissionGranted(permissionType)
+                fragment.shouldShowRequestPermissionRationale(permissionType) -> onPermissionDeny(permissionType)
+                else -> onPermissionNeverAskAgain(permissionType)
+            }
+        }
+
+    /**
+     * Opens the system settings of this app, where the user can grant a refused permission.
+     */
+    fun openAppSettings(fragment: Fragment) {
+        fragment.startActivity(
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", fragment.requireContext().packageName, null))
+        )
     }
 }

@@ -17,9 +17,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.bravirex.metamap_sdk.DrawableResourceIds
-import com.bravirex.metamap_sdk.LayoutResourceIds
+import com.bravirex.metamap_sdk.R.layout as LayoutResourceIds
 import com.bravirex.metamap_sdk.MetamapStringResources
-import com.bravirex.metamap_sdk.ResourceIds
+import com.bravirex.metamap_sdk.R.id as ResourceIds
 import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
 import com.bravirex.sdk_components.common.models.clean.verification.LocationIntelligenceFlowData
 import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
@@ -28,14 +28,14 @@ import com.bravirex.sdk_components.feature.location.viewmodel.LocationViewModel.
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import databinding.MetamapFragmentVerifyLocationBinding
-import errordata.createErrorData
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentVerifyLocationBinding
+import errors.createErrorScreenData as createErrorData
 import location.LocationCallback
-import locationdata.LocationData
-import locationdata.LocationDataFactory
-import locationrequest.LocationFetchConfig
+import locationmodel.LocationData
+import locationmodel.createLocationData
+import timer.TimerMetadata as LocationFetchConfig
 import app.startup.ModuleHolder
-import screen.FragmentScreen
+import screens.FragmentScreen
 import utils.LocationUtils
 
 class VerifyLocationFragment : BaseVerificationFragment(LayoutResourceIds.metamap_fragment_verify_location), LocationCallback {
@@ -51,10 +51,10 @@ class VerifyLocationFragment : BaseVerificationFragment(LayoutResourceIds.metama
         viewModelFactory {
             initializer {
                 LocationViewModel(
-                    ModuleHolder.repoModule.getLocationRepository(),
-                    ModuleHolder.appModule.getLocationProvider(),
-                    ModuleHolder.repoModule.getVerificationRepository(),
-                    ModuleHolder.appModule.dispatcher()
+                    ModuleHolder.repoModule.locationUploadRepo(),
+                    ModuleHolder.appModule.dispatcher(),
+                    ModuleHolder.repoModule.locationUpdateRuntimeRepo(),
+                    ModuleHolder.appModule.captureSession
                 )
             }
         }
@@ -104,7 +104,7 @@ class VerifyLocationFragment : BaseVerificationFragment(LayoutResourceIds.metama
         // If the view model reports location as already enabled, this step is skipped before any
         // UI is shown.
         if (locationUploadViewModel.isLocationEnabled()) {
-            getMetamapNavigation().openNextStep()
+            navigation.openNextStep()
         }
     }
 
@@ -112,10 +112,10 @@ class VerifyLocationFragment : BaseVerificationFragment(LayoutResourceIds.metama
         // Fixes with no accuracy are ignored. A fix is accepted only when its accuracy value is at
         // or below the configured threshold. Updates are stopped before the fix is handed to the
         // view model.
-        locationData.getAccuracy()?.let {
-            if (it <= locationIntelligenceFlowMetadata.getAccuracy()) {
+        locationData.accuracy?.let {
+            if (it <= locationIntelligenceFlowMetadata.accuracyThreshold) {
                 stopLocationUpdates()
-                locationUploadViewModel.handleLocation(locationData, false)
+                locationUploadViewModel.uploadLocation(locationData, false)
             }
         }
     }
@@ -138,7 +138,7 @@ class VerifyLocationFragment : BaseVerificationFragment(LayoutResourceIds.metama
         // While the state is still Unknown, the request waits for the user to tap the allow
         // button. Otherwise it is relaunched on every start, which covers returning from settings
         // after a denial.
-        if (!LocationUtils.hasLocationPermission(requireContext())) {
+        if (!LocationUtils.hasPermission(requireContext())) {
             if (!locationUploadViewModel.isPermissionUnknown()) {
                 permissionManager.launch(locationPermission)
             }
@@ -146,7 +146,7 @@ class VerifyLocationFragment : BaseVerificationFragment(LayoutResourceIds.metama
         } else {
             // Publishes Granted even when permission was granted outside this screen, such as from
             // app settings, so the UI moves to the granted layout.
-            locationUploadViewModel.updatePermissionState(
+            locationUploadViewModel.setPermissionState(
                 PermissionState.Granted(
                     locationPermission
                 )
@@ -173,11 +173,11 @@ class VerifyLocationFragment : BaseVerificationFragment(LayoutResourceIds.metama
             locationUploadViewModel.verificationState.collect { value ->
                 when (value) {
                     is LocationViewModel.LocationState.Uploading -> showLoadingState(true)
-                    is LocationViewModel.LocationState.Failed -> {
-                        handleApiError(value.error.verificationError)
+                    is LocationViewModel.LocationState.Error -> {
+                        handleApiError(value.error.type)
                         // Cleared after handling so the same failure does not navigate to the
                         // error screen a second time.
-                        locationUploadViewModel.resetApiState()
+                        locationUploadViewModel.reset()
                     }
 
                     is LocationViewModel.LocationState.Uploaded -> handleApiSuccess()
@@ -223,7 +223,7 @@ class VerifyLocationFragment : BaseVerificationFragment(LayoutResourceIds.metama
      * Starts receiving location updates with the configured accuracy.
      */
     private fun startLocationUpdates(callback: LocationCallback) {
-        val accuracy = locationIntelligenceFlowMetadata.getAccuracy()
+        val accuracy = locationIntelligenceFlowMetadata.accuracyThreshold
         locationUploadViewModel.startLocationUpdates(callback, accuracy)
     }
 
@@ -232,8 +232,8 @@ class VerifyLocationFragment : BaseVerificationFragment(LayoutResourceIds.metama
      */
     private fun requestLocationFetch() {
         // Pass the location timeout to the view model for fetching location
-        val config = LocationFetchConfig(locationIntelligenceFlowMetadata.getTimeout())
-        locationUploadViewModel.startSearch(config)
+        val config = LocationFetchConfig(((locationIntelligenceFlowMetadata.timeout ?: 200f) * 1000).toLong())
+        locationUploadViewModel.startTimer(config)
     }
 
     private fun stopLocationUpdates() {
@@ -252,7 +252,7 @@ class VerifyLocationFragment : BaseVerificationFragment(LayoutResourceIds.metama
 
         // Configure the skip button based on whether skipping is allowed
         with(binding.utvSkip) {
-            isVisible = !locationIntelligenceFlowMetadata.isSkippable()
+            isVisible = !locationIntelligenceFlowMetadata.isMandatory
             setOnClickListener(::onSkipClick)
         }
 
@@ -278,7 +278,7 @@ class VerifyLocationFragment : BaseVerificationFragment(LayoutResourceIds.metama
         binding.ivIcon.setImageResource(DrawableResourceIds.metamap_ic_location_disabled)
         // Configure the skip button based on whether skipping is allowed
         with(binding.utvSkip) {
-            isVisible = !locationIntelligenceFlowMetadata.isSkippable()
+            isVisible = !locationIntelligenceFlowMetadata.isMandatory
         }
         binding.tvTitle.text = getString(
             MetamapStringResources.metamap_could_not_access_location
@@ -309,7 +309,7 @@ class VerifyLocationFragment : BaseVerificationFragment(LayoutResourceIds.metama
         binding.ivIcon.setImageResource(DrawableResourceIds.metamap_ic_location_disabled)
         // Configure the skip button based on whether skipping is allowed
         with(binding.utvSkip) {
-            isVisible = !locationIntelligenceFlowMetadata.isSkippable()
+            isVisible = !locationIntelligenceFlowMetadata.isMandatory
         }
         binding.btnContinue.text = getString(
             MetamapStringResources.metamap_grant_location_access
@@ -336,7 +336,7 @@ class VerifyLocationFragment : BaseVerificationFragment(LayoutResourceIds.metama
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Each permission state maps to exactly one screen layout. Denied and NeverAskAgain
             // stop location updates before changing the UI.
-            locationUploadViewModel.permissionStateFlow.collect { value ->
+            locationUploadViewModel.permissionState.collect { value ->
                 when (value) {
                     is PermissionState.Unknown -> {
                         showPermissionRequest()
@@ -346,7 +346,7 @@ class VerifyLocationFragment : BaseVerificationFragment(LayoutResourceIds.metama
                         onPermissionGranted()
                     }
 
-                    is PermissionState.Denied -> {
+                    is PermissionState.Deny -> {
                         onPermissionDenied()
                     }
 
@@ -364,7 +364,7 @@ class VerifyLocationFragment : BaseVerificationFragment(LayoutResourceIds.metama
      * Verifies whether the app has the required location permissions. If not, it initiates a request for these permissions.
      */
     private fun checkPermission() {
-        if (!LocationUtils.hasLocationPermission(requireContext())) {
+        if (!LocationUtils.hasPermission(requireContext())) {
             permissionManager.launch(locationPermission)
         }
     }
@@ -391,7 +391,7 @@ class VerifyLocationFragment : BaseVerificationFragment(LayoutResourceIds.metama
 
     private fun showLoadingState(value: Boolean) {
         // The returned dialog is stored so the next toggle acts on the same instance.
-        gpsDialog = LocationUtils.toggleLoadingDialog(this, gpsDialog, value, getUiConfig())
+        gpsDialog = LocationUtils.showLoading(this, gpsDialog, value, colors)
     }
 
     // Shows the timeout error screen and re-enables the continue button.
@@ -401,10 +401,10 @@ class VerifyLocationFragment : BaseVerificationFragment(LayoutResourceIds.metama
         // The API state is then cleared so TimedOut is not handled again when this screen starts
         // again.
         locationUploadViewModel.reset()
-        getMetamapNavigation().navigateTo(
-            LocationFetchTimeOutErrorFragment.destination(locationIntelligenceFlowMetadata)
+        navigation.navigateTo(
+            LocationFetchTimeOutErrorFragment.newInstance(locationIntelligenceFlowMetadata)
         )
-        locationUploadViewModel.resetApiState()
+        locationUploadViewModel.reset()
         // Re-enabled so the user can retry after returning from the timeout screen.
         binding.btnContinue.isEnabled = true
     }
@@ -441,21 +441,21 @@ class VerifyLocationFragment : BaseVerificationFragment(LayoutResourceIds.metama
     fun handleApiSuccess() {
         showLoadingState(false)
         locationUploadViewModel.reset()
-        getMetamapNavigation().openNextStep()
+        navigation.openNextStep()
     }
 
     fun handleApiError(error: MediaVerificationError) {
         // Mirrors onLocationTimeout: hide the loading dialog, reset, navigate, then allow a retry.
         showLoadingState(false)
         locationUploadViewModel.reset()
-        getMetamapNavigation().navigateTo(
-            BaseErrorFragment.destination(
+        navigation.navigateTo(
+            BaseErrorFragment.newInstance(
                 createErrorData(
                     error.iconRes,
                     getString(error.title),
                     getString(error.subtitle),
                     getString(error.primaryButtonLabel),
-                    error = error
+                    prevError = error
                 )
             )
         )
@@ -468,12 +468,12 @@ class VerifyLocationFragment : BaseVerificationFragment(LayoutResourceIds.metama
      * Submits the skip location data provided by LocationUtils.
      */
     private fun onSkipClick(view: View) {
-        val timestamp = LocationUtils.getSkipTimestamp()
-        val latitude = LocationUtils.getSkipLatitude()
-        val longitude = LocationUtils.getSkipLongitude()
+        val timestamp = LocationUtils.defaultUpdateTime()
+        val latitude = LocationUtils.defaultLatitude()
+        val longitude = LocationUtils.defaultLongitude()
         // Passes true where onLocationChange passes false to handleLocation, and uses the skip
         // values from LocationUtils instead of a real fix.
-        locationUploadViewModel.skipLocation(LocationDataFactory.create(latitude, longitude, timestamp), true)
+        locationUploadViewModel.submit(createLocationData(latitude, longitude, timestamp), true)
     }
 
     /**
@@ -482,7 +482,7 @@ class VerifyLocationFragment : BaseVerificationFragment(LayoutResourceIds.metama
      * Updates the ViewModel with the permission state to indicate that permission has been granted.
      */
     private fun updatePermissionGranted(permission: String) {
-        locationUploadViewModel.updatePermissionState(PermissionState.Granted(permission))
+        locationUploadViewModel.setPermissionState(PermissionState.Granted(permission))
     }
 
     /**
@@ -491,11 +491,11 @@ class VerifyLocationFragment : BaseVerificationFragment(LayoutResourceIds.metama
      * Updates the ViewModel with the permission state to indicate that permission has been denied once.
      */
     private fun updatePermissionDeny(permission: String) {
-        locationUploadViewModel.updatePermissionState(PermissionState.Denied(permission))
+        locationUploadViewModel.setPermissionState(PermissionState.Deny(permission))
     }
 
     private fun updateNeverAskAgain(permission: String) {
-        locationUploadViewModel.updatePermissionState(PermissionState.NeverAskAgain(permission))
+        locationUploadViewModel.setPermissionState(PermissionState.NeverAskAgain(permission))
     }
 
     companion object {

@@ -1,0 +1,49 @@
+package com.bravirex.sdk_components.feature.location
+
+import android.Manifest
+import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
+import android.widget.Button
+import com.bravirex.metamap_sdk.R
+import com.bravirex.sdk_components.featue_common.ui.verification.FlowRun
+import com.bravirex.sdk_components.feature.location.fragment.VerifyLocationFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The location step, reached without the permission: once allowed, the first fix within the
+ * step's accuracy goes to the service and the flow goes on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VerifyLocationTest {
+    private val run = FlowRun("""{"id":"flow-1","steps":[{"id":"location-intelligence","flowData":{"timeout":60}}]}""")
+
+    @After
+    fun tearDown() = run.close()
+
+    @Test
+    fun allowedLocationIsUploadedAndEndsTheFlow() {
+        val button = run.screen<VerifyLocationFragment>().requireView().requireViewById<Button>(R.id.btnContinue)
+        shadowOf(run.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        button.performClick()
+        val continueLabel = run.activity.getString(R.string.metamap_label_continue)
+        run.waitFor { button.text.takeIf { it == continueLabel } }
+        button.performClick()
+
+        val manager = run.activity.getSystemService(LocationManager::class.java)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 19.43
+            longitude = -99.13
+            accuracy = 20f
+        })
+        run.waitFor { run.activity.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(run.activity).resultCode)
+        val location = run.standIn.received.single { it.path == "location-upload" }.body["location"] as Map<*, *>
+        assertEquals(listOf(19.43, -99.13, 20.0), listOf(location["latitude"], location["longitude"], location["accuracy"]))
+    }
+}
