@@ -149,6 +149,10 @@ public class IncodeWelcome {
         private String queueName;
         private boolean waitForDocumentScanTutorials;
         private boolean introAllowContinueWithoutConsent;
+        private boolean emulatorDetectionDisabled;
+        private boolean hookDetectionDisabled;
+        private boolean virtualEnvironmentDetectionDisabled;
+        private boolean rootDetectionDisabled;
 
         public String getQueueName() {
             return queueName;
@@ -160,6 +164,22 @@ public class IncodeWelcome {
 
         public boolean isIntroAllowContinueWithoutConsent() {
             return introAllowContinueWithoutConsent;
+        }
+
+        public boolean isEmulatorDetectionDisabled() {
+            return emulatorDetectionDisabled;
+        }
+
+        public boolean isHookDetectionDisabled() {
+            return hookDetectionDisabled;
+        }
+
+        public boolean isVirtualEnvironmentDetectionDisabled() {
+            return virtualEnvironmentDetectionDisabled;
+        }
+
+        public boolean isRootDetectionDisabled() {
+            return rootDetectionDisabled;
         }
     }
 

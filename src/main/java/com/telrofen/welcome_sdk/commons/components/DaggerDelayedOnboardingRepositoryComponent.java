@@ -92,7 +92,7 @@ public final class DaggerDelayedOnboardingRepositoryComponent {
       }
       // The component is checked against BaseComponent.class before the implementation is built,
       // because every provider below reads from it.
-      u0_2.f(component, BaseComponent.class);
+      Preconditions.checkBuilderRequirement(component, BaseComponent.class);
       DelayedOnboardingRepositoryComponentImpl obj = new DelayedOnboardingRepositoryComponentImpl(module, component);
       int phase1 = phaseNext + 109;
       phase = phase1 % 128;
@@ -152,15 +152,15 @@ public final class DaggerDelayedOnboardingRepositoryComponent {
 
       // DelayedOnboardingRepository needs both the database and the Application. The four module
       // repositories below need only the database.
-      this.repositoryProvider = qh.a_2.a(DelayedOnboardingRepositoryModule_ProvidesDelayedOnboardingRepositoryFactory.create(module, databaseProvider, applicationProvider));
+      this.repositoryProvider = dagger.internal.DoubleCheck.provider(DelayedOnboardingRepositoryModule_ProvidesDelayedOnboardingRepositoryFactory.create(module, databaseProvider, applicationProvider));
 
-      this.selfieScanProvider = qh.a_2.a(DelayedOnboardingRepositoryModule_ProvidesSelfieScanModuleRepositoryFactory.create(module, databaseProvider));
+      this.selfieScanProvider = dagger.internal.DoubleCheck.provider(DelayedOnboardingRepositoryModule_ProvidesSelfieScanModuleRepositoryFactory.create(module, databaseProvider));
 
-      this.idScanProvider = qh.a_2.a(DelayedOnboardingRepositoryModule_ProvidesIdScanModuleRepositoryFactory.create(module, databaseProvider));
+      this.idScanProvider = dagger.internal.DoubleCheck.provider(DelayedOnboardingRepositoryModule_ProvidesIdScanModuleRepositoryFactory.create(module, databaseProvider));
 
-      this.processIdProvider = qh.a_2.a(DelayedOnboardingRepositoryModule_ProvidesProcessIdModuleRepositoryFactory.create(module, databaseProvider));
+      this.processIdProvider = dagger.internal.DoubleCheck.provider(DelayedOnboardingRepositoryModule_ProvidesProcessIdModuleRepositoryFactory.create(module, databaseProvider));
 
-      this.documentScanProvider = qh.a_2.a(DelayedOnboardingRepositoryModule_ProvidesDocumentScanModuleRepositoryFactory.create(module, databaseProvider));
+      this.documentScanProvider = dagger.internal.DoubleCheck.provider(DelayedOnboardingRepositoryModule_ProvidesDocumentScanModuleRepositoryFactory.create(module, databaseProvider));
       phaseNext = (phase + 21) % 128;
     }
 
@@ -237,7 +237,7 @@ public final class DaggerDelayedOnboardingRepositoryComponent {
       // whatever database the component returns at that moment, so callers must not expect the
       // same object twice.
       DelayedOnboardingDatabase delayedOnboardingDatabase = component.getDelayedOnboardingDatabase();
-      u0_2.g(delayedOnboardingDatabase);
+      Preconditions.checkNotNullFromComponent(delayedOnboardingDatabase);
       FaceMatchModuleRepository obj = new FaceMatchModuleRepository(delayedOnboardingDatabase);
       phaseNext = (phase + 67) % 128;
       return obj;
@@ -262,12 +262,12 @@ public final class DaggerDelayedOnboardingRepositoryComponent {
         int i = phase1 % 2;
         if (i == 0) {
           DelayedOnboardingDatabase delayedOnboardingDatabase = component.getDelayedOnboardingDatabase();
-          u0_2.g(delayedOnboardingDatabase);
+          Preconditions.checkNotNullFromComponent(delayedOnboardingDatabase);
           int i2 = 16 / 0;
           return delayedOnboardingDatabase;
         }
         DelayedOnboardingDatabase delayedOnboardingDatabase2 = component.getDelayedOnboardingDatabase();
-        u0_2.g(delayedOnboardingDatabase2);
+        Preconditions.checkNotNullFromComponent(delayedOnboardingDatabase2);
         return delayedOnboardingDatabase2;
       }
 
@@ -301,12 +301,12 @@ public final class DaggerDelayedOnboardingRepositoryComponent {
         int i = phase1 % 2;
         if (i == 0) {
           Application application = component.getApplication();
-          u0_2.g(application);
+          Preconditions.checkNotNullFromComponent(application);
           throw null;
         }
         // The Application comes straight from the component and is not stored in this provider.
         Application application2 = component.getApplication();
-        u0_2.g(application2);
+        Preconditions.checkNotNullFromComponent(application2);
         return application2;
       }
 
