@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk;
 
-import Aj.p_2;
+import io.reactivex.Observable;
 
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -16,12 +16,11 @@ import com.telrofen.welcome_sdk.commons.utils.NetworkUtils;
 import com.telrofen.welcome_sdk.commons.utils.StringUtils;
 import com.telrofen.welcome_sdk.data.remote.api.NetworkServiceProvider;
 
-import em.N_2;
-import em.O_2;
-import em.j_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import hl.F_2;
-import hl.Q_2;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -282,7 +281,7 @@ public class ApiManager {
         }
     }
 
-    public final p_2<Q_2> validateClientId(String apiKey) {
+    public final Observable<ResponseBody> validateClientId(String apiKey) {
         counter2 = (counter1 + 105) % 128;
         QueueService target = secondaryService;
         int lengthSeed = (ViewConfiguration.getKeyRepeatDelay() >> 16) - 67;
@@ -292,7 +291,7 @@ public class ApiManager {
         byte xorKey = (byte) TextUtils.getOffsetAfter("", 0);
         Object[] decoded = new Object[1];
         decodeString(lengthSeed, offset, addend, hashSeed, xorKey, decoded);
-        p_2<Q_2> response = target.validateClientId(apiKey, ((String) decoded[0]).intern());
+        Observable<ResponseBody> response = target.validateClientId(apiKey, ((String) decoded[0]).intern());
         int step = counter1 + 35;
         counter2 = step % 128;
         if (step % 2 != 0) {
@@ -309,16 +308,16 @@ public class ApiManager {
         return getInstanceFromArgs(args);
     }
 
-    private static F_2.a_2 createClientBuilder(boolean needHeaders) {
-        F_2.a_2 builder = new F_2.a_2();
+    private static OkHttpClient.Builder createClientBuilder(boolean needHeaders) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.b(30L, TimeUnit.SECONDS);
-        builder.c(30L, TimeUnit.SECONDS);
-        builder.f(30L, TimeUnit.SECONDS);
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.writeTimeout(30L, TimeUnit.SECONDS);
         if (needHeaders) {
             int current = counter1;
             counter2 = (current + 31) % 128;
-            builder.a(NetworkServiceProvider.createInterceptor());
+            builder.addInterceptor(NetworkServiceProvider.createInterceptor());
             counter2 = (counter1 + 67) % 128;
         }
         return builder;
@@ -345,15 +344,15 @@ public class ApiManager {
         return apiManager;
     }
 
-    private static O_2 createRetrofit(String baseUrl, F_2 client) {
-        N_2 builder = new N_2();
+    private static Retrofit createRetrofit(String baseUrl, OkHttpClient client) {
+        Retrofit.Builder builder = new Retrofit.Builder();
         String normalizedUrl = StringUtils.addTrailingSlash(baseUrl);
-        builder.a(normalizedUrl);
-        j_2 converterFactory = new j_2(1);
-        builder.d.add(converterFactory);
+        builder.baseUrl(normalizedUrl);
+        RxJava2CallAdapterFactory converterFactory = RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(converterFactory);
         Objects.requireNonNull(client, "client == null");
-        builder.a = client;
-        O_2 retrofit = builder.b();
+        builder.client(client);
+        Retrofit retrofit = builder.build();
 
         int step = counter2 + 33;
         counter1 = step % 128;
@@ -392,12 +391,12 @@ public class ApiManager {
     }
 
     private ApiManager(String baseUrl, boolean needHeaders) {
-        F_2.a_2 builder = createClientBuilder(needHeaders);
-        F_2 client = new F_2(builder);
+        OkHttpClient.Builder builder = createClientBuilder(needHeaders);
+        OkHttpClient client = builder.build();
         NetworkUtils.enableSSLPinning(builder, baseUrl);
-        this.service = (QueueService) createRetrofit(baseUrl, client).b(QueueService.class);
-        F_2.a_2 secondaryBuilder = createClientBuilder(needHeaders);
-        this.secondaryService = (QueueService) createRetrofit(baseUrl, new F_2(secondaryBuilder)).b(QueueService.class);
+        this.service = (QueueService) createRetrofit(baseUrl, client).create(QueueService.class);
+        OkHttpClient.Builder secondaryBuilder = createClientBuilder(needHeaders);
+        this.secondaryService = (QueueService) createRetrofit(baseUrl, secondaryBuilder.build()).create(QueueService.class);
     }
 
     // Builds a reflective method name from nameBytes into out[0].

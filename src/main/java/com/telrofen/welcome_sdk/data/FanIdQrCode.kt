@@ -14,7 +14,7 @@ import android.view.ViewConfiguration
 import androidx.annotation.Keep
 import com.telrofen.welcome_sdk.DecodeState
 import com.telrofen.welcome_sdk.ReflectionCache
-import format.Formatter
+import text.Formatter
 import java.lang.reflect.Method
 import text.TextAppender
 
@@ -106,7 +106,7 @@ data class FanIdQrCode(
         val closingRotation = (Process.myPid() shr 22) + 1
         val closingLabel = arrayOfNulls<Any>(1)
         decodeString(closingOffset, "", closingLength, true, closingRotation, closingLabel)
-        return Formatter.finishWith(closingLabel[0] as String, sectionPart)
+        return Formatter.appendToString(closingLabel[0] as String, sectionPart)
     }
 
     class Creator : Parcelable.Creator<FanIdQrCode> {

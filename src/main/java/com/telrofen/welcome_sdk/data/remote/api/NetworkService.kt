@@ -1,12 +1,12 @@
 package com.telrofen.welcome_sdk.data.remote.api
 
-import hl.Q_2 as ApiResponse
-import hl.K_2 as RequestPayload
+import okhttp3.ResponseBody as ApiResponse
+import okhttp3.RequestBody as RequestPayload
 
-import hm.a_2 as Body
-import hm.f_2 as GET
-import hm.i_2 as Header
-import hm.o as POST
+import retrofit2.http.Body as Body
+import retrofit2.http.GET as GET
+import retrofit2.http.Header as Header
+import retrofit2.http.POST as POST
 
 internal interface NetworkService {
     
