@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.data.remote
 
-import Xi.a_2
+import com.telrofen.welcome_sdk.commons.utils.CipherMath.Index as a_2
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.media.AudioTrack
@@ -23,11 +23,11 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseDocuments
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseMapper
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOnboardingStart
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseSignDocument
-import fk.b_2
-import hl.J_2
-import hl.K_2
-import hl.Q_2
-import im.e_2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody as K_2
+import okhttp3.ResponseBody as Q_2
+import timber.log.Timber as e_2
 import java.lang.reflect.Method
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -55,14 +55,14 @@ object CoroutinesRemoteDataSource {
     }
 
     fun getUploadUrl(token: String?) = withValidToken(token) { validToken ->
-        networkCallFlow(ResponseDocumentUploadUrl.Companion) { service -> service.getUploadUrl(validToken) }
+        networkCallFlow(ResponseDocumentUploadUrl.Companion) { service -> service.generateDocumentUploadUrl(validToken) }
     }
 
     fun signDocument(token: String?, request: K_2) = withValidToken(token) { validToken ->
         networkCallFlow(ResponseSignDocument.Companion) { service -> service.signDocument(validToken, request) }
     }
 
-    fun setNetworkService(service: NetworkService) {
+    internal fun setNetworkService(service: NetworkService) {
         networkService = service
     }
 
@@ -96,14 +96,14 @@ object CoroutinesRemoteDataSource {
             interviewId
         )
         val json = body.toString()
-        val mediaType = b_2.j(
+        val mediaType = (
             decodeTokenString(
                 15 - MotionEvent.axisFromString(""),
                 (View.getDefaultSize(0, 0) + 124).toByte(),
                 ""
             ).intern()
-        )
-        val requestBody = J_2.b(json, mediaType)
+        ).toMediaTypeOrNull()
+        val requestBody = json.toRequestBody(mediaType)
         val state = resumeOnboarding(requestBody).first()
         if (state is NetworkCallState.Success<*>) {
             val response = state.data as ResponseOnboardingStart
@@ -143,16 +143,9 @@ object CoroutinesRemoteDataSource {
     ): Flow<NetworkCallState<T>> = flow {
         val state = try {
             val result = mapper.map(call(networkService))
-            val packedPosition = ExpandableListView.getPackedPositionForChild(0, 0)
-            val message = decodeOnboardingString(
-                compareLong(packedPosition, 0L) + 20,
-                (85 - (ViewConfiguration.getMaximumDrawingCacheSize() shr 24)).toByte(),
-                ""
-            ).intern()
-            e_2.a.d(message, result)
             NetworkCallState.Success(result)
         } catch (e: Exception) {
-            e_2.a.e(e)
+            e_2.e(e)
             NetworkCallState.Error(e)
         }
         emit(state)
@@ -291,9 +284,9 @@ object CoroutinesRemoteDataSource {
                         val firstRow = state.firstRow
                         val secondRow = state.secondRow
                         if (firstRow == secondRow) {
-                            val firstColumn = a_2.c(state.firstColumn, width, 1, width)
+                            val firstColumn = a_2.shift(state.firstColumn, width, 1, width)
                             state.firstColumn = firstColumn
-                            val nextSecondColumn = a_2.c(secondColumn, width, 1, width)
+                            val nextSecondColumn = a_2.shift(secondColumn, width, 1, width)
                             state.secondColumn = nextSecondColumn
                             val index = state.index
                             output[index] = table!![firstRow * width + firstColumn]
@@ -469,9 +462,9 @@ object CoroutinesRemoteDataSource {
                         val firstRow = state.firstRow
                         val secondRow = state.secondRow
                         if (firstRow == secondRow) {
-                            val firstColumn = a_2.c(state.firstColumn, width, 1, width)
+                            val firstColumn = a_2.shift(state.firstColumn, width, 1, width)
                             state.firstColumn = firstColumn
-                            val nextSecondColumn = a_2.c(secondColumn, width, 1, width)
+                            val nextSecondColumn = a_2.shift(secondColumn, width, 1, width)
                             state.secondColumn = nextSecondColumn
                             val index = state.index
                             output[index] = table!![firstRow * width + firstColumn]

@@ -1,0 +1,4 @@
+package com.telrofen.welcome_sdk.data.remote.errors;
+
+public class ScanSharpnessError extends Throwable {
+}
