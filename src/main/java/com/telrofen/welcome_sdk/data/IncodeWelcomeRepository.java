@@ -222,7 +222,7 @@ public class IncodeWelcomeRepository {
     private static int stateCounter;
 
 
-    private static final int decodeMask;
+    private static final int decodeMask = 0;
 
     private static long xorKey;
 
@@ -340,6 +340,17 @@ public class IncodeWelcomeRepository {
 
     private int marker;
 
+
+    public IncodeWelcomeRepository(RemoteDataSource remoteDataSource, LocalDataSource localDataSource, boolean cameraFacing) {
+        this.remoteDataSource = remoteDataSource;
+        this.localDataSource = localDataSource;
+        this.cameraFacing = cameraFacing;
+    }
+
+    // Without a session token the onboarding is resumed first, as CoroutinesRemoteDataSource does.
+    private boolean shouldResumeOnboarding() {
+        return TextUtils.isEmpty(getToken());
+    }
 
     // Entry points used by the onboarding step functions.
     public static ObservableSource applyOcrData(IncodeWelcomeRepository repository, boolean flag, ResponseOCRData data) {
@@ -953,7 +964,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<ResponseApproveCustomer> approve(String customerUuid) {
         lastState = (currentState + 123) % 128;
-        if (isResumeMode()) {
+        if (shouldResumeOnboarding()) {
             currentState = (lastState + 35) % 128;
             return resumeOnboarding().flatMap(new RepositoryStringFunction(this, customerUuid, 10));
         }
@@ -1065,12 +1076,12 @@ public class IncodeWelcomeRepository {
         int step = currentState + 109;
         lastState = step % 128;
         if (step % 2 == 0) {
-            boolean resumeMode = isResumeMode();
+            boolean resumeMode = shouldResumeOnboarding();
             int ignored = 75 / 0;
             if (!resumeMode) {
                 return remoteDataSource.compareOtp(getToken(), otpCode, channel);
             }
-        } else if (!isResumeMode()) {
+        } else if (!shouldResumeOnboarding()) {
             return remoteDataSource.compareOtp(getToken(), otpCode, channel);
         }
         int nextStep = currentState + 47;
@@ -1085,7 +1096,7 @@ public class IncodeWelcomeRepository {
 
     public Single<ResponseCreateSession> createOpenTokSession(String flowId) {
         lastState = (currentState + 61) % 128;
-        if (!isResumeMode()) {
+        if (!shouldResumeOnboarding()) {
             Single<ResponseCreateSession> session = remoteDataSource.createOpenTokSession(getToken(), flowId);
             lastState = (currentState + 119) % 128;
             return session;
@@ -1173,12 +1184,12 @@ public class IncodeWelcomeRepository {
         lastState = step % 128;
         viaResume: {
             if (step % 2 == 0) {
-                boolean resumeMode = isResumeMode();
+                boolean resumeMode = shouldResumeOnboarding();
                 int ignored = 14 / 0;
                 if (resumeMode) {
                     break viaResume;
                 }
-            } else if (isResumeMode()) {
+            } else if (shouldResumeOnboarding()) {
                 break viaResume;
             }
             Object[] args = new Object[5];
@@ -1259,7 +1270,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<Pair> fetchIdSummary(IdProcessResult result) {
         currentState = (lastState + 25) % 128;
-        if (!isResumeMode()) {
+        if (!shouldResumeOnboarding()) {
             return remoteDataSource.fetchIdSummary(getToken()).map(new ValueFunction(1, result));
         }
         Observable summary = resumeOnboarding().flatMap(new RepositoryValueFunction(3, this, result));
@@ -1318,7 +1329,7 @@ public class IncodeWelcomeRepository {
 
 
     public Observable<ResponseFinishOnboarding> finishOnboarding() {
-        if (isResumeMode()) {
+        if (shouldResumeOnboarding()) {
             currentState = (lastState + 121) % 128;
             Observable finished = resumeOnboarding().flatMap(new RepositoryFunction(this, 6));
             int step = currentState + 115;
@@ -1978,7 +1989,7 @@ public class IncodeWelcomeRepository {
             }
             return images;
         }
-        if (isResumePending()) {
+        if (shouldResumeOnboarding()) {
             controlFlowSeed = (controlFlowState + 113) % 128;
             return resumeOnboarding().flatMap(new m_2(this, imageTypes, forceWs, 1));
         }
@@ -2215,7 +2226,7 @@ public class IncodeWelcomeRepository {
 
 
     public Observable<ResponsePaymentProofInfo> getPaymentProofInfo() {
-        if (!isResumePending()) {
+        if (!shouldResumeOnboarding()) {
             Object[] args = new Object[2];
             RemoteDataSource source = (RemoteDataSource) (args[0] = remoteDataSource);
             args[1] = getToken();
@@ -2364,7 +2375,7 @@ public class IncodeWelcomeRepository {
 
 
   public Observable<ResponseResults> getResults(boolean isFaceRemovalEnabled) {
-    if (isOnboardingResumable()) {
+    if (shouldResumeOnboarding()) {
       int i = flowSeed + 87;
       flowState = i % 128;
       if (i % 2 == 0) {
@@ -2736,10 +2747,10 @@ public class IncodeWelcomeRepository {
     int i = flowSeed + 85;
     flowState = i % 128;
     if (i % 2 == 0) {
-      isOnboardingResumable();
+      shouldResumeOnboarding();
       throw null;
     }
-    if (!isOnboardingResumable()) {
+    if (!shouldResumeOnboarding()) {
       Observable<ResponseFinished> result = remoteDataSource.fetchFinishedStatus(getToken());
       flowSeed = (flowState + 37) % 128;
       return result;
@@ -3164,17 +3175,17 @@ public class IncodeWelcomeRepository {
 
 
     /**
-     * When needsResume() is true, onboarding resumes first and the step runs after it. Otherwise
+     * When shouldResumeOnboarding() is true, onboarding resumes first and the step runs after it. Otherwise
      * the remote call goes out directly with the token current at call time.
      */
     public Observable<ResponseAntifraud> processAntifraud() {
         int i = controlFlowSeed + 9;
         controlFlowState = i % 128;
         if (i % 2 == 0) {
-            needsResume();
+            shouldResumeOnboarding();
             throw null;
         }
-        if (needsResume()) {
+        if (shouldResumeOnboarding()) {
             return resumeOnboarding().flatMap(new ResumeStep(this, 3));
         }
         Observable<ResponseAntifraud> antifraud = this.remoteDataSource.processAntifraud(getToken());
@@ -3255,7 +3266,7 @@ public class IncodeWelcomeRepository {
      */
     public Observable<ResponseProcessFace> processFaceVideoSelfie(boolean isLastPhase) {
         controlFlowState = (controlFlowSeed + 95) % 128;
-        if (needsResume()) {
+        if (shouldResumeOnboarding()) {
             Observable observable = resumeOnboarding().flatMap(new FlagStep(this, isLastPhase, 0));
             int i = controlFlowState + 49;
             controlFlowSeed = i % 128;
@@ -3276,10 +3287,10 @@ public class IncodeWelcomeRepository {
         int i = controlFlowSeed + 47;
         controlFlowState = i % 128;
         if (!(i % 2 != 0)) {
-            needsResume();
+            shouldResumeOnboarding();
             throw null;
         }
-        if (needsResume()) {
+        if (shouldResumeOnboarding()) {
             Observable observable = resumeOnboarding().flatMap(new ResumeStep(this, 4));
             controlFlowState = (controlFlowSeed + 115) % 128;
             return observable;
@@ -3311,7 +3322,7 @@ public class IncodeWelcomeRepository {
      * caller's value.
      */
     public Observable<ResponseSuccess> processLaborHistory(String identifier) {
-        if (needsResume()) {
+        if (shouldResumeOnboarding()) {
             controlFlowState = (controlFlowSeed + 41) % 128;
             return resumeOnboarding().flatMap(new LaborStep(this, identifier, 3));
         }
@@ -3361,7 +3372,7 @@ public class IncodeWelcomeRepository {
      */
     public Observable<ResponseSuccess> processPaymentProof() {
         controlFlowState = (controlFlowSeed + 89) % 128;
-        if (needsResume()) {
+        if (shouldResumeOnboarding()) {
             return resumeOnboarding().flatMap(new ResumeStep(this, 0));
         }
         Observable<ResponseSuccess> paymentProof = this.remoteDataSource.processPaymentProof(getToken());
@@ -3454,7 +3465,7 @@ public class IncodeWelcomeRepository {
 
 
     public Observable<ResponseGeolocation> sendGeolocation(double lat, double lng, String thoroughfare, String subThoroughfare, String postalCode, String country, String locality, String city, String state, String district, String administrativeAreaLat) {
-        if(!hasOnboardingStarted()){
+        if(!shouldResumeOnboarding()){
             Observable<ResponseGeolocation> observable = remoteDataSource.sendGeolocation(getToken(), lat, lng, thoroughfare, subThoroughfare, postalCode, country, locality, city, state, district, administrativeAreaLat);
             secondaryCounter = (primaryCounter + 85) % 128;
             return observable;
@@ -3514,10 +3525,10 @@ public class IncodeWelcomeRepository {
         int step = primaryCounter + 57;
         secondaryCounter = step % 128;
         if (step % 2 == 0) {
-            hasOnboardingStarted();
+            shouldResumeOnboarding();
             throw null;
         }
-        if (hasOnboardingStarted()) {
+        if (shouldResumeOnboarding()) {
             return resumeOnboarding().flatMap(new RepositoryFunction(this, 7));
         }
         Observable<ResponseSuccess> response = remoteDataSource.sendUnsafeEnvironment(getToken());
@@ -3544,7 +3555,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<ResponseIdScan> sendBackIdScan(UploadIdScanRequest uploadIdScanRequest) {
         secondaryCounter = (primaryCounter + 9) % 128;
-        if (!hasOnboardingStarted()) {
+        if (!shouldResumeOnboarding()) {
             return remoteDataSource.uploadIdScan(getToken(), uploadIdScanRequest);
         }
         int step = primaryCounter + 13;
@@ -3560,7 +3571,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<ResponseSuccess> sendSignature(File signatureFile, UploadProgressRequestBody.UploadProgressListener progressListener) {
         primaryCounter = (secondaryCounter + 125) % 128;
-        if (hasOnboardingStarted()) {
+        if (shouldResumeOnboarding()) {
             secondaryCounter = (primaryCounter + 111) % 128;
             Observable observable = resumeOnboarding().flatMap(new UploadFunction(this, signatureFile, progressListener, 1));
             int step = primaryCounter + 91;
@@ -3583,12 +3594,12 @@ public class IncodeWelcomeRepository {
         int step = primaryCounter + 119;
         secondaryCounter = step % 128;
         if (step % 2 == 0) {
-            boolean started = hasOnboardingStarted();
+            boolean started = shouldResumeOnboarding();
             int trap = 53 / 0;
             if (!started) {
                 return remoteDataSource.sendOtp(getToken(), otpCommunicationChannel);
             }
-        } else if (!hasOnboardingStarted()) {
+        } else if (!shouldResumeOnboarding()) {
             return remoteDataSource.sendOtp(getToken(), otpCommunicationChannel);
         }
         int next = primaryCounter + 85;
@@ -3603,7 +3614,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<ResponseSuccess> sendDocumentScan(DocumentType documentType, File documentFile, String authToken, UploadProgressRequestBody.UploadProgressListener progressListener, int pendingIndex) {
         secondaryCounter = (primaryCounter + 109) % 128;
-        if (hasOnboardingStarted()) {
+        if (shouldResumeOnboarding()) {
             Observable observable = resumeOnboarding()
                     .flatMap(onboarding -> sendDocumentScanAfterResume(documentType, documentFile, authToken, progressListener, pendingIndex, (ResponseOnboardingStart) onboarding));
             int step = secondaryCounter + 99;
@@ -3665,7 +3676,7 @@ public class IncodeWelcomeRepository {
                                                 String timestamp) {
         Observable observable;
         int numerator;
-        if (hasOnboardingStarted()) {
+        if (shouldResumeOnboarding()) {
             observable = resumeOnboarding().flatMap(new UploadFunction(this, base64encodedWithoutPrefix, timestamp, 0));
             int step = secondaryCounter + 93;
             primaryCounter = step % 128;
@@ -4342,7 +4353,7 @@ public class IncodeWelcomeRepository {
         // With an active session, the onboarding is resumed first and its result feeds the start
         // call through StartRecordingMapper. Without one, the start request goes straight to the
         // remote source using the current token.
-        if (hasActiveSession()) {
+        if (shouldResumeOnboarding()) {
             int i = stateIndex + 9;
             stateCounter = i % 128;
             if (i % 2 == 0) {
@@ -4370,7 +4381,7 @@ public class IncodeWelcomeRepository {
     public Single<ResponseSuccess> stopOpenTokStreamRecording(String duration, Function0<Unit> profileEvaluation) {
         // Mirrors the start path. With an active session, the stop runs after onboarding is
         // resumed, and profileEvaluation goes in with the mapper.
-        if (hasActiveSession()) {
+        if (shouldResumeOnboarding()) {
             int i = stateIndex + 113;
             stateCounter = i % 128;
             if (i % 2 == 0) {
@@ -4464,10 +4475,10 @@ public class IncodeWelcomeRepository {
         int state = flowStateB + 51;
         flowStateA = state % 128;
         if (state % 2 != 0) {
-            hasPendingOnboarding();
+            shouldResumeOnboarding();
             throw null;
         }
-        if (hasPendingOnboarding()) {
+        if (shouldResumeOnboarding()) {
             Observable<ResponseVerifyFace> resumed = resumeOnboarding()
                     .flatMap(response -> remoteDataSource.verifyFace(getToken(), interviewId, getInterviewId()));
             int next = flowStateB + 1;
@@ -4505,7 +4516,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<ResponseCompareId> videoSelfieCompareBackId(String videoPath) {
         flowStateA = (flowStateB + 29) % 128;
-        if (hasPendingOnboarding()) {
+        if (shouldResumeOnboarding()) {
             return resumeOnboarding().flatMap(response -> remoteDataSource.videoSelfieCompareBackId(getToken(), videoPath));
         }
         Observable<ResponseCompareId> result = remoteDataSource.videoSelfieCompareBackId(getToken(), videoPath);
@@ -4525,10 +4536,10 @@ public class IncodeWelcomeRepository {
         int state = flowStateA + 69;
         flowStateB = state % 128;
         if (state % 2 == 0) {
-            hasPendingOnboarding();
+            shouldResumeOnboarding();
             throw null;
         }
-        if (hasPendingOnboarding()) {
+        if (shouldResumeOnboarding()) {
             return resumeOnboarding().flatMap(response -> {
                 Object[] args = new Object[3];
                 RemoteDataSource source = (RemoteDataSource) (args[0] = remoteDataSource);
@@ -4556,12 +4567,12 @@ public class IncodeWelcomeRepository {
         flowStateB = state % 128;
         resume: {
             if (state % 2 == 0) {
-                boolean pending = hasPendingOnboarding();
+                boolean pending = shouldResumeOnboarding();
                 int unused = 4 / 0;
                 if (!pending) {
                     break resume;
                 }
-            } else if (!hasPendingOnboarding()) {
+            } else if (!shouldResumeOnboarding()) {
                 break resume;
             }
             return resumeOnboarding().flatMap(response -> remoteDataSource.videoSelfieCompareFrontId(getToken(), videoPath));
@@ -4584,12 +4595,12 @@ public class IncodeWelcomeRepository {
         flowStateA = state % 128;
         resume: {
             if (state % 2 != 0) {
-                boolean pending = hasPendingOnboarding();
+                boolean pending = shouldResumeOnboarding();
                 int unused = 33 / 0;
                 if (!pending) {
                     break resume;
                 }
-            } else if (!hasPendingOnboarding()) {
+            } else if (!shouldResumeOnboarding()) {
                 break resume;
             }
             flowStateA = (flowStateB + 87) % 128;
@@ -6119,7 +6130,7 @@ public class IncodeWelcomeRepository {
 
     @NonNull
     private <T> Observable<T> resumeAndApply(MapperFunction mapper) {
-        if (isCameraFacing()) {
+        if (shouldResumeOnboarding()) {
             int i = phase + 19;
             nextPhase = i % 128;
             if (i % 2 == 0) {
