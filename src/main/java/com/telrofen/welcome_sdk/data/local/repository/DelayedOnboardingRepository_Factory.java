@@ -4,23 +4,23 @@ import android.app.Application;
 
 import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a DelayedOnboardingRepository from two injected sources. It keeps no instance, so each
  * get() builds a new repository.
  */
-public final class DelayedOnboardingRepository_Factory implements a_2 {
+public final class DelayedOnboardingRepository_Factory implements Provider {
   // Call counters; the parity of each update picks a branch below.
   private static int rotationIndex;
   private static int rotationSeed = 1;
 
-  private final a_2 dbProvider;
+  private final Provider dbProvider;
 
-  private final a_2 applicationProvider;
+  private final Provider applicationProvider;
 
-  public DelayedOnboardingRepository_Factory(a_2 dbProvider,
-      a_2 applicationProvider) {
+  public DelayedOnboardingRepository_Factory(Provider dbProvider,
+      Provider applicationProvider) {
     this.dbProvider = dbProvider;
     this.applicationProvider = applicationProvider;
   }
@@ -51,7 +51,7 @@ public final class DelayedOnboardingRepository_Factory implements a_2 {
   }
 
   public static DelayedOnboardingRepository_Factory create(
-      a_2 dbProvider, a_2 applicationProvider) {
+      Provider dbProvider, Provider applicationProvider) {
     DelayedOnboardingRepository_Factory factory = new DelayedOnboardingRepository_Factory(dbProvider, applicationProvider);
     rotationIndex = (rotationSeed + 41) % 128;
     return factory;

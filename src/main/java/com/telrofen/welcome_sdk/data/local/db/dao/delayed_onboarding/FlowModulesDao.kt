@@ -25,6 +25,15 @@ interface FlowModulesDao {
     @Query("SELECT moduleId FROM flow_modules WHERE flowConfigId = :configId AND moduleType = :moduleId")
     fun getModuleIdByConfigId(configId: Long, moduleId: String): k_2<Long>
 
+    /**
+     * The row id, in its own table, of the module of [moduleType] in the flow that the flow module [flowModulesId] belongs to.
+     */
+    @Query(
+        "SELECT moduleId FROM flow_modules WHERE moduleType = :moduleType AND flowConfigId = " +
+            "(SELECT flowConfigId FROM flow_modules WHERE id = :flowModulesId)"
+    )
+    fun getModuleIdInFlowOf(flowModulesId: Long, moduleType: String): k_2<Long>
+
     @Query("DELETE FROM flow_modules")
     fun deleteAll(): a_2
 

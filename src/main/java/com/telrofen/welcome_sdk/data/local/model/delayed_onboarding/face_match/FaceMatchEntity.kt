@@ -10,6 +10,16 @@ import androidx.room.PrimaryKey
 data class FaceMatchEntity(
     @PrimaryKey(autoGenerate = true) val id: Long = 0L,
     val image: String? = null,
-    val completed: Boolean = false,
+    var completed: Boolean = false,
     val isSynced: Boolean = false,
-)
+) {
+    fun markCompleted() {
+        completed = true
+    }
+
+    companion object {
+        /** The entity once its result is stored. */
+        @JvmStatic
+        fun withResult(entity: FaceMatchEntity) = entity.copy(isSynced = true)
+    }
+}

@@ -13,6 +13,6 @@ data class SelfieScanEntity(
     val filePath: String? = null,
     val faceAttributes: Map<String, Float>? = null,
     val captureType: CaptureType? = null,
-    val completed: Boolean = false,
+    val isCompleted: Boolean = false,
     val isSynced: Boolean = false,
 )

@@ -2,20 +2,20 @@ package com.telrofen.welcome_sdk.data.local.repository.delayed_onboarding.docume
 
 import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a DocumentScanModuleRepository from the injected database source. Nothing is cached, so
  * each call yields a new repository.
  */
-public final class DocumentScanModuleRepository_Factory implements a_2 {
+public final class DocumentScanModuleRepository_Factory implements Provider {
   // Call counters; the parity of each update picks a branch below.
   private static int rotationIndex;
   private static int rotationSeed = 1;
 
-  private final a_2 dbProvider;
+  private final Provider dbProvider;
 
-  public DocumentScanModuleRepository_Factory(a_2 dbProvider) {
+  public DocumentScanModuleRepository_Factory(Provider dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -45,7 +45,7 @@ public final class DocumentScanModuleRepository_Factory implements a_2 {
   }
 
   public static DocumentScanModuleRepository_Factory create(
-      a_2 dbProvider) {
+      Provider dbProvider) {
     DocumentScanModuleRepository_Factory factory = new DocumentScanModuleRepository_Factory(dbProvider);
     int i = rotationIndex + 25;
     rotationSeed = i % 128;

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.data.local.repository.delayed_onboarding.document_scan
 
-import Aj.e_2
+import io.reactivex.CompletableSource as e_2
 
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.document_scan.DocumentScanEntity
 
@@ -15,7 +15,7 @@ internal class DocumentScanResultSaver(
 
     private fun sign(entity: DocumentScanEntity): e_2 {
         // Stores a copy flagged isUploaded = true; the entity passed in is not changed.
-        return repository.database.documentScanDao.update(
+        return repository.database.documentScanDao().update(
             entity.copy(isUploaded = true)
         )
     }

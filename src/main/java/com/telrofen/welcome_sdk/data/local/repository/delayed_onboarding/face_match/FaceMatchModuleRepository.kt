@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.data.local.repository.delayed_onboarding.face_match
 
-import Aj.A_2
-import Aj.a_2
-import Aj.k_2
+import io.reactivex.Single as A_2
+import io.reactivex.Completable as a_2
+import io.reactivex.Maybe as k_2
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.media.AudioTrack
@@ -30,17 +30,17 @@ class FaceMatchModuleRepository(private val database: DelayedOnboardingDatabase)
 
 	private fun createEmptyFaceMatchEntry(flowId: Long, status: Int): a_2 {
 		val getFaceMatch = database.faceMatchDao().insertFaceMatch(FaceMatchEntity())
-		val moduleName = getModuleTypeName(ModuleTypeTables.FACE_MATCH.getTableName())
-		val flowConfig = database.flowDao().getFlowConfigId(flowId)
-		val entries = A_2.l(getFaceMatch, moduleName, flowConfig,
-			Wc.a_2(1, { faceMatchId: Long, name: String, flowConfigId: Long
+		val moduleName = getModuleTypeName(ModuleTypeTables.FACE_MATCH.tableName)
+		val flowConfig = database.delayedOnboardingDao().getFlowConfigId(flowId)
+		val entries = A_2.zip(getFaceMatch, moduleName, flowConfig,
+			{ faceMatchId: Long, name: String, flowConfigId: Long
 				->
 				Triple(faceMatchId, name, flowConfigId)
-			}))
-		return SingleFlatMapCompletable(entries, Sc.a_2({ entry: Triple<Long, String, Long> ->
+			})
+		return SingleFlatMapCompletable(entries, { entry: Triple<Long, String, Long> ->
 				val (faceMatchId, name, flowConfigId) = entry
 				setFlowModules(FlowModulesEntity(0L, flowConfigId, name, faceMatchId, status))
-			}, 26))
+			})
 	}
 
 	//flow
@@ -49,24 +49,27 @@ class FaceMatchModuleRepository(private val database: DelayedOnboardingDatabase)
 	}
 
 	//db
-	fun getFaceMatchById(faceMatchId: Long): k_2 {
+	fun getFaceMatchById(faceMatchId: Long): k_2<FaceMatchEntity> {
 		return database.faceMatchDao().getFaceMatchById(faceMatchId)
 	}
+	fun getByFlowModuleId(flowModulesId: Long): k_2<FaceMatchEntity> =
+		database.flowModulesDao().getModuleIdInFlowOf(flowModulesId, ModuleTypeTables.FACE_MATCH.tableName)
+			.flatMap { database.faceMatchDao().getFaceMatchById(it) }
 
 	//flow
 	fun markFaceMatchCompleted(flowId: Long): a_2 {
-		val flowConfigId = database.flowDao().getFlowConfigId(flowId)
-		val moduleId = SingleFlatMapMaybe(flowConfigId, Sc.a_2({ configId: Long ->
+		val flowConfigId = database.delayedOnboardingDao().getFlowConfigId(flowId)
+		val moduleId = SingleFlatMapMaybe(flowConfigId, { configId: Long ->
 				database.flowModulesDao()
-					.getModuleIdByConfigId(configId, ModuleTypeTables.FACE_MATCH.getTableName())
-			}, 23))
-		val faceMatch = io.reactivex.internal.operators.maybe.d_2(moduleId, Sc.a_2({ id: Long ->
+					.getModuleIdByConfigId(configId, ModuleTypeTables.FACE_MATCH.tableName)
+			})
+		val faceMatch = io.reactivex.internal.operators.maybe.MaybeFlatten(moduleId, { id: Long ->
 				database.faceMatchDao().getFaceMatchById(id)
-			}, 24), 0)
-		return MaybeFlatMapCompletable(faceMatch, Sc.a_2({ entity: FaceMatchEntity ->
+			})
+		return MaybeFlatMapCompletable(faceMatch, { entity: FaceMatchEntity ->
 				entity.markCompleted()
 				database.faceMatchDao().updateFaceMatch(entity)
-			}, 25))
+			})
 	}
 
 	//flow
@@ -76,7 +79,7 @@ class FaceMatchModuleRepository(private val database: DelayedOnboardingDatabase)
 
 	//db
 	private fun getModuleTypeName(tableName: String): A_2<String> {
-		return Mj.n_2(0, database.moduleTypesDao().getModuleTypeName(tableName))
+		return database.moduleTypeDao().getModuleTypeName(tableName).toSingle()
 	}
 
 	//db
@@ -108,19 +111,28 @@ class FaceMatchModuleRepository(private val database: DelayedOnboardingDatabase)
 			val status = decryptString(167 - (ViewConfiguration.getKeyRepeatDelay() shr 16), "",
 				Color.blue(0) + 5, false,
 				1 - (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1)).intern()
-			FaceMatchResultEntity(matchId, null, status = status, error = message)
+			FaceMatchResultEntity(0L, matchId, status = status, message = message)
 		}
 
 		val resultId = database.faceMatchResultDao().insertFaceMatchResult(faceMatchResults)
-		return SingleFlatMapCompletable(resultId, Sc.a_2({ _: Long ->
+		return SingleFlatMapCompletable(resultId, { _: Long ->
 				val faceMatch = database.faceMatchDao().getFaceMatchById(matchId)
-				MaybeFlatMapCompletable(faceMatch, Fj.n_2 { entity: FaceMatchEntity ->
+				MaybeFlatMapCompletable(faceMatch, { entity: FaceMatchEntity ->
 					database.faceMatchDao().updateFaceMatch(FaceMatchEntity.withResult(entity))
 				})
-			}, 22))
+			})
 	}
 
 	companion object Companion {
+		/** The handler's indexed call: the sum of the keys picks the member, args[0] is the repository. */
+		@JvmStatic
+		fun dispatch(args: Array<Any?>, first: Int, second: Int, third: Int): Any? {
+			val repository = args[0] as FaceMatchModuleRepository
+			return when (first + second) {
+				1 -> repository.createEmptyFaceMatchEntryForFlow(args[1] as Long, args[2] as Int)
+				else -> null
+			}
+		}
 		private const val DECODE_KEY = -1981027805
 
 		private val encodedNames = byteArrayOf()

@@ -2,20 +2,20 @@ package com.telrofen.welcome_sdk.data.local.repository.delayed_onboarding.face_m
 
 import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a FaceMatchModuleRepository from the injected database source. No instance is kept, so
  * each call builds a new one.
  */
-public final class FaceMatchModuleRepository_Factory implements a_2 {
+public final class FaceMatchModuleRepository_Factory implements Provider {
   // Call counters; the parity of each update picks a branch below.
   private static int rotationSeed = 1;
   private static int rotationIndex;
 
-  private final a_2 dbProvider;
+  private final Provider dbProvider;
 
-  public FaceMatchModuleRepository_Factory(a_2 dbProvider) {
+  public FaceMatchModuleRepository_Factory(Provider dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -52,7 +52,7 @@ public final class FaceMatchModuleRepository_Factory implements a_2 {
   }
 
   public static FaceMatchModuleRepository_Factory create(
-      a_2 dbProvider) {
+      Provider dbProvider) {
     FaceMatchModuleRepository_Factory factory = new FaceMatchModuleRepository_Factory(dbProvider);
     // The % 128 keeps the counter within 0 to 127. With the initial seed 1, this gives 22.
     rotationIndex = (rotationSeed + 21) % 128;

@@ -28,6 +28,7 @@ import com.telrofen.welcome_sdk.data.remote.errors.ScanSharpnessError
 import com.telrofen.welcome_sdk.modules.IdScan
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.ValidationPhase
 import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.Single
 import java.lang.reflect.Method
 import kotlin.reflect.KClass
@@ -41,7 +42,7 @@ class IdScanModuleRepository(private val db: DelayedOnboardingDatabase) {
         signatureDetected: Boolean,
         validationPhase: ValidationPhase,
     ): Completable {
-        return db.flowConfigDao().getFlowConfigId(configId)
+        return db.delayedOnboardingDao().getFlowConfigId(configId)
             .flatMapMaybe {
                 db.flowModulesDao().getModuleIdByConfigId(
                     it,
@@ -79,7 +80,7 @@ class IdScanModuleRepository(private val db: DelayedOnboardingDatabase) {
         return Single.zip(
             insertIdScan,
             getModuleTypeName(ModuleTypeTables.ID_SCAN.tableName),
-            db.flowConfigDao().getFlowConfigId(configId),
+            db.delayedOnboardingDao().getFlowConfigId(configId),
             ::Triple,
         ).flatMapCompletable { (idScanId, moduleTypeName, flowConfigId) ->
             setFlowModules(FlowModulesEntity(0L, flowConfigId, moduleTypeName, idScanId, position))
@@ -88,8 +89,12 @@ class IdScanModuleRepository(private val db: DelayedOnboardingDatabase) {
 
     fun getIdScanById(idScanId: Long) = db.idScanDao().getIdScanById(idScanId)
 
+    fun getByFlowModuleId(flowModulesId: Long): Maybe<IdScanEntity> =
+        db.flowModulesDao().getModuleIdInFlowOf(flowModulesId, ModuleTypeTables.ID_SCAN.tableName)
+            .flatMap { db.idScanDao().getIdScanById(it) }
+
     fun setChosenIdType(configId: Long, idType: IdScan.IdType): Completable = with(db) {
-        flowConfigDao().getFlowConfigId(configId)
+        delayedOnboardingDao().getFlowConfigId(configId)
             .flatMapMaybe {
                 flowModulesDao().getModuleIdByConfigId(it, ModuleTypeTables.ID_SCAN.tableName)
             }
@@ -124,6 +129,17 @@ class IdScanModuleRepository(private val db: DelayedOnboardingDatabase) {
         db.flowModulesDao().setFlowModules(flowModulesEntity)
 
     companion object {
+        /** The handler's indexed calls: the sum of the keys picks the member, args[0] is the repository. */
+        @JvmStatic
+        fun dispatch(args: Array<Any?>, first: Int, second: Int, third: Int): Any? {
+            val repository = args[0] as IdScanModuleRepository
+            return when (first + second) {
+                0 -> repository.createEmptyIdScanEntry(args[1] as Long, args[2] as IdScan.ScanStep?, args[3] as Int)
+                1 -> repository.setChosenIdType(args[1] as Long, args[2] as IdScan.IdType)
+                else -> null
+            }
+        }
+
         private val nameBytes: ByteArray? = byteArrayOf()
         private val charTable: CharArray? = charArrayOf()
         private val cipherKey: Long = -7150674570739014849L

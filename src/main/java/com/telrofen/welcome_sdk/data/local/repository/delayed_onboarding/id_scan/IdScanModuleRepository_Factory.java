@@ -2,20 +2,20 @@ package com.telrofen.welcome_sdk.data.local.repository.delayed_onboarding.id_sca
 
 import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds an IdScanModuleRepository from the injected database source. It holds no instance, so
  * every call builds a new repository.
  */
-public final class IdScanModuleRepository_Factory implements a_2 {
+public final class IdScanModuleRepository_Factory implements Provider {
   // Call counters; the parity of each update picks a branch below.
   private static int rotationIndex;
   private static int rotationSeed = 1;
 
-  private final a_2 dbProvider;
+  private final Provider dbProvider;
 
-  public IdScanModuleRepository_Factory(a_2 dbProvider) {
+  public IdScanModuleRepository_Factory(Provider dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -44,7 +44,7 @@ public final class IdScanModuleRepository_Factory implements a_2 {
   }
 
   public static IdScanModuleRepository_Factory create(
-      a_2 dbProvider) {
+      Provider dbProvider) {
     IdScanModuleRepository_Factory factory = new IdScanModuleRepository_Factory(dbProvider);
     int i = rotationIndex + 5;
     rotationSeed = i % 128;

@@ -2,20 +2,20 @@ package com.telrofen.welcome_sdk.data.local.repository.delayed_onboarding.proces
 
 import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ProcessIdModuleRepository from the injected database source. Nothing is cached, so each
  * get() returns a new repository.
  */
-public final class ProcessIdModuleRepository_Factory implements a_2 {
+public final class ProcessIdModuleRepository_Factory implements Provider {
   // Call counters; the parity of each update picks a branch below.
   private static int rotationSeed = 1;
   private static int rotationIndex;
 
-  private final a_2 dbProvider;
+  private final Provider dbProvider;
 
-  public ProcessIdModuleRepository_Factory(a_2 dbProvider) {
+  public ProcessIdModuleRepository_Factory(Provider dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -45,7 +45,7 @@ public final class ProcessIdModuleRepository_Factory implements a_2 {
   }
 
   public static ProcessIdModuleRepository_Factory create(
-      a_2 dbProvider) {
+      Provider dbProvider) {
     ProcessIdModuleRepository_Factory factory = new ProcessIdModuleRepository_Factory(dbProvider);
     rotationSeed = (rotationIndex + 37) % 128;
     return factory;

@@ -2,20 +2,20 @@ package com.telrofen.welcome_sdk.data.local.repository.delayed_onboarding.selfie
 
 import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a SelfieScanModuleRepository from the injected database source. It keeps no instance, so
  * each call builds a new repository.
  */
-public final class SelfieScanModuleRepository_Factory implements a_2 {
+public final class SelfieScanModuleRepository_Factory implements Provider {
   // Call counters; the parity of each update picks a branch below.
   private static int rotationIndex;
   private static int rotationSeed = 1;
 
-  private final a_2 dbProvider;
+  private final Provider dbProvider;
 
-  public SelfieScanModuleRepository_Factory(a_2 dbProvider) {
+  public SelfieScanModuleRepository_Factory(Provider dbProvider) {
     this.dbProvider = dbProvider;
   }
 
@@ -41,7 +41,7 @@ public final class SelfieScanModuleRepository_Factory implements a_2 {
   }
 
   public static SelfieScanModuleRepository_Factory create(
-      a_2 dbProvider) {
+      Provider dbProvider) {
     SelfieScanModuleRepository_Factory factory = new SelfieScanModuleRepository_Factory(dbProvider);
     rotationIndex = (rotationSeed + 45) % 128;
     return factory;
