@@ -1,13 +1,10 @@
 package com.telrofen.welcome_sdk.data.local.repository
 
-import Aj.A_2
-import Aj.E_2
-import Aj.e_2
-import Aj.k_2
-import Aj.n_2
-import Aj.p_2
-import Hj.j_2
-import Oj.v0_2
+import io.reactivex.Completable
+import io.reactivex.CompletableSource as e_2
+import io.reactivex.Maybe as k_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Single as A_2
 import android.app.Application
 import android.graphics.Color
 import android.media.AudioTrack
@@ -19,7 +16,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import cipher.IndexMath
+import com.telrofen.welcome_sdk.commons.utils.CipherMath.Index as IndexMath
 import com.telrofen.welcome_sdk.CipherIndex
 import com.telrofen.welcome_sdk.FlowConfig
 import com.telrofen.welcome_sdk.PairCipherState
@@ -31,13 +28,12 @@ import com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding.DelayedOnbo
 import com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding.SessionConfigDao
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.DelayedOnboardingEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.FlowConfigEntity
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.FlowModulesEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.ModuleTypeEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.SessionConfigEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.document_scan.DocumentScanEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.id_scan.IdScanEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.selfie_scan.SelfieScanEntity
-import io.reactivex.internal.operators.maybe.h_2
-import io.reactivex.internal.operators.single.c_2
 import java.io.File
 import java.lang.reflect.Method
 
@@ -65,19 +61,19 @@ class DelayedOnboardingRepository (
             return value
         }
 
-    private fun deleteImages(): Aj.a_2 {
+    private fun deleteImages(): Completable {
         val i1 = callCounter + 23
         callCounterAlt = i1 % 128
         if (i1 % 2 == 0) {
-            val completable = Kj.a_2({ clearDirectory(this) }, 1)
+            val completable = Completable.fromAction { clearDirectory(this) }
             94 / 0
             return completable
         }
-        val completable = Kj.a_2({ clearDirectory(this) }, 1)
+        val completable = Completable.fromAction { clearDirectory(this) }
         return completable
     }
 
-    fun insertModuleTypes(entities: Array<ModuleTypeEntity>) {
+    fun insertModuleTypes(vararg entities: ModuleTypeEntity) {
         val i1 = callCounter + 27
         callCounterAlt = i1 % 128
         if (i1 % 2 == 0) {
@@ -87,39 +83,39 @@ class DelayedOnboardingRepository (
         database.moduleTypeDao().insertAll(*entities)
     }
 
-    fun updateSessionConfig(value: String, entity: SessionConfigEntity): Aj.a_2 {
+    fun updateSessionConfig(value: String, entity: SessionConfigEntity): Completable {
         val i1 = callCounter + 71
         callCounterAlt = i1 % 128
-        val completable: Aj.a_2
+        val completable: Completable
         if (i1 % 2 == 0) {
             val dao: SessionConfigDao = database.sessionConfigDao()
-            entity.setValue(value)
+            entity.value = value
             completable = dao.updateSessionConfig(entity)
             88 / 0
         } else {
             val dao: SessionConfigDao = database.sessionConfigDao()
-            entity.setValue(value)
+            entity.value = value
             completable = dao.updateSessionConfig(entity)
         }
         callCounterAlt = (callCounter + 119) % 128
         return completable
     }
 
-    fun deleteAll(): Aj.a_2 {
+    fun deleteAll(): Completable {
         callCounter = (callCounterAlt + 39) % 128
-        val completable = Aj.a_2.d(
+        val completable = Completable.concatArray(
             database.delayedOnboardingDao().deleteAll(),
             database.sessionConfigDao().deleteAll(),
             database.flowConfigDao().deleteAll(),
-            database.flowModuleDao().deleteAll(),
+            database.flowModulesDao().deleteAll(),
             database.idScanDao().deleteAll(),
-            database.valueOf().deleteAll(),
-            database.getSpoofThreshold().deleteAll(),
-            database.CommonConfig().deleteAll(),
+            database.idScanResultDao().deleteAll(),
+            database.faceMatchDao().deleteAll(),
+            database.faceMatchResultDao().deleteAll(),
             database.selfieScanDao().deleteAll(),
-            database.isShowCloseButton().deleteAll(),
-            database.getIdBlurThreshold().deleteAll(),
-            database.getLocalizationLanguage().deleteAll(),
+            database.selfieScanResultDao().deleteAll(),
+            database.processIdDao().deleteAll(),
+            database.processIdResultDao().deleteAll(),
             deleteImages()
         )
         val i1 = callCounterAlt + 65
@@ -145,7 +141,7 @@ class DelayedOnboardingRepository (
         return file
     }
 
-    fun getCompletedUnsyncedOnboardings(): A_2<List<DelayedOnboardingEntity>> {
+    fun getCompletedUnsyncedOnboardings(): A_2<MutableList<DelayedOnboardingEntity>> {
         val i1 = callCounter + 47
         callCounterAlt = i1 % 128
         if (i1 % 2 == 0) {
@@ -170,18 +166,13 @@ class DelayedOnboardingRepository (
         )
         val sessionConfigInsert = database.sessionConfigDao().insert(sessionConfigEntity)
         val flowConfigInsert = database.flowConfigDao().insert(flowConfigEntity)
-        val pairFunction = `DelayedOnboardingRepository$setDelayedOnboarding$1`.INSTANCE
-        j_2.b(sessionConfigInsert, "source1 is null")
-        j_2.b(flowConfigInsert, "source2 is null")
-        val zipper = io.reactivex.internal.functions.a_2.c { sessionConfigId: Long, flowConfigId: Long ->
-            pairFunction(sessionConfigId, flowConfigId)
+        val zipped = A_2.zip(sessionConfigInsert, flowConfigInsert, { sessionConfigId: Long, flowConfigId: Long ->
+            Pair(sessionConfigId, flowConfigId)
+        })
+        val dao = database.delayedOnboardingDao()
+        val result: A_2<Long> = zipped.flatMap { (sessionConfigId, flowConfigId) ->
+            dao.insert(DelayedOnboardingEntity(0L, 0L, System.currentTimeMillis(), false, false, null, flowConfigId, sessionConfigId))
         }
-        val sources = arrayOf<E_2<*>>(sessionConfigInsert, flowConfigInsert)
-        val zipped = io.reactivex.internal.operators.single.b_2(3, sources, zipper)
-        val flatMapFunction = `DelayedOnboardingRepository$setDelayedOnboarding$2`.INSTANCE
-        val flatMapped = v0_2(2, zipped) { flatMapFunction(it) }
-        val mapFunction = `DelayedOnboardingRepository$setDelayedOnboarding$3`(database.delayedOnboardingDao())
-        val result: A_2<Long> = c_2(flatMapped, { mapFunction(it) }, 0)
         val i1 = callCounter + 71
         callCounterAlt = i1 % 128
         if (i1 % 2 == 0) {
@@ -190,62 +181,57 @@ class DelayedOnboardingRepository (
         return result
     }
 
-    private fun deleteIdScanImagesAndRemovePathFromDb(list: List<IdScanEntity>): Aj.a_2 {
+    private fun deleteIdScanImagesAndRemovePathFromDb(list: List<IdScanEntity>): Completable {
         val observable = p_2.fromIterable(list)
-        val deleteFunction = `DelayedOnboardingRepository$deleteIdScanImagesAndRemovePathFromDb$1`(this)
+        val deleteFunction = DeleteIdScanImagesAndRemovePathFromDb1(this)
         val completable = observable.flatMapCompletable { deleteFunction(it) }
         callCounter = (callCounterAlt + 55) % 128
         return completable
     }
 
-    fun getConfigurationsByOnboardingId(flowConfigId: Long, sessionConfigId: Long): k_2<*> {
+    fun getConfigurationsByOnboardingId(flowConfigId: Long, sessionConfigId: Long): k_2<Pair<FlowConfigEntity, SessionConfigEntity>> {
         callCounter = (callCounterAlt + 121) % 128
         val flowConfigById = database.flowConfigDao().getFlowConfigById(flowConfigId)
         val sessionConfigById = database.sessionConfigDao().getSessionConfigById(sessionConfigId)
-        val pairFunction = `DelayedOnboardingRepository$getConfigurationsByOnboardingId$1`.INSTANCE
-        j_2.b(flowConfigById, "source1 is null")
-        j_2.b(sessionConfigById, "source2 is null")
-        val zipper = io.reactivex.internal.functions.a_2.c { flowConfig: FlowConfigEntity, sessionConfig: SessionConfigEntity ->
-            pairFunction(flowConfig, sessionConfig)
-        }
-        val sources = arrayOf<n_2<*>>(flowConfigById, sessionConfigById)
-        val zipped = h_2(sources, zipper)
+        val zipped = k_2.zip(flowConfigById, sessionConfigById, { flowConfig: FlowConfigEntity, sessionConfig: SessionConfigEntity ->
+            Pair(flowConfig, sessionConfig)
+        })
         callCounterAlt = (callCounter + 19) % 128
         return zipped
     }
 
-    private fun deleteDocumentsRemovePathFromDb(list: List<DocumentScanEntity>): Aj.a_2 {
+    private fun deleteDocumentsRemovePathFromDb(list: List<DocumentScanEntity>): Completable {
         val observable = p_2.fromIterable(list)
-        val deleteFunction = `DelayedOnboardingRepository$deleteDocumentsRemovePathFromDb$1`(this)
+        val deleteFunction = DeleteDocumentsRemovePathFromDb1(this)
         val completable = observable.flatMapCompletable { deleteFunction(it) }
         callCounterAlt = (callCounter + 43) % 128
         return completable
     }
 
-    fun getFlowModulesByConfigId(configId: Long): k_2<*> {
+    fun getFlowModulesByConfigId(configId: Long): k_2<MutableList<FlowModulesEntity>> {
         val i1 = callCounterAlt + 75
         callCounter = i1 % 128
         if (i1 % 2 != 0) {
-            database.flowModuleDao().getFlowModulesByConfigId(configId)
+            database.flowModulesDao().getFlowModulesByConfigId(configId)
             throw NullPointerException()
         }
-        return database.flowModuleDao().getFlowModulesByConfigId(configId)
+        return database.flowModulesDao().getFlowModulesByConfigId(configId)
     }
 
-    fun cleanupSyncedFiles(): Aj.a_2 {
+    fun cleanupSyncedFiles(): Completable {
         val selfieFiles = database.selfieScanDao().getFilesForDeletion()
         val selfieCleanup = SelfieScanCleanup(this)
-        val selfieCompletable: Aj.a_2 = io.reactivex.internal.operators.single.d_2(selfieFiles) { files: List<SelfieScanEntity> ->
+        val selfieCompletable: Completable = io.reactivex.internal.operators.single.SingleFlatMapCompletable(selfieFiles) { files: List<SelfieScanEntity> ->
             selfieCleanup(files)
         }
         val idScanFiles = database.idScanDao().getFilesForDeletion()
         val idScanCleanup = IdScanCleanup(this)
-        val withIdScans: Aj.a_2 = selfieCompletable.b(io.reactivex.internal.operators.single.d_2(idScanFiles) { files: List<IdScanEntity> ->
+        val withIdScans: Completable = selfieCompletable.andThen(io.reactivex.internal.operators.single.SingleFlatMapCompletable(idScanFiles) { files: List<IdScanEntity> ->
             idScanCleanup(files)
         })
         val documentFiles = database.documentScanDao().getFilesForDeletion()
         val documentCleanup = DocumentScanCleanup(this)
-        val withDocuments: Aj.a_2 = withIdScans.b(io.reactivex.internal.operators.single.d_2(documentFiles) { files: List<DocumentScanEntity> ->
+        val withDocuments: Completable = withIdScans.andThen(io.reactivex.internal.operators.single.SingleFlatMapCompletable(documentFiles) { files: List<DocumentScanEntity> ->
             documentCleanup(files)
         })
         val i1 = callCounter + 61
@@ -256,10 +242,10 @@ class DelayedOnboardingRepository (
         return withDocuments
     }
 
-    fun markDelayedOnboardingCompleted(id: Long): Aj.a_2 {
+    fun markDelayedOnboardingCompleted(id: Long): Completable {
         val delayedOnboardingById = database.delayedOnboardingDao().getDelayedOnboardingById(id)
         val completion = CompletionMarker(this)
-        val completable = io.reactivex.internal.operators.maybe.b_2(delayedOnboardingById) { entity: DelayedOnboardingEntity ->
+        val completable = io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable(delayedOnboardingById) { entity: DelayedOnboardingEntity ->
             completion(entity)
         }
         val i1 = callCounter + 113
@@ -270,7 +256,7 @@ class DelayedOnboardingRepository (
         return completable
     }
 
-    fun updateDelayedOnboarding(entity: DelayedOnboardingEntity): Aj.a_2 {
+    fun updateDelayedOnboarding(entity: DelayedOnboardingEntity): Completable {
         callCounter = (callCounterAlt + 17) % 128
         val dao: DelayedOnboardingDao = database.delayedOnboardingDao()
         DelayedOnboardingEntity.dispatch(arrayOf<Any?>(entity), 209938597, -209938597, System.identityHashCode(entity))
@@ -278,15 +264,15 @@ class DelayedOnboardingRepository (
         val shift = (86 - TextUtils.indexOf("", '0')).toByte()
         val out = arrayOfNulls<Any>(1)
         decodeString(length, shift, "", out)
-        entity.setValue((out[0] as String).intern())
+        entity.setLabel((out[0] as String).intern())
         val completable = dao.updateDelayedOnboarding(entity)
         callCounterAlt = (callCounter + 55) % 128
         return completable
     }
 
-    private fun deleteSelfieScanImagesAndRemovePathFromDb(list: List<SelfieScanEntity>): Aj.a_2 {
+    private fun deleteSelfieScanImagesAndRemovePathFromDb(list: List<SelfieScanEntity>): Completable {
         val observable = p_2.fromIterable(list)
-        val deleteFunction = `DelayedOnboardingRepository$deleteSelfieScanImagesAndRemovePathFromDb$1`(this)
+        val deleteFunction = DeleteSelfieScanImagesAndRemovePathFromDb1(this)
         val completable = observable.flatMapCompletable { deleteFunction(it) }
         callCounter = (callCounterAlt + 67) % 128
         return completable
@@ -633,11 +619,11 @@ class DelayedOnboardingRepository (
             counter = i1 % 128
             if (i1 % 2 != 0) {
                 val dao: DelayedOnboardingDao = databaseOf(repository).delayedOnboardingDao()
-                entity.markCompleted()
+                entity.markDeleted()
                 return dao.updateDelayedOnboarding(entity)
             }
             val dao: DelayedOnboardingDao = databaseOf(repository).delayedOnboardingDao()
-            entity.markCompleted()
+            entity.markDeleted()
             dao.updateDelayedOnboarding(entity)
             throw NullPointerException()
         }
@@ -706,7 +692,7 @@ class DelayedOnboardingRepository (
         }
 
         @JvmStatic
-        fun deleteSelfieScanImages(repository: DelayedOnboardingRepository, list: List<SelfieScanEntity>): Aj.a_2 {
+        fun deleteSelfieScanImages(repository: DelayedOnboardingRepository, list: List<SelfieScanEntity>): Completable {
             callCounter = (callCounterAlt + 87) % 128
             val completable = repository.deleteSelfieScanImagesAndRemovePathFromDb(list)
             callCounter = (callCounterAlt + 111) % 128
@@ -714,7 +700,7 @@ class DelayedOnboardingRepository (
         }
 
         @JvmStatic
-        fun deleteIdScanImages(repository: DelayedOnboardingRepository, list: List<IdScanEntity>): Aj.a_2 {
+        fun deleteIdScanImages(repository: DelayedOnboardingRepository, list: List<IdScanEntity>): Completable {
             val i1 = callCounter + 99
             callCounterAlt = i1 % 128
             if (i1 % 2 == 0) {
@@ -727,7 +713,7 @@ class DelayedOnboardingRepository (
         }
 
         @JvmStatic
-        fun deleteDocuments(repository: DelayedOnboardingRepository, list: List<DocumentScanEntity>): Aj.a_2 {
+        fun deleteDocuments(repository: DelayedOnboardingRepository, list: List<DocumentScanEntity>): Completable {
             callCounterAlt = (callCounter + 39) % 128
             val completable = repository.deleteDocumentsRemovePathFromDb(list)
             callCounterAlt = (callCounter + 123) % 128
@@ -935,9 +921,9 @@ class DelayedOnboardingRepository (
                             val firstRow = state.firstRow
                             val secondRow = state.secondRow
                             if (firstRow == secondRow) {
-                                state.firstColumn = IndexMath.wrap(state.firstColumn, keyCode, 1, keyCode)
+                                state.firstColumn = IndexMath.shift(state.firstColumn, keyCode, 1, keyCode)
                                 val firstColumn = state.firstColumn
-                                state.secondColumn = IndexMath.wrap(secondColumn, keyCode, 1, keyCode)
+                                state.secondColumn = IndexMath.shift(secondColumn, keyCode, 1, keyCode)
                                 val nextSecondColumn = state.secondColumn
                                 val index = state.index
                                 result[index] = table!![firstRow * keyCode + firstColumn]

@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.data.local.repository
 
-import Aj.e_2
+import io.reactivex.CompletableSource as e_2
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.document_scan.DocumentScanEntity
-import io.reactivex.internal.operators.single.d_2
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable as d_2
 
 internal class DeleteDocumentsRemovePathFromDb1(
     private val repository: DelayedOnboardingRepository
@@ -12,10 +12,10 @@ internal class DeleteDocumentsRemovePathFromDb1(
     override fun invoke(it: DocumentScanEntity): e_2 {
         // The removal sits in a lambda, so invoke itself deletes nothing; it runs only when Pj.a_2
         // calls it.
-        val source = Pj.a_2({ removeDocumentPath(it, repository) }, 1)
+        val source = io.reactivex.Single.fromCallable { removeDocumentPath(it, repository) }
         val update: (DocumentScanEntity) -> e_2 = { entity ->
-            DelayedOnboardingRepository.ApiManager(repository).getRecognitionThreshold()
-                .update(DocumentScanEntity.BuildConfig(entity, 0L, null, null, null, false, false, 61))
+            DelayedOnboardingRepository.databaseOf(repository).documentScanDao()
+                .update(entity.copy(filePath = null))
         }
         // The update is chained on source, so it receives the entity that source produced.
         return d_2(source) { entity -> applyUpdate(update, entity) }
@@ -26,7 +26,7 @@ internal class DeleteDocumentsRemovePathFromDb1(
             documentScanEntity: DocumentScanEntity,
             delayedOnboardingRepository: DelayedOnboardingRepository
         ): DocumentScanEntity {
-            DelayedOnboardingRepository.values(documentScanEntity.BuildConfig())
+            DelayedOnboardingRepository.deleteFile(documentScanEntity.filePath)
             // Returns the same instance unchanged, so the saved copy starts from the caller's
             // field values.
             return documentScanEntity

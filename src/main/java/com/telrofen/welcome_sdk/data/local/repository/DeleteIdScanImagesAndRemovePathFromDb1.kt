@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.data.local.repository
 
-import Aj.e_2
+import io.reactivex.CompletableSource as e_2
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.id_scan.IdScanEntity
-import io.reactivex.internal.operators.single.d_2
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable as d_2
 
 internal class DeleteIdScanImagesAndRemovePathFromDb1(
     private val repository: DelayedOnboardingRepository
@@ -12,10 +12,10 @@ internal class DeleteIdScanImagesAndRemovePathFromDb1(
     override fun invoke(it: IdScanEntity): e_2 {
         // Wrapped in a lambda, so no image is touched while invoke runs; removal waits until
         // Pj.a_2 calls it.
-        val source = Pj.a_2({ removeIdScanPath(it, repository) }, 1)
+        val source = io.reactivex.Single.fromCallable { removeIdScanPath(it, repository) }
         val update: (IdScanEntity) -> e_2 = { entity ->
-            DelayedOnboardingRepository.ApiManager(repository).getMaskThreshold()
-                .update(IdScanEntity.ApiManager(entity, 0L, null, null, null, false, null, null, false, false, 505))
+            DelayedOnboardingRepository.databaseOf(repository).idScanDao()
+                .update(entity.copy(frontIdPath = null, backIdPath = null))
         }
         return d_2(source) { entity -> applyUpdate(update, entity) }
     }
@@ -25,10 +25,10 @@ internal class DeleteIdScanImagesAndRemovePathFromDb1(
             idScanEntity: IdScanEntity,
             delayedOnboardingRepository: DelayedOnboardingRepository
         ): IdScanEntity {
-            DelayedOnboardingRepository.values(idScanEntity.values())
+            DelayedOnboardingRepository.deleteFile(idScanEntity.frontIdPath)
             // Runs only after the first call returns; if that call throws, this image is left in
             // place.
-            DelayedOnboardingRepository.values(idScanEntity.getCameraFacing())
+            DelayedOnboardingRepository.deleteFile(idScanEntity.backIdPath)
             // The same instance goes on unchanged, so the update copies the caller's values.
             return idScanEntity
         }

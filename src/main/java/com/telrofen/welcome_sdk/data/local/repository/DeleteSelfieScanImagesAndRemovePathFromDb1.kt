@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.data.local.repository
 
-import Aj.e_2
+import io.reactivex.CompletableSource as e_2
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.selfie_scan.SelfieScanEntity
-import io.reactivex.internal.operators.single.d_2
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable as d_2
 
 internal class DeleteSelfieScanImagesAndRemovePathFromDb1(
     private val repository: DelayedOnboardingRepository
@@ -11,10 +11,10 @@ internal class DeleteSelfieScanImagesAndRemovePathFromDb1(
     // Removes the stored selfie image first, then saves the entity with its path cleared.
     override fun invoke(it: SelfieScanEntity): e_2 {
         // The lambda defers the removal; invoke itself deletes nothing until Pj.a_2 calls it.
-        val source = Pj.a_2({ removeSelfieScanPath(it, repository) }, 1)
+        val source = io.reactivex.Single.fromCallable { removeSelfieScanPath(it, repository) }
         val update: (SelfieScanEntity) -> e_2 = { entity ->
-            DelayedOnboardingRepository.ApiManager(repository).isShowExitConfirmation()
-                .update(SelfieScanEntity.getCameraFacing(entity, 0L, null, null, null, false, false, 61))
+            DelayedOnboardingRepository.databaseOf(repository).selfieScanDao()
+                .update(entity.copy(filePath = null))
         }
         // The update is built from whatever entity source produces, which here is the one passed
         // in.
@@ -26,7 +26,7 @@ internal class DeleteSelfieScanImagesAndRemovePathFromDb1(
             selfieScanEntity: SelfieScanEntity,
             delayedOnboardingRepository: DelayedOnboardingRepository
         ): SelfieScanEntity {
-            DelayedOnboardingRepository.values(selfieScanEntity.BuildConfig())
+            DelayedOnboardingRepository.deleteFile(selfieScanEntity.filePath)
             // Returned unchanged, so the copy saved afterward starts from the caller's field
             // values.
             return selfieScanEntity
