@@ -1,10 +1,10 @@
 package com.telrofen.welcome_sdk.commons.utils
 
-import Fj.f_2
+import io.reactivex.functions.Consumer as f_2
 
 import com.telrofen.welcome_sdk.IncodeWelcome
 
-import im.e_2
+import timber.log.Timber as e_2
 
 class RxHelpers {
     companion object {
@@ -14,7 +14,7 @@ class RxHelpers {
         private var errorCounter = 0
 
         @JvmField
-        val noOpAction: Fj.a_2 = Fj.a_2 {
+        val noOpAction: io.reactivex.functions.Action = io.reactivex.functions.Action {
             val next = flowState + 55
             flowCounter = next % 128
             if (next % 2 != 0) {
@@ -52,7 +52,7 @@ class RxHelpers {
                     errorCounter = (errorState + 37) % 128
                     listener.onError(e)
                 }
-                e_2.a.e(e)
+                e_2.Forest.e(e)
                 errorCounter = (errorState + 123) % 128
             }
         }
