@@ -157,7 +157,10 @@ import io.reactivex.ObservableSource;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.single.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.internal.operators.single.SingleFlatMap;
 import okhttp3.ResponseBody;
 import org.json.JSONObject;
 import retrofit2.HttpException;
@@ -954,7 +957,7 @@ public class IncodeWelcomeRepository {
             // The face token and both dimensions are captured at call time. The emitted start is
             // handed to sendVoiceConsentFace through applyVoiceConsentFace.
             Function function = onboardingStart -> applyVoiceConsentFace(this, faceToken, faceWidth, faceHeight, (ResponseOnboardingStart) onboardingStart);
-            c_2 flatMapped = new c_2(onboardingSingle, function, 0);
+            SingleFlatMap flatMapped = new SingleFlatMap(onboardingSingle, function);
             callParity = (callCounter + 95) % 128;
             return flatMapped;
         }
@@ -1103,7 +1106,7 @@ public class IncodeWelcomeRepository {
         }
         Single<ResponseOnboardingStart> start = resumeOnboarding().singleOrError();
         RepositoryStringFunction mapper = new RepositoryStringFunction(this, flowId, 0);
-        c_2 flatMapped = new c_2(start, mapper, 0);
+        SingleFlatMap flatMapped = new SingleFlatMap(start, mapper);
         currentState = (lastState + 21) % 128;
         return flatMapped;
     }
@@ -3252,10 +3255,10 @@ public class IncodeWelcomeRepository {
         int i = controlFlowSeed + 87;
         controlFlowState = i % 128;
         if (!(i % 2 != 0)) {
-            processFace(FaceMatch.MatchType.ID_SELFIE, isLastPhase).k();
+            processFace(FaceMatch.MatchType.ID_SELFIE, isLastPhase).toObservable();
             throw null;
         }
-        Observable observable = processFace(FaceMatch.MatchType.ID_SELFIE, isLastPhase).k();
+        Observable observable = processFace(FaceMatch.MatchType.ID_SELFIE, isLastPhase).toObservable();
         controlFlowState = (controlFlowSeed + 95) % 128;
         return observable;
     }
@@ -3412,13 +3415,13 @@ public class IncodeWelcomeRepository {
         secondaryCounter = step % 128;
         if (step % 2 == 0) {
             Observable observable = remoteDataSource.resumeOnboarding(getInterviewId(), getExternalId(), getExternalCustomerId())
-                    .k()
+                    .toObservable()
                     .doOnNext(new OnboardingConsumer(this, 0));
             int trap = 37 / 0;
             return observable;
         }
         return remoteDataSource.resumeOnboarding(getInterviewId(), getExternalId(), getExternalCustomerId())
-                .k()
+                .toObservable()
                 .doOnNext(new OnboardingConsumer(this, 0));
     }
 
@@ -3427,7 +3430,7 @@ public class IncodeWelcomeRepository {
         primaryCounter = (secondaryCounter + 65) % 128;
         Single<ResponseOnboardingStart> single = remoteDataSource.resumeOnboarding(getInterviewId(), getExternalId(), getExternalCustomerId());
         OnboardingConsumer consumer = new OnboardingConsumer(this, 2);
-        Pj.c_2 operator = new Pj.c_2(single, consumer, 2);
+        SingleDoOnSuccess operator = new SingleDoOnSuccess(single, consumer);
         int step = primaryCounter + 123;
         secondaryCounter = step % 128;
         if (step % 2 == 0) {
@@ -4366,7 +4369,7 @@ public class IncodeWelcomeRepository {
             StartRecordingMapper mapper = new StartRecordingMapper(this, videoUrlToPost, thumbUrlToPost, facesUrl, 1);
             // The 0 passed here is the same in the stop path and must stay paired with this
             // mapper.
-            c_2 result = new c_2(onboarding, mapper, 0);
+            SingleFlatMap result = new SingleFlatMap(onboarding, mapper);
             int i2 = stateCounter + 61;
             stateIndex = i2 % 128;
             if (i2 % 2 != 0) {
@@ -4390,7 +4393,7 @@ public class IncodeWelcomeRepository {
             }
             Single<ResponseOnboardingStart> onboarding = resumeOnboarding().singleOrError();
             StopRecordingMapper mapper = new StopRecordingMapper(this, duration, profileEvaluation, 3);
-            c_2 result = new c_2(onboarding, mapper, 0);
+            SingleFlatMap result = new SingleFlatMap(onboarding, mapper);
             int i2 = stateCounter + 5;
             stateIndex = i2 % 128;
             if (i2 % 2 != 0) {
@@ -4402,7 +4405,7 @@ public class IncodeWelcomeRepository {
         // attached through RecordingStoppedCallback rather than through a mapper.
         Single<ResponseSuccess> stopped = remoteDataSource.stopOpenTokStreamRecording(getToken(), duration);
         RecordingStoppedCallback callback = new RecordingStoppedCallback(profileEvaluation, 1);
-        return new Pj.c_2(stopped, callback, 1);
+        return new SingleDoOnSubscribe(stopped, callback);
     }
 
 
@@ -4954,7 +4957,7 @@ public class IncodeWelcomeRepository {
             Single<ResponseOnboardingStart> onboarding = resumeOnboardingSingle();
             FaceMatchFunction mapper = new FaceMatchFunction(this, matchType, returnImage, 0);
             onboarding.getClass();
-            c_2 flatMapped = new c_2(onboarding, mapper, 0);
+            SingleFlatMap flatMapped = new SingleFlatMap(onboarding, mapper);
             branchSeed = (branchIndex + 59) % 128;
             return flatMapped;
         }
@@ -5307,7 +5310,7 @@ public class IncodeWelcomeRepository {
         Single<ResponseSuccess> sent = remoteDataSource.sendValue(getToken(), value);
         CallbackConsumer callback = new CallbackConsumer(onSuccess, 0);
         sent.getClass();
-        Pj.c_2 completion = new Pj.c_2(sent, callback, 1);
+        SingleDoOnSubscribe completion = new SingleDoOnSubscribe(sent, callback);
         int step = branchIndex + 27;
         branchSeed = step % 128;
         if (step % 2 == 0) {
@@ -5341,7 +5344,7 @@ public class IncodeWelcomeRepository {
     }
 
 
-    private static void invokeCallback(Function0 function, Cj.b_2 subscription) {
+    private static void invokeCallback(Function0 function, Disposable subscription) {
         int step = branchIndex + 97;
         branchSeed = step % 128;
         int parity = step % 2;
@@ -5371,7 +5374,7 @@ public class IncodeWelcomeRepository {
 
     private static Object invokeCallback(Object[] args) {
         Function0 callback = (Function0) args[0];
-        Cj.b_2 disposable = (Cj.b_2) args[1];
+        Disposable disposable = (Disposable) args[1];
         branchState = (branchSeed + 99) % 128;
         callback.invoke();
         int branch = branchSeed + 25;
