@@ -1,9 +1,9 @@
 package com.telrofen.welcome_sdk.data.local.db
 
-import Bj.b_2
-import K4.a_2
-import Kj.c_2
-import Xj.e_2
+import androidx.sqlite.db.SupportSQLiteDatabase as a_2
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers as b_2
+import io.reactivex.schedulers.Schedulers as e_2
 import androidx.room.RoomDatabase
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.ModuleTypeEntity
@@ -12,7 +12,7 @@ import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.ModuleTypeTa
 /**
  * Room callback that fills the module type table when the database file is first created.
  */
-internal class DelayedOnboardingDatabaseCallback : RoomDatabase.a_2(0) {
+internal class DelayedOnboardingDatabaseCallback : RoomDatabase.Callback() {
     override fun onCreate(db: a_2) {
         super.onCreate(db)
         // onCreate only runs for a new database file, so a database that already exists is never
@@ -33,10 +33,10 @@ internal class DelayedOnboardingDatabaseCallback : RoomDatabase.a_2(0) {
                 ModuleTypeEntity(ModuleTypeTables.DOCUMENT_SCAN.tableName),
             )
             // The insert is wrapped in a lambda and not run inline in onCreate.
-            c_2(0) { saveModuleTypes(*moduleTypes) }
-                .m(e_2.c)
-                .h(b_2.a())
-                .i()
+            Completable.fromAction { saveModuleTypes(*moduleTypes) }
+                .subscribeOn(e_2.io())
+                .observeOn(b_2.mainThread())
+                .subscribe()
         }
 
         /**
