@@ -9,12 +9,15 @@ import com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding.FaceMatchDa
 import com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding.FaceMatchResultDao
 import com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding.FlowConfigDao
 import com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding.FlowModulesDao
+import com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding.IdScanDao
 import com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding.IdScanResultDao
 import com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding.ModuleTypeDao
 import com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding.ProcessIdDao
 import com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding.ProcessIdResultDao
+import com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding.SelfieScanDao
 import com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding.SelfieScanResultDao
 import com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding.SessionConfigDao
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.CaptureTypeConverter
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.DelayedOnboardingEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.FlowConfigEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.FlowModulesEntity
@@ -24,9 +27,11 @@ import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.JsonConverte
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.document_scan.DocumentScanResultEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.face_match.FaceMatchEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.face_match.FaceMatchResultEntity
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.id_scan.IdScanEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.id_scan.IdScanResultEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.process_id.ProcessIdEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.process_id.ProcessIdResultEntity
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.selfie_scan.SelfieScanEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.selfie_scan.SelfieScanResultEntity
 
 /**
@@ -36,14 +41,15 @@ import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.selfie_scan.
     entities = [
         DelayedOnboardingEntity::class, SessionConfigEntity::class, FlowConfigEntity::class,
         FlowModulesEntity::class, ModuleTypeEntity::class,
-        IdScanResultEntity::class, SelfieScanResultEntity::class, DocumentScanResultEntity::class,
+        IdScanEntity::class, IdScanResultEntity::class, SelfieScanEntity::class, SelfieScanResultEntity::class,
+        DocumentScanResultEntity::class,
         FaceMatchEntity::class, FaceMatchResultEntity::class,
         ProcessIdEntity::class, ProcessIdResultEntity::class,
     ],
     version = 1,
     exportSchema = false,
 )
-@TypeConverters(JsonConverters::class)
+@TypeConverters(JsonConverters::class, CaptureTypeConverter::class)
 abstract class DelayedOnboardingDatabase : RoomDatabase() {
     internal abstract fun delayedOnboardingDao(): DelayedOnboardingDao
 
@@ -55,7 +61,11 @@ abstract class DelayedOnboardingDatabase : RoomDatabase() {
 
     abstract fun moduleTypeDao(): ModuleTypeDao
 
+    abstract fun idScanDao(): IdScanDao
+
     abstract fun idScanResultDao(): IdScanResultDao
+
+    abstract fun selfieScanDao(): SelfieScanDao
 
     abstract fun selfieScanResultDao(): SelfieScanResultDao
 

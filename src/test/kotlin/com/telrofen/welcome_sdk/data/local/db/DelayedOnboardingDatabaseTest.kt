@@ -4,6 +4,8 @@ import androidx.room.Room
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.FlowModulesEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.ModuleTypeTables
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.SessionConfigEntity
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.selfie_scan.SelfieScanEntity
+import com.telrofen.welcome_sdk.data.remote.beans.CaptureType
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +30,10 @@ class DelayedOnboardingDatabaseTest {
         db.flowModulesDao().setFlowModules(FlowModulesEntity(0L, 7L, ModuleTypeTables.SELFIE_SCAN.tableName, 42L, 0))
             .blockingAwait()
         assertEquals(42L, db.flowModulesDao().getModuleIdByConfigId(7L, ModuleTypeTables.SELFIE_SCAN.tableName).blockingGet())
+
+        val selfie = SelfieScanEntity(0L, "selfie.jpg", mapOf("x" to 0.5f), CaptureType.MANUAL, true, false)
+        val selfieId = db.selfieScanDao().insertSelfieScan(selfie).blockingGet()
+        assertEquals(selfie.copy(id = selfieId), db.selfieScanDao().getSelfieScanById(selfieId).blockingGet())
         db.close()
     }
 }
