@@ -4,6 +4,7 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding.DelayedOnboardingDao
+import com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding.DocumentScanDao
 import com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding.DocumentScanResultDao
 import com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding.FaceMatchDao
 import com.telrofen.welcome_sdk.data.local.db.dao.delayed_onboarding.FaceMatchResultDao
@@ -24,6 +25,7 @@ import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.FlowModulesE
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.ModuleTypeEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.SessionConfigEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.JsonConverters
+import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.document_scan.DocumentScanEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.document_scan.DocumentScanResultEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.face_match.FaceMatchEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.face_match.FaceMatchResultEntity
@@ -42,7 +44,7 @@ import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.selfie_scan.
         DelayedOnboardingEntity::class, SessionConfigEntity::class, FlowConfigEntity::class,
         FlowModulesEntity::class, ModuleTypeEntity::class,
         IdScanEntity::class, IdScanResultEntity::class, SelfieScanEntity::class, SelfieScanResultEntity::class,
-        DocumentScanResultEntity::class,
+        DocumentScanEntity::class, DocumentScanResultEntity::class,
         FaceMatchEntity::class, FaceMatchResultEntity::class,
         ProcessIdEntity::class, ProcessIdResultEntity::class,
     ],
@@ -68,6 +70,8 @@ abstract class DelayedOnboardingDatabase : RoomDatabase() {
     abstract fun selfieScanDao(): SelfieScanDao
 
     abstract fun selfieScanResultDao(): SelfieScanResultDao
+
+    abstract fun documentScanDao(): DocumentScanDao
 
     abstract fun documentScanResultDao(): DocumentScanResultDao
 
