@@ -12,10 +12,9 @@ import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.ReflectionHelper
 import com.telrofen.welcome_sdk.TableDecoder
 import com.telrofen.welcome_sdk.commons.exceptions.DeviceEnvironmentException
-import im.Logger
+import timber.log.Timber as Logger
 import java.lang.reflect.Method
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.first
 
 class DeviceEnvironmentChecker(
     private val config: IncodeWelcome.InternalConfig,
@@ -201,7 +200,7 @@ class DeviceEnvironmentChecker(
                         throw e.cause ?: e
                     } catch (verifyError: VerifyError) {
                         // The check is skipped when its method cannot be verified on this device
-                        Logger.instance.e(verifyError)
+                        Logger.Forest.e(verifyError)
                         return@emulatorCheck
                     }
                 }
@@ -235,7 +234,7 @@ class DeviceEnvironmentChecker(
                     try {
                         throw e.cause ?: e
                     } catch (verifyError: VerifyError) {
-                        Logger.instance.e(verifyError)
+                        Logger.Forest.e(verifyError)
                         return@hookCheck
                     }
                 }
@@ -270,7 +269,7 @@ class DeviceEnvironmentChecker(
                     try {
                         throw e.cause ?: e
                     } catch (verifyError: VerifyError) {
-                        Logger.instance.e(verifyError)
+                        Logger.Forest.e(verifyError)
                         return@virtualEnvironmentCheck
                     }
                 }
@@ -285,9 +284,7 @@ class DeviceEnvironmentChecker(
         }
         stateD = (stateC + 17) % 128
         val rootStatusFlow = DeviceUtils.observeRootStatus(context)
-        val rooted = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-            d_2.p(rootStatusFlow, continuation)
-        }
+        val rooted = rootStatusFlow.first()
         if ((rooted as Boolean?) == true) {
             throw DeviceEnvironmentException(decryptString("", 1 - View.combineMeasuredStates(0, 0)).intern())
         }
