@@ -29,7 +29,7 @@ import com.telrofen.welcome_sdk.ui.BaseActivity
 import java.lang.reflect.Method
 import java.util.ArrayList
 import java.util.Arrays
-import resources.Dimens
+import com.telrofen.welcome_sdk.R.dimen as Dimens
 
 class IntroActivity : BaseActivity() {
     override val screenName: ScreenName = ScreenName.INTRO

@@ -1,0 +1,23 @@
+package com.telrofen.welcome_sdk
+
+/**
+ * The SDK's screens, as its events and the current-screen holder name them.
+ */
+enum class ScreenName {
+    UNUSED,
+    INTRO,
+    USER_CONSENT,
+    MANDATORY_BIOMETRIC_CONSENT,
+    ACCEPT_VIDEO_SELFIE,
+    APPROVE,
+    QR_TUTORIAL,
+    DOCUMENT_CAPTURE_TUTORIAL,
+    DOCUMENT_CAMERA_CAPTURE,
+    FRONT_ID_CAMERA_CAPTURE,
+    BACK_ID_CAMERA_CAPTURE,
+    PASSPORT_CAMERA_CAPTURE,
+    VALIDATION,
+    VIDEO_SELFIE_VIDEO_UPLOAD,
+    FAKE_PERMISSION_DECLINE,
+    REAL_PERMISSION_DECLINE
+}

@@ -1,0 +1,61 @@
+package com.telrofen.welcome_sdk.ui
+
+import android.content.DialogInterface
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.R
+import com.telrofen.welcome_sdk.ScreenName
+import com.telrofen.welcome_sdk.modules.Modules
+
+/**
+ * Base of the module screens. A screen builds itself in [safeOnCreate] and lets go in
+ * [safeOnDestroy]; both run only while the SDK is started (a screen brought back after the
+ * process was gone closes instead).
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    abstract val screenName: ScreenName
+
+    abstract val module: Modules
+
+    private var created = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        try {
+            IncodeWelcome.getInstance()
+        } catch (e: IllegalStateException) {
+            finish()
+            return
+        }
+        created = true
+        safeOnCreate(savedInstanceState)
+    }
+
+    open fun safeOnCreate(savedInstanceState: Bundle?) {
+    }
+
+    override fun onDestroy() {
+        if (created) {
+            safeOnDestroy()
+        }
+        super.onDestroy()
+    }
+
+    open fun safeOnDestroy() {
+    }
+
+    /**
+     * Asks the user whether to leave the module; [onConfirm] runs when they do, [onCancel] when they stay.
+     */
+    fun handleExit(onConfirm: DialogInterface.OnClickListener, onCancel: DialogInterface.OnClickListener? = null) {
+        AlertDialog.Builder(this)
+            .setTitle(R.string.onboard_sdk_exit_dialog_title)
+            .setMessage(R.string.onboard_sdk_exit_dialog_message)
+            .setPositiveButton(R.string.onboard_sdk_exit_dialog_button_positive, onConfirm)
+            .setNegativeButton(R.string.onboard_sdk_exit_dialog_button_negative, onCancel)
+            .show()
+    }
+}
