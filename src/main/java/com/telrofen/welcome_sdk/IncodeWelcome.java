@@ -9,13 +9,17 @@ import android.os.Bundle;
 import androidx.activity.result.ActivityResult;
 
 import com.telrofen.welcome_sdk.commons.modules.NetworkModule;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData;
 import com.telrofen.welcome_sdk.results.AcceptVideoSelfieResult;
 import com.telrofen.welcome_sdk.results.AntifraudResult;
 import com.telrofen.welcome_sdk.results.ApproveResult;
 import com.telrofen.welcome_sdk.results.GeolocationResult;
 import com.telrofen.welcome_sdk.results.GlobalWatchlistResult;
 import com.telrofen.welcome_sdk.results.GovernmentValidationResult;
+import com.telrofen.welcome_sdk.results.DocumentValidationResult;
 import com.telrofen.welcome_sdk.results.IdInfoResult;
+import com.telrofen.welcome_sdk.results.IdProcessResult;
+import com.telrofen.welcome_sdk.results.InterviewEventResult;
 import com.telrofen.welcome_sdk.results.ResultCode;
 import com.telrofen.welcome_sdk.results.UserConsentResult;
 import com.telrofen.welcome_sdk.results.VideoSelfieResult;
@@ -52,6 +56,10 @@ public class IncodeWelcome {
     private final PublishSubject<GovernmentValidationResult> governmentValidationBus = PublishSubject.create();
     private final PublishSubject<IdInfoResult> idInfoBus = PublishSubject.create();
     private final PublishSubject<AntifraudResult> antifraudBus = PublishSubject.create();
+    private final PublishSubject<OCRData> ocrDataBus = PublishSubject.create();
+    private final PublishSubject<IdProcessResult> idProcessBus = PublishSubject.create();
+    private final PublishSubject<DocumentValidationResult> documentValidationBus = PublishSubject.create();
+    private final PublishSubject<InterviewEventResult> interviewEventResultBus = PublishSubject.create();
 
     private IncodeWelcome(Application application, String apiUrl, String apiKey) {
         this.application = application;
@@ -142,6 +150,41 @@ public class IncodeWelcome {
 
     public PublishSubject<AntifraudResult> getAntifraudBus() {
         return antifraudBus;
+    }
+
+    public PublishSubject<OCRData> getOcrDataBus() {
+        return ocrDataBus;
+    }
+
+    public PublishSubject<IdProcessResult> getIdProcessBus() {
+        return idProcessBus;
+    }
+
+    public PublishSubject<DocumentValidationResult> getDocumentValidationBus() {
+        return documentValidationBus;
+    }
+
+    public PublishSubject<InterviewEventResult> getInterviewEventResultBus() {
+        return interviewEventResultBus;
+    }
+
+    /** The data the server read from an ID; empty when none was read. */
+    public static class OCRData {
+        public final ResponseOCRData ocrResponse;
+
+        public OCRData(ResponseOCRData ocrResponse) {
+            this.ocrResponse = ocrResponse;
+        }
+
+        /** No OCR answer at all. */
+        public static OCRData createEmpty() {
+            return new OCRData(null);
+        }
+
+        /** An OCR answer with no values, for runs that skip the server (test mode). */
+        public static OCRData createDummy() {
+            return new OCRData(new ResponseOCRData());
+        }
     }
 
     /** Options of the running onboarding that modules read; the defaults of a plain onboarding. */
