@@ -36,7 +36,7 @@ public class GeolocationModule {
       // the Huawei check.
       return new GoogleLocationFetcherImpl(application);
     }
-    if (HuaweiUtils.isServicesAvailable(application)) {
+    if (HuaweiUtils.isAvailable(application)) {
       return new HuaweiLocationFetcherImpl(application);
     }
     flowSeed = (flowState + 101) % 128;

@@ -1,33 +1,33 @@
 package com.telrofen.welcome_sdk.commons.modules;
 
-import Ca.u0_2;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 
 import com.telrofen.welcome_sdk.ui.geolocation.GeolocationManager;
 import com.telrofen.welcome_sdk.ui.geolocation.LocationFetcher;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a GeolocationManager from the Application and location fetcher providers, resolved in
  * that order on each getInstance call.
  */
-public final class GeolocationModule_ProvidesGeolocationManagerFactory implements a_2 {
+public final class GeolocationModule_ProvidesGeolocationManagerFactory implements Provider {
   // Opaque branch counters; some branches deliberately throw.
   private static int flowState = 0;
   private static int flowSeed = 1;
   private final GeolocationModule module;
-  private final a_2 applicationProvider;
-  private final a_2 locationFetcherProvider;
+  private final Provider applicationProvider;
+  private final Provider locationFetcherProvider;
 
-  public GeolocationModule_ProvidesGeolocationManagerFactory(GeolocationModule module, a_2 applicationProvider, a_2 locationFetcherProvider) {
+  public GeolocationModule_ProvidesGeolocationManagerFactory(GeolocationModule module, Provider applicationProvider, Provider locationFetcherProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.locationFetcherProvider = locationFetcherProvider;
   }
 
-  public static GeolocationModule_ProvidesGeolocationManagerFactory create(GeolocationModule module, a_2 applicationProvider, a_2 locationFetcherProvider) {
+  public static GeolocationModule_ProvidesGeolocationManagerFactory create(GeolocationModule module, Provider applicationProvider, Provider locationFetcherProvider) {
     GeolocationModule_ProvidesGeolocationManagerFactory geolocationModule_ProvidesGeolocationManagerFactory = new GeolocationModule_ProvidesGeolocationManagerFactory(module, applicationProvider, locationFetcherProvider);
     flowSeed = (flowState + 95) % 128;
     return geolocationModule_ProvidesGeolocationManagerFactory;
@@ -40,7 +40,7 @@ public final class GeolocationModule_ProvidesGeolocationManagerFactory implement
   public static GeolocationManager providesGeolocationManager(GeolocationModule module, Application application, LocationFetcher locationFetcher) {
     flowState = (flowSeed + 125) % 128;
     GeolocationManager geolocationManager = module.providesGeolocationManager(application, locationFetcher);
-    u0_2.h(geolocationManager);
+    Preconditions.checkNotNullFromProvides(geolocationManager);
     flowState = (flowSeed + 57) % 128;
     return geolocationManager;
   }

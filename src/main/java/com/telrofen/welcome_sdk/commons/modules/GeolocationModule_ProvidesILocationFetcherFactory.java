@@ -4,25 +4,25 @@ import android.app.Application;
 
 import com.telrofen.welcome_sdk.ui.geolocation.LocationFetcher;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
- * The fetcher is returned without the u0_2.h call the other factories make, so a null from the
+ * The fetcher is returned without the Preconditions.checkNotNullFromProvides call the other factories make, so a null from the
  * module reaches callers.
  */
-public final class GeolocationModule_ProvidesILocationFetcherFactory implements a_2 {
+public final class GeolocationModule_ProvidesILocationFetcherFactory implements Provider {
   // Opaque branch counters; some branches deliberately throw.
   private static int flowState = 0;
   private static int flowSeed = 1;
   private final GeolocationModule module;
-  private final a_2 applicationProvider;
+  private final Provider applicationProvider;
 
-  public GeolocationModule_ProvidesILocationFetcherFactory(GeolocationModule module, a_2 applicationProvider) {
+  public GeolocationModule_ProvidesILocationFetcherFactory(GeolocationModule module, Provider applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
-  public static GeolocationModule_ProvidesILocationFetcherFactory create(GeolocationModule module, a_2 applicationProvider) {
+  public static GeolocationModule_ProvidesILocationFetcherFactory create(GeolocationModule module, Provider applicationProvider) {
     GeolocationModule_ProvidesILocationFetcherFactory geolocationModule_ProvidesILocationFetcherFactory = new GeolocationModule_ProvidesILocationFetcherFactory(module, applicationProvider);
     int i = flowSeed + 15;
     flowState = i % 128;
