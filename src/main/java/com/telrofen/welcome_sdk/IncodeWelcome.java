@@ -23,6 +23,7 @@ import com.telrofen.welcome_sdk.results.InterviewEventResult;
 import com.telrofen.welcome_sdk.results.ResultCode;
 import com.telrofen.welcome_sdk.results.UserConsentResult;
 import com.telrofen.welcome_sdk.results.VideoSelfieResult;
+import com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -60,6 +61,7 @@ public class IncodeWelcome {
     private final PublishSubject<IdProcessResult> idProcessBus = PublishSubject.create();
     private final PublishSubject<DocumentValidationResult> documentValidationBus = PublishSubject.create();
     private final PublishSubject<InterviewEventResult> interviewEventResultBus = PublishSubject.create();
+    private final PublishSubject<OnDeviceGeolocationResult> onDeviceGeolocationResultBus = PublishSubject.create();
 
     private IncodeWelcome(Application application, String apiUrl, String apiKey) {
         this.application = application;
@@ -166,6 +168,10 @@ public class IncodeWelcome {
 
     public PublishSubject<InterviewEventResult> getInterviewEventResultBus() {
         return interviewEventResultBus;
+    }
+
+    public PublishSubject<OnDeviceGeolocationResult> getOnDeviceGeolocationResultBus() {
+        return onDeviceGeolocationResultBus;
     }
 
     /** The data the server read from an ID; empty when none was read. */
