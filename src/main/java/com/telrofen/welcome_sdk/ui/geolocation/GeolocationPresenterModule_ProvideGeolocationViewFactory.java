@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.ui.geolocation;
 
-import preconditions.Preconditions;
+import dagger.internal.Preconditions;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Exposes the module's view as a Provider. Nothing is cached, so every get() calls the module
