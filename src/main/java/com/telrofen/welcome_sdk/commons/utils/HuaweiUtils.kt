@@ -2,7 +2,7 @@ package com.telrofen.welcome_sdk.commons.utils
 
 import android.content.Context
 import com.huawei.hms.api.HuaweiMobileServicesUtil
-import im.Logger
+import timber.log.Timber as Logger
 
 object HuaweiUtils {
     private var guardState = 1
@@ -21,10 +21,10 @@ object HuaweiUtils {
         val availability = try {
             HuaweiMobileServicesUtil.isHuaweiMobileServicesAvailable(context)
         } catch (e: Exception) {
-            Logger.instance.e(e)
+            Logger.Forest.e(e)
             return false
         } catch (e: NoClassDefFoundError) {
-            Logger.instance.e(e)
+            Logger.Forest.e(e)
             return false
         }
         if (availability == 0) {
