@@ -3,14 +3,13 @@ package com.telrofen.welcome_sdk.commons.modules
 import android.content.Context
 import android.net.ConnectivityManager
 import com.telrofen.welcome_sdk.IncodeWelcome
-import com.telrofen.welcome_sdk.IncodeWelcomeInitProvider
+import com.telrofen.welcome_sdk.startSdkAsHostApp
 import com.telrofen.welcome_sdk.QueueService
 import com.telrofen.welcome_sdk.commons.exceptions.NoConnectivityException
 import com.telrofen.welcome_sdk.commons.httpinterceptors.AuthenticationInterceptor_Factory
 import com.telrofen.welcome_sdk.commons.httpinterceptors.ConnectivityInterceptor_Factory
 import com.telrofen.welcome_sdk.commons.httpinterceptors.E2EEInterceptor_Factory
 import com.telrofen.welcome_sdk.commons.httpinterceptors.SSLPinningErrorInterceptor_Factory
-import android.content.pm.PackageManager
 import dagger.internal.DoubleCheck
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,14 +32,7 @@ class NetworkModuleTest {
     @Before
     fun startSdkAndBuildClient() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
-            android.os.Bundle().apply {
-                putString(IncodeWelcome.META_API_URL, server.url)
-                putString(IncodeWelcome.META_API_KEY, "host-key")
-            }
-        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
-            .providers!!.single { it.name == IncodeWelcomeInitProvider::class.java.name }
-        IncodeWelcomeInitProvider().attachInfo(app, declared)
+        startSdkAsHostApp(server.url, "host-key")
         // The secured client and its Retrofit, wired as the base component wires them
         val module = NetworkModule(server.url, IncodeWelcome.SSLConfig(), false)
         val application = DoubleCheck.provider(ApplicationModule_ProvidesApplicationFactory.create(ApplicationModule(app)))

@@ -1,10 +1,9 @@
 package com.telrofen.welcome_sdk.ui.accept_video_selfie
 
-import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import com.telrofen.welcome_sdk.IncodeWelcome
-import com.telrofen.welcome_sdk.IncodeWelcomeInitProvider
+import com.telrofen.welcome_sdk.startSdkAsHostApp
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.results.ResultCode
 import org.junit.Assert.assertEquals
@@ -13,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The video selfie acceptance screen publishes the user's answer on the SDK's bus and closes. */
@@ -21,10 +19,7 @@ import org.robolectric.Shadows.shadowOf
 class AcceptVideoSelfieActivityTest {
     @Test
     fun acceptingPublishesSuccessAndCloses() {
-        val app = RuntimeEnvironment.getApplication()
-        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
-            .providers!!.single { it.name == IncodeWelcomeInitProvider::class.java.name }
-        IncodeWelcomeInitProvider().attachInfo(app, declared)
+        startSdkAsHostApp()
         val results = IncodeWelcome.getInstance().acceptVideoSelfieBus.test()
 
         val activity = Robolectric.buildActivity(AcceptVideoSelfieActivity::class.java).setup().get()

@@ -2,12 +2,11 @@ package com.telrofen.welcome_sdk.ui.geolocation
 
 import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import com.telrofen.welcome_sdk.IncodeWelcome
-import com.telrofen.welcome_sdk.IncodeWelcomeInitProvider
+import com.telrofen.welcome_sdk.startSdkAsHostApp
 import com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult.FetchingState
 import com.telrofen.welcome_sdk.ui.geolocation.impl.HuaweiLocationFetcherImpl
 import org.junit.Assert.assertEquals
@@ -24,14 +23,7 @@ class GeolocationManagerTest {
     @Test
     fun publishesTheFetchedLocationsCoordinates() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
-            android.os.Bundle().apply {
-                putString(IncodeWelcome.META_API_URL, "http://127.0.0.1:1/")
-                putString(IncodeWelcome.META_API_KEY, "host-key")
-            }
-        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
-            .providers!!.single { it.name == IncodeWelcomeInitProvider::class.java.name }
-        IncodeWelcomeInitProvider().attachInfo(app, declared)
+        startSdkAsHostApp()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val locationManager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         locationManager.setLocationEnabled(true)
