@@ -54,3 +54,10 @@ fun initConstants() {
     facingMode = -1435482059
     byteKey = byteArrayOf(-96, 101, 119, 89, -83, -128, -123, -100, -128, 101, -90, 96, -116, -127, 126, -121, 122, -113, -99, 102, -85, 96, -116, -127, 126, -121, 122, -113)
 }
+
+/**
+ * The face match module: which two faces it compares.
+ */
+class FaceMatch : BaseModule() {
+    enum class MatchType { ID_SELFIE }
+}

@@ -1,0 +1,6 @@
+package com.telrofen.welcome_sdk.modules
+
+/**
+ * The document capture module.
+ */
+class DocumentScan : BaseModule()

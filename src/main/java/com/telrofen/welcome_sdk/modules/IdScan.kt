@@ -1,0 +1,12 @@
+package com.telrofen.welcome_sdk.modules
+
+/**
+ * The ID capture module: which sides of the ID it scans.
+ */
+class IdScan(val scanStep: ScanStep = ScanStep.BOTH) : BaseModule() {
+    enum class IdType { ID, PASSPORT }
+
+    enum class ScanStep { FRONT, BACK, BOTH }
+
+    enum class AutocaptureUXMode
+}
