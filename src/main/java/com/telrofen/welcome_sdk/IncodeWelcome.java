@@ -18,6 +18,7 @@ import com.telrofen.welcome_sdk.results.GlobalWatchlistResult;
 import com.telrofen.welcome_sdk.results.GovernmentValidationResult;
 import com.telrofen.welcome_sdk.results.DocumentValidationResult;
 import com.telrofen.welcome_sdk.results.IdInfoResult;
+import com.telrofen.welcome_sdk.results.IdScanResult;
 import com.telrofen.welcome_sdk.results.IdProcessResult;
 import com.telrofen.welcome_sdk.results.InterviewEventResult;
 import com.telrofen.welcome_sdk.results.ResultCode;
@@ -48,6 +49,8 @@ public class IncodeWelcome {
     private final InternalConfig internalConfig = new InternalConfig();
 
     private final PublishSubject<ResultCode> introBus = PublishSubject.create();
+    private final PublishSubject<IdScanResult> frontIdScanBus = PublishSubject.create();
+    private final PublishSubject<IdScanResult> backIdScanBus = PublishSubject.create();
     private final PublishSubject<VideoSelfieResult> videoSelfieBus = PublishSubject.create();
     private final PublishSubject<AcceptVideoSelfieResult> acceptVideoSelfieBus = PublishSubject.create();
     private final PublishSubject<ApproveResult> approveBus = PublishSubject.create();
@@ -116,6 +119,14 @@ public class IncodeWelcome {
 
     public PublishSubject<ResultCode> getIntroBus() {
         return introBus;
+    }
+
+    public PublishSubject<IdScanResult> getFrontIdScanBus() {
+        return frontIdScanBus;
+    }
+
+    public PublishSubject<IdScanResult> getBackIdScanBus() {
+        return backIdScanBus;
     }
 
     public PublishSubject<VideoSelfieResult> getVideoSelfieBus() {
