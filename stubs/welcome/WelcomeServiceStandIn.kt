@@ -2,25 +2,51 @@
  * Stand-in for the welcome SDK's REST backend, a server that can't be had. It listens on one local
  * port of 127.0.0.1 (JDK HttpServer) and answers the endpoints the SDK calls from the requests it
  * gets: the client check (GET health) lets in only the client key it was configured with, and
- * every request is kept in `received` with its headers and body. Point the SDK at it through the
- * host manifest's meta-data IncodeWelcome.META_API_URL = url.
+ * every request is kept in `received` with its headers and body. The onboarding start opens a
+ * session (token, interview id); the other calls name their session by its token in the header
+ * SmileToOnboardService sends it in. ID uploads are measured (decoded, glare, sharpness, shadow,
+ * readable size); the OCR data gives what the session holds (the name it was sent, the measured
+ * sides); a selfie is matched against the session's ID front by comparing both images; the
+ * user's data (name, phone, e-mail, consents, geolocation ...) is stored per session and the
+ * geolocation is answered with the address made of it. Point the SDK at it through the host
+ * manifest's meta-data IncodeWelcome.META_API_URL = url.
  */
 package welcome
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
 import java.net.InetSocketAddress
+import java.security.MessageDigest
+import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import javax.imageio.ImageIO
+import kotlin.math.abs
+import org.json.JSONArray
 import org.json.JSONObject
 
 class WelcomeServiceStandIn(private val apiKey: String) : AutoCloseable {
 
     class Received(val method: String, val path: String, val headers: Map<String, String>, val body: String)
 
+    /** One onboarding session: what the SDK sent to it and what its uploads measured. */
+    class Session(val interviewId: String, val token: String) {
+        val data = ConcurrentHashMap<String, JSONObject>()
+        val idSides = CopyOnWriteArrayList<JSONObject>()
+        var idFront: BufferedImage? = null
+        var selfieDigest: String? = null
+        var selfie: BufferedImage? = null
+        @Volatile var finished = false
+    }
+
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
     val received = CopyOnWriteArrayList<Received>()
+    val sessions = ConcurrentHashMap<String, Session>()
 
     init {
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
@@ -29,22 +55,127 @@ class WelcomeServiceStandIn(private val apiKey: String) : AutoCloseable {
 
     private fun handle(exchange: HttpExchange) {
         val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
-        val request = Received(
-            exchange.requestMethod,
-            exchange.requestURI.path.trimStart('/'),
-            headers,
-            exchange.requestBody.readBytes().toString(Charsets.UTF_8),
-        )
+        val bytes = exchange.requestBody.readBytes()
+        val request = Received(exchange.requestMethod, exchange.requestURI.path.trimStart('/'), headers, String(bytes))
         received.add(request)
         if (headers["x-api-key"] != apiKey) {
             answer(exchange, 401, JSONObject().put("error", "unknown client key"))
             return
         }
+        val query = exchange.requestURI.query.orEmpty().split('&').filter { '=' in it }
+            .associate { it.substringBefore('=') to it.substringAfter('=') }
         when (request.method to request.path) {
             "GET" to "health" -> answer(exchange, 200, JSONObject().put("status", "ok").put("apiVersion", headers["api-version"]))
-            else -> answer(exchange, 404, JSONObject().put("error", "no endpoint ${request.method} ${request.path}"))
+            "POST" to "omni/start" -> {
+                val session = Session(UUID.randomUUID().toString(), UUID.randomUUID().toString())
+                sessions[session.token] = session
+                answer(exchange, 200, started(session))
+            }
+            "POST" to "omni/resume" -> {
+                val interviewId = JSONObject(request.body).optString("interviewId")
+                val session = sessions.values.firstOrNull { it.interviewId == interviewId }
+                if (session == null) answer(exchange, 404, JSONObject().put("error", "no session $interviewId"))
+                else answer(exchange, 200, started(session))
+            }
+            else -> {
+                val session = sessions[headers["x-incode-hardware-id"].orEmpty()]
+                val reply = session?.let { sessionCall(it, request, bytes, query) }
+                when {
+                    session == null -> answer(exchange, 401, JSONObject().put("error", "no session for this token"))
+                    reply == null -> answer(exchange, 404, JSONObject().put("error", "no endpoint ${request.method} ${request.path}"))
+                    else -> answer(exchange, 200, reply)
+                }
+            }
         }
     }
+
+    private fun started(session: Session) = JSONObject().put("token", session.token).put("interviewId", session.interviewId)
+
+    private fun sessionCall(session: Session, request: Received, bytes: ByteArray, query: Map<String, String>): JSONObject? =
+        when (request.method to request.path) {
+            "POST" to "omni/add/id-scan" -> {
+                val image = ImageIO.read(ByteArrayInputStream(bytes))
+                if (image != null && session.idFront == null) session.idFront = image
+                measure(image, bytes.size).put("side", query["category"]).also { session.idSides.add(it) }
+            }
+            "GET" to "omni/get/ocr-data" -> JSONObject()
+                .put("fullName", session.data["name"]?.optString("name"))
+                .put("extendedOcrJsonData", JSONObject().put("idSides", JSONArray(session.idSides)))
+            "POST" to "omni/add/face" -> {
+                val image = Base64.getDecoder().decode(JSONObject(request.body).optString("image"))
+                session.selfie = ImageIO.read(ByteArrayInputStream(image))
+                session.selfieDigest = MessageDigest.getInstance("SHA-256").digest(image).joinToString("") { "%02x".format(it) }
+                JSONObject().put("status", if (session.selfie != null) "OK" else "NOT_AN_IMAGE")
+            }
+            "POST" to "omni/process/face" -> {
+                val confidence = similarity(session.selfie, session.idFront)
+                val earlier = sessions.values.firstOrNull {
+                    it !== session && it.selfieDigest != null && it.selfieDigest == session.selfieDigest
+                }
+                JSONObject().put("confidence", confidence).put("recognized", confidence >= 0.8)
+                    .put("existingUser", earlier != null).put("customerId", (earlier ?: session).interviewId)
+            }
+            "POST" to "omni/add/geolocation" -> {
+                val sent = JSONObject(request.body).also { session.data["geolocation"] = it }
+                val parts = listOf("thoroughfare", "postalCode", "city", "state", "country").mapNotNull { sent.optString(it).ifEmpty { null } }
+                JSONObject().put("location", parts.joinToString(", "))
+            }
+            "POST" to "omni/finish" -> JSONObject().put("success", true).also { session.finished = true }
+            "GET" to "omni/get/finished-status" -> JSONObject().put("success", session.finished)
+            else -> if (request.method == "POST" && request.path.startsWith("omni/add/")) {
+                // name, phone, e-mail, consents ...: kept under the call's name, their fields echoed
+                val sent = JSONObject(request.body.ifEmpty { "{}" })
+                session.data[request.path.removePrefix("omni/add/")] = sent
+                JSONObject(sent.toString()).put("success", true)
+            } else null
+        }
+
+    /** What an ID side's image shows: unreadable bytes aren't classified; else glare, sharpness, shadow and size. */
+    private fun measure(image: BufferedImage?, size: Int): JSONObject {
+        if (image == null) return JSONObject().put("classification", false).put("bytes", size)
+        var blown = 0
+        var dark = 0
+        var gradient = 0L
+        for (y in 0 until image.height) {
+            var previous = -1
+            for (x in 0 until image.width) {
+                val luminance = luminance(image.getRGB(x, y))
+                if (luminance >= 250) blown++
+                if (luminance < 40) dark++
+                if (previous >= 0) gradient += abs(luminance - previous)
+                previous = luminance
+            }
+        }
+        val pixels = image.width * image.height
+        return JSONObject().put("classification", true)
+            .put("readability", image.width >= 300 && image.height >= 180)
+            .put("glare", 100.0 * (pixels - blown) / pixels)
+            .put("sharpness", minOf(100.0, 4.0 * gradient / pixels))
+            .put("shadow", dark.toDouble() / maxOf(1, pixels - dark))
+            .put("width", image.width).put("height", image.height).put("bytes", size)
+    }
+
+    /** 1 for two images that look alike on an 8 x 8 grey grid, down to 0 for opposite ones (or a missing one). */
+    private fun similarity(first: BufferedImage?, second: BufferedImage?): Double {
+        if (first == null || second == null) return 0.0
+        var difference = 0.0
+        for (cell in 0 until 64) {
+            difference += abs(cellLuminance(first, cell) - cellLuminance(second, cell))
+        }
+        return 1.0 - difference / 64 / 255
+    }
+
+    private fun cellLuminance(image: BufferedImage, cell: Int): Double {
+        val x0 = cell % 8 * image.width / 8
+        val y0 = cell / 8 * image.height / 8
+        val x1 = maxOf(x0 + 1, (cell % 8 + 1) * image.width / 8)
+        val y1 = maxOf(y0 + 1, (cell / 8 + 1) * image.height / 8)
+        var sum = 0L
+        for (y in y0 until y1) for (x in x0 until x1) sum += luminance(image.getRGB(x, y))
+        return sum.toDouble() / ((x1 - x0) * (y1 - y0))
+    }
+
+    private fun luminance(rgb: Int) = (299 * (rgb shr 16 and 0xff) + 587 * (rgb shr 8 and 0xff) + 114 * (rgb and 0xff)) / 1000
 
     private fun answer(exchange: HttpExchange, status: Int, body: JSONObject) {
         val bytes = body.toString().toByteArray()
