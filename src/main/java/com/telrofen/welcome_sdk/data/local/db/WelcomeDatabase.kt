@@ -4,19 +4,24 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.telrofen.welcome_sdk.data.TemplateModel
 import com.telrofen.welcome_sdk.data.local.FaceInfo
 import com.telrofen.welcome_sdk.data.local.FeatureConfig
 import com.telrofen.welcome_sdk.data.local.db.dao.FaceInfoDao
 import com.telrofen.welcome_sdk.data.local.db.dao.FeatureConfigDao
+import com.telrofen.welcome_sdk.data.local.db.dao.TemplateModelDao
 
 /**
- * The SDK's own store: the faces known on this device and the persisted feature flags.
+ * The SDK's own store: the faces and face templates known on this device and the persisted feature flags
+ * (the templates' table is there from version 1).
  */
-@Database(entities = [FaceInfo::class, FeatureConfig::class], version = 3, exportSchema = false)
+@Database(entities = [FaceInfo::class, FeatureConfig::class, TemplateModel::class], version = 3, exportSchema = false)
 abstract class WelcomeDatabase : RoomDatabase() {
     abstract fun faceInfoDao(): FaceInfoDao
 
     internal abstract fun featureConfigDao(): FeatureConfigDao
+
+    abstract fun templateModelDao(): TemplateModelDao
 
     companion object {
         /** Version 2 added the feature flags. */
