@@ -693,6 +693,20 @@ class SecurityUtils private constructor() {
             post(arrayOf<Any?>(handle), 731455693, -731455691, System.currentTimeMillis().toInt())
         }
 
+        /** The security handle last stored with [store]. */
+        @JvmStatic
+        fun getSecurityToken(): String? = Constants.securityHandle
+
+        @JvmStatic
+        fun getSecurityValue(): String? = getSecurityToken()
+
+        @JvmStatic
+        fun getSeed(): ByteArray = staticBytes()
+
+        /** A key made from the keyed hash of [data] with [seed]. */
+        @JvmStatic
+        fun deriveKey(data: String, seed: ByteArray): SecretKey = keyFrom(raw(data, seed))
+
         @JvmStatic
         fun initDecodeData() {
             encodedChars = charArrayOf()

@@ -1,0 +1,26 @@
+package com.telrofen.welcome_sdk.data;
+
+/** An event of the onboarding that is reported to the server and to the host's listener, with its reported value. */
+public enum Event {
+    BACK_ID_DETECTED("backIdDetected"),
+    BACK_ID_UPLOAD_SUCCEEDED("backIdUploadSucceeded"),
+    CLOSE_INTRO("closeIntro"),
+    DOCUMENT_UPLOAD_SUCCEEDED("documentUploadSucceeded"),
+    FRONT_ID_DETECTED("frontIdDetected"),
+    FRONT_ID_UPLOAD_SUCCEEDED("frontIdUploadSucceeded"),
+    INTRO("intro"),
+    SWITCH_TO_MANUAL_CAPTURE_BACK_ID("switchToManualCaptureBackId"),
+    SWITCH_TO_MANUAL_CAPTURE_FRONT_ID("switchToManualCaptureFrontId"),
+    VIDEO_SELFIE_VIDEO_UPLOADED("videoSelfieVideoUploaded"),
+    VIDEO_SELFIE_VIDEO_UPLOAD_ERROR("videoSelfieVideoUploadError");
+
+    private final String value;
+
+    Event(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}
