@@ -1,49 +1,5 @@
 package com.telrofen.welcome_sdk.data;
 
-import Mc.d_2;
-import Mc.g_2;
-import Mc.i_2;
-import Mc.j_2;
-import Mc.m_2;
-import actions.IndexedAction;
-import callbacks.CallbackConsumer;
-import callbacks.FaceMatchFunction;
-import callbacks.FlagFunction;
-import callbacks.IdScanFunction;
-import callbacks.ImagesFunction;
-import callbacks.IndexedFunction;
-import callbacks.OnboardingConsumer;
-import callbacks.RepositoryConsumer;
-import callbacks.RepositoryFunction;
-import callbacks.RepositoryPredicate;
-import callbacks.ResumeFlatMapper;
-import callbacks.UploadFunction;
-import emitters.Emitter;
-import functions.ConsentFunction;
-import functions.MapperFunction;
-import functions.OtpFunction;
-import functions.RepositoryCallback;
-import functions.RepositoryStringFunction;
-import functions.RepositoryValueFunction;
-import functions.ValueFunction;
-import handlers.ErrorConsumer;
-import lambdas.ModelOnboardingStep;
-import lambdas.OnboardingStartConsumer;
-import lambdas.OnboardingStep;
-import lambdas.RecordingStoppedCallback;
-import lambdas.StartRecordingMapper;
-import lambdas.StopRecordingMapper;
-import lambdas.TextFlagOnboardingStep;
-import lambdas.TextFlagsOnboardingStep;
-import lambdas.TextOnboardingStep;
-import logging.Logger;
-import schedulers.SchedulerHolder;
-import steps.ChecksStep;
-import steps.FlagStep;
-import steps.LaborStep;
-import steps.ResumeStep;
-import strings.StringConcat;
-
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -135,6 +91,7 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseVideoSelfieQuestions;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseWorkflowNode;
 import com.telrofen.welcome_sdk.data.remote.beans.UploadIdScanRequest;
 import com.telrofen.welcome_sdk.data.remote.beans.Workflow;
+import com.telrofen.welcome_sdk.data.remote.errors.ReadabilityError;
 import com.telrofen.welcome_sdk.modules.FaceMatch;
 import com.telrofen.welcome_sdk.modules.IdScan;
 import com.telrofen.welcome_sdk.modules.Modules;
@@ -151,6 +108,7 @@ import com.telrofen.welcome_sdk.ui.ekyc.EKYCForm;
 import com.telrofen.welcome_sdk.ui.global_watchlist.GlobalWatchlistModel;
 import com.telrofen.welcome_sdk.ui.id_info.IdInfoModel;
 
+import io.reactivex.Emitter;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -161,6 +119,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 import org.json.JSONObject;
 import retrofit2.HttpException;
@@ -176,6 +135,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import timber.log.Timber;
 
 @ApplicationScope
 public class IncodeWelcomeRepository {
@@ -357,50 +317,50 @@ public class IncodeWelcomeRepository {
 
     // Entry points used by the onboarding step functions.
     public static ObservableSource applyOcrData(IncodeWelcomeRepository repository, boolean flag, ResponseOCRData data) {
-        return repository.processOcrData(flag, data);
+        return repository.handleOcrResult(flag, data);
     }
 
 
     public static ObservableSource applyStart(IncodeWelcomeRepository repository, ResponseOnboardingStart start) {
-        return repository.continueAfterStart(start);
+        return repository.dispatchStartStep(start);
     }
 
 
     public static ObservableSource applySuccess(IncodeWelcomeRepository repository, boolean flag, ResponseSuccess success) {
-        return repository.continueAfterSuccess(flag, success);
+        return repository.processIdAfterSuccess(flag, success);
     }
 
 
     public static ObservableSource applyUserConsent(IncodeWelcomeRepository repository, String fullJsonConsent,
             String encodedConsent, boolean isDeviceId, ResponseOnboardingStart start) {
-        return repository.sendUserConsent(fullJsonConsent, encodedConsent, isDeviceId, start);
+        return repository.userConsentFlow(fullJsonConsent, encodedConsent, isDeviceId, start);
     }
 
 
     public static SingleSource applyTextSingleStep(IncodeWelcomeRepository repository, String text, ResponseOnboardingStart start) {
-        return repository.textSingleStep(text, start);
+        return (SingleSource) createOpenTokSessionAfterStart(new Object[]{repository, text, start});
     }
 
 
     public static ObservableSource handleError(Throwable error) {
-        return recoverFromError(error);
+        return logAndError(error);
     }
 
 
     public static SingleSource applyVoiceConsentFace(IncodeWelcomeRepository repository, String faceToken, float faceWidth,
             float faceHeight, ResponseOnboardingStart start) {
-        return repository.sendVoiceConsentFace(faceToken, faceWidth, faceHeight, start);
+        return repository.voiceConsentFlow(faceToken, faceWidth, faceHeight, start);
     }
 
 
     public static void consumeError(Throwable error) {
-        reportError(error);
+        onOcrError(error);
     }
 
 
     public static ObservableSource applyTextSourceStep(IncodeWelcomeRepository repository, String text,
             ResponseOnboardingStart start) {
-        return repository.textSourceStep(text, start);
+        return repository.dispatchTextStep(text, start);
     }
 
 
@@ -435,10 +395,8 @@ public class IncodeWelcomeRepository {
         int notFirst = ~first;
         switch ((~(first | ~second) | ~(second | third)) * 302
                 + (~(notFirst | second | third) * -604 + ((~(~third | notFirst | second) | ~(first | second | third)) * -302 + (second * -301 + first * 303)))) {
-            case 1:
-                return runRouteOne(args);
             case 2:
-                return runRouteTwo(args);
+                return saveOcrNames(args);
             case 3:
                 return runRouteThree(args);
             case 4:
@@ -454,9 +412,9 @@ public class IncodeWelcomeRepository {
                     return compareResult;
                 }
             case 5:
-                return runRouteFive(args);
+                return invokeAddName(args);
             case 6:
-                return runRouteSix(args);
+                return getPaymentProofInfoAfterStart(args);
             case 7:
                 {
                     // Layout is [repository, ImageType[], start]. The types array is what case 15
@@ -470,7 +428,7 @@ public class IncodeWelcomeRepository {
                     return images;
                 }
             case 8:
-                return runRouteEight(args);
+                return createOpenTokSessionAfterStart(args);
             case 9:
                 {
                     IncodeWelcomeRepository repository = (IncodeWelcomeRepository) args[0];
@@ -493,9 +451,9 @@ public class IncodeWelcomeRepository {
                     return null;
                 }
             case 12:
-                return runRouteTwelve(args);
+                return compareOtpAfterStart(args);
             case 13:
-                return runRouteThirteen(args);
+                return clearIdResults(args);
             case 14:
                 return runRouteFourteen(args);
             case 15:
@@ -535,26 +493,26 @@ public class IncodeWelcomeRepository {
                     return compareResult;
                 }
             default:
-                return runDefaultRoute(args);
+                return invokeCallback(args);
         }
     }
 
 
     public static SingleSource applyThreeTextSingleStep(IncodeWelcomeRepository repository, String first, String second,
             String third, ResponseOnboardingStart start) {
-        return repository.threeTextSingleStep(first, second, third, start);
+        return repository.startOpenTokStreamRecordingAfterStart(first, second, third, start);
     }
 
 
     public static ObservableSource applyImagesStep(IncodeWelcomeRepository repository, ImageType[] types,
             ResponseOnboardingStart start) {
-        return repository.imagesStep(types, start);
+        return repository.imagesFlow(types, start);
     }
 
 
     public static ObservableSource applyIdProcessResultStep(IncodeWelcomeRepository repository, IdProcessResult result,
             ResponseOnboardingStart start) {
-        return repository.idProcessResultStep(result, start);
+        return repository.idSummaryFlow(result, start);
     }
 
 
@@ -581,7 +539,7 @@ public class IncodeWelcomeRepository {
         // addQrCodeText, addNOM151Archive, addUserConsent and addVoiceConsentFace follow the same
         // shape.
         if (shouldResumeOnboarding()) {
-            Observable result = resumeOnboarding().flatMap(new TextFlagOnboardingStep(this, isDeviceId, consentId));
+            Observable result = resumeOnboarding().flatMap(start -> addConsentFlow(isDeviceId, consentId, start));
             int next = callParity + 41;
             callCounter = next % 128;
             if (next % 2 != 0) {
@@ -676,7 +634,7 @@ public class IncodeWelcomeRepository {
         if (!shouldResumeOnboarding()) {
             return this.remoteDataSource.addDocumentId(getToken(), documentId);
         }
-        Observable result = resumeOnboarding().flatMap(new TextOnboardingStep(this, documentId, 8));
+        Observable result = resumeOnboarding().flatMap(start -> addDocumentId(documentId));
         callCounter = (callParity + 117) % 128;
         return result;
     }
@@ -700,7 +658,7 @@ public class IncodeWelcomeRepository {
         } else if (!shouldResumeOnboarding()) {
             return this.remoteDataSource.addEmail(getToken(), email, isOptional);
         }
-        Observable result = resumeOnboarding().flatMap(new TextFlagOnboardingStep(this, email, isOptional));
+        Observable result = resumeOnboarding().flatMap(start -> addEmailObservable(email, isOptional, start));
         callCounter = (callParity + 3) % 128;
         return result;
     }
@@ -717,7 +675,7 @@ public class IncodeWelcomeRepository {
         IncodeWelcomeRepository welcomeRepository = this;
         // sendFace runs only when uploadFaceImage hands back the two ids. The map is captured by
         // reference, so changes made to it before that callback runs are seen by sendFace.
-        Observable<ResponseAddFace> addFaceResult = uploadFaceImage(faceImageBase64, (firstId, secondId) -> welcomeRepository.sendFace(faceTokenRect, captureType, firstId, secondId));
+        Observable<ResponseAddFace> addFaceResult = addFaceSecured(faceImageBase64, (firstId, secondId) -> welcomeRepository.addFaceRequest(faceTokenRect, captureType, firstId, secondId));
         callCounter = (callParity + 71) % 128;
         return addFaceResult;
     }
@@ -735,11 +693,11 @@ public class IncodeWelcomeRepository {
             IncodeWelcomeRepository repository = this;
             // Same upload path as addFace. Only the callback differs: it sends the active flag
             // instead of a capture type.
-            uploadFaceImage(faceImageBase64, (firstId, secondId) -> repository.sendVideoSelfieFace(faceTokenRect, isActive, firstId, secondId));
+            addFaceSecured(faceImageBase64, (firstId, secondId) -> repository.sendFields(faceTokenRect, isActive, firstId, secondId));
             throw null;
         }
         IncodeWelcomeRepository repository = this;
-        return uploadFaceImage(faceImageBase64, (firstId, secondId) -> repository.sendVideoSelfieFace(faceTokenRect, isActive, firstId, secondId));
+        return addFaceSecured(faceImageBase64, (firstId, secondId) -> repository.sendFields(faceTokenRect, isActive, firstId, secondId));
     }
 
 
@@ -783,7 +741,7 @@ public class IncodeWelcomeRepository {
             return archiveResult;
         }
         return resumeOnboarding()
-                .flatMap(new OnboardingStep(this, 1));
+                .flatMap(start -> addNOM151ArchiveAfterStart(start));
     }
 
 
@@ -797,7 +755,7 @@ public class IncodeWelcomeRepository {
         callCounter = (callParity + 71) % 128;
         if (shouldResumeOnboarding()) {
             callParity = (callCounter + 85) % 128;
-            return resumeOnboarding().flatMap(new TextOnboardingStep(this, name, 9));
+            return resumeOnboarding().flatMap(start -> (ObservableSource) invokeAddName(new Object[]{this, name, start}));
         }
         return this.remoteDataSource.addName(getToken(), name);
     }
@@ -831,7 +789,7 @@ public class IncodeWelcomeRepository {
         callCounter = (callParity + 7) % 128;
         // The resume-or-direct choice is not made here. The whole step is handed to
         // runWithOnboarding, together with the isIdType flag.
-        Observable ocrResult = runWithOnboarding(new ModelOnboardingStep(this, idInfo, isIdType, 2));
+        Observable ocrResult = resumeAndApply(token -> sendIdInfo(idInfo, isIdType, token));
         int next = callParity + 85;
         callCounter = next % 128;
         if (next % 2 != 0) {
@@ -857,7 +815,7 @@ public class IncodeWelcomeRepository {
         if (shouldResumeOnboarding()) {
             // Both flags travel with the number into the deferred step, so a resumed call sends
             // the same optional and debug values as the direct one.
-            return resumeOnboarding().flatMap(new TextFlagsOnboardingStep(this, phoneNumber, isOptional, isDebugBuild));
+            return resumeOnboarding().flatMap(start -> addPhoneObservable(phoneNumber, isOptional, isDebugBuild, start));
         }
         Observable<ResponseSuccess> phoneResult = this.remoteDataSource.addPhone(getToken(), phoneNumber, isOptional, isDebugBuild);
         callCounter = (callParity + 79) % 128;
@@ -884,7 +842,7 @@ public class IncodeWelcomeRepository {
             } else if (!shouldResumeOnboarding()) {
                 break remote;
             }
-            return resumeOnboarding().flatMap(new TextOnboardingStep(this, qrCodeText, 4));
+            return resumeOnboarding().flatMap(start -> addQrCodeText(qrCodeText));
         }
         Observable<ResponseSuccess> qrResult = this.remoteDataSource.addQrCodeText(getToken(), qrCodeText);
         int next = callCounter + 33;
@@ -969,10 +927,10 @@ public class IncodeWelcomeRepository {
         lastState = (currentState + 123) % 128;
         if (shouldResumeOnboarding()) {
             currentState = (lastState + 35) % 128;
-            return resumeOnboarding().flatMap(new RepositoryStringFunction(this, customerUuid, 10));
+            return resumeOnboarding().flatMap(start -> approveFlow(customerUuid, start));
         }
-        return remoteDataSource.approveCustomer(getToken(), customerUuid).flatMap(new RepositoryFunction(this, 9), new RepositoryCallback(this, 4))
-                .doOnNext(new RepositoryCallback(this, 5));
+        return remoteDataSource.approveCustomer(getToken(), customerUuid).flatMap(this::fetchOcrDataForCustomer, this::applyOcrToApproval)
+                .doOnNext(customer -> storeCustomer((ResponseApproveCustomer) customer));
     }
 
 
@@ -1090,10 +1048,10 @@ public class IncodeWelcomeRepository {
         int nextStep = currentState + 47;
         lastState = nextStep % 128;
         if (nextStep % 2 == 0) {
-            resumeOnboarding().flatMap(new OtpFunction(this, otpCode, channel, 2));
+            resumeOnboarding().flatMap(start -> otpFlow(otpCode, channel, start));
             throw null;
         }
-        return resumeOnboarding().flatMap(new OtpFunction(this, otpCode, channel, 2));
+        return resumeOnboarding().flatMap(start -> otpFlow(otpCode, channel, start));
     }
 
 
@@ -1105,7 +1063,7 @@ public class IncodeWelcomeRepository {
             return session;
         }
         Single<ResponseOnboardingStart> start = resumeOnboarding().singleOrError();
-        RepositoryStringFunction mapper = new RepositoryStringFunction(this, flowId, 0);
+        Function<ResponseOnboardingStart, SingleSource<ResponseCreateSession>> mapper = onboarding -> applyTextSingleStep(this, flowId, onboarding);
         SingleFlatMap flatMapped = new SingleFlatMap(start, mapper);
         currentState = (lastState + 21) % 128;
         return flatMapped;
@@ -1206,17 +1164,17 @@ public class IncodeWelcomeRepository {
         int nextStep = lastState + 9;
         currentState = nextStep % 128;
         if (nextStep % 2 != 0) {
-            resumeOnboarding().flatMap(new ConsentFunction(this, consentId, consentType, consentSubtype, 0));
+            resumeOnboarding().flatMap(start -> consentFlow(consentId, consentType, consentSubtype, start));
             throw null;
         }
-        return resumeOnboarding().flatMap(new ConsentFunction(this, consentId, consentType, consentSubtype, 0));
+        return resumeOnboarding().flatMap(start -> consentFlow(consentId, consentType, consentSubtype, start));
     }
 
 
     public Observable<Map<String, Boolean>> fetchFeatureConfig() {
         currentState = (lastState + 63) % 128;
         RemoteDataSource source = remoteDataSource;
-        Observable features = runRemoteCall(new ValueFunction(0, source)).map(new IndexedFunction(0));
+        Observable features = resumeAndApply(source::fetchFeatureConfig).map(list -> toFeatureMap((List) list));
         int step = lastState + 13;
         currentState = step % 128;
         if (step % 2 != 0) {
@@ -1274,9 +1232,9 @@ public class IncodeWelcomeRepository {
     public Observable<Pair> fetchIdSummary(IdProcessResult result) {
         currentState = (lastState + 25) % 128;
         if (!shouldResumeOnboarding()) {
-            return remoteDataSource.fetchIdSummary(getToken()).map(new ValueFunction(1, result));
+            return remoteDataSource.fetchIdSummary(getToken()).map(summary -> createImageFilePair(result, summary));
         }
-        Observable summary = resumeOnboarding().flatMap(new RepositoryValueFunction(3, this, result));
+        Observable summary = resumeOnboarding().flatMap(start -> idSummaryFlow(result, start));
         int step = currentState + 59;
         lastState = step % 128;
         if (step % 2 == 0) {
@@ -1334,7 +1292,7 @@ public class IncodeWelcomeRepository {
     public Observable<ResponseFinishOnboarding> finishOnboarding() {
         if (shouldResumeOnboarding()) {
             currentState = (lastState + 121) % 128;
-            Observable finished = resumeOnboarding().flatMap(new RepositoryFunction(this, 6));
+            Observable finished = resumeOnboarding().flatMap(this::finishFlow);
             int step = currentState + 115;
             lastState = step % 128;
             if (step % 2 == 0) {
@@ -1994,7 +1952,7 @@ public class IncodeWelcomeRepository {
         }
         if (shouldResumeOnboarding()) {
             controlFlowSeed = (controlFlowState + 113) % 128;
-            return resumeOnboarding().flatMap(new m_2(this, imageTypes, forceWs, 1));
+            return resumeOnboarding().flatMap(start -> getImagesFlow(imageTypes, forceWs, start));
         }
         return remoteDataSource.getImages(getToken(), imageTypes, forceWs);
     }
@@ -2238,7 +2196,7 @@ public class IncodeWelcomeRepository {
             return paymentProofInfo;
         }
         controlFlowState = (controlFlowSeed + 109) % 128;
-        Observable paymentProofInfo = resumeOnboarding().flatMap(new d_2(this, 5));
+        Observable paymentProofInfo = resumeOnboarding().flatMap(this::dispatchStartStep);
         controlFlowSeed = (controlFlowState + 91) % 128;
         return paymentProofInfo;
     }
@@ -2382,19 +2340,19 @@ public class IncodeWelcomeRepository {
       int i = flowSeed + 87;
       flowState = i % 128;
       if (i % 2 == 0) {
-        resumeOnboarding().flatMap(new FlagFunction(this, isFaceRemovalEnabled, 2));
+        resumeOnboarding().flatMap(start -> resultsFlow(isFaceRemovalEnabled, start));
         throw null;
       }
-      return resumeOnboarding().flatMap(new FlagFunction(this, isFaceRemovalEnabled, 2));
+      return resumeOnboarding().flatMap(start -> resultsFlow(isFaceRemovalEnabled, start));
     }
     if (isFaceRemovalEnabled) {
       return remoteDataSource.fetchFinishedStatus(getToken())
-          .subscribeOn(SchedulerHolder.backgroundScheduler)
-          .repeatWhen(new IndexedFunction(3))
-          .takeUntil(new RepositoryPredicate(this, 6))
-          .filter(new RepositoryPredicate(this, 7))
-          .flatMap(new FlagFunction(this, isFaceRemovalEnabled, 3))
-          .doOnTerminate(new IndexedAction(5, this));
+          .subscribeOn(Schedulers.io())
+          .repeatWhen(IncodeWelcomeRepository::withDelay)
+          .takeUntil(this::checkFinished)
+          .filter(this::isFinished)
+          .flatMap(finished -> fetchResultsFlow(isFaceRemovalEnabled, finished))
+          .doOnTerminate(this::resetAttempts);
     }
     Observable<ResponseResults> result = remoteDataSource.fetchResults(getToken());
     flowState = (flowSeed + 67) % 128;
@@ -2460,7 +2418,7 @@ public class IncodeWelcomeRepository {
     int i1 = View.resolveSize(0, 0) + 1;
     Object[] os1 = new Object[1];
     decodeString("", i1, os1);
-    String path = StringConcat.appendAndBuild((String) os1[0], builder1);
+    String path = builder1.append((String) os1[0]).toString();
     flowSeed = (flowState + 95) % 128;
     return path;
   }
@@ -2475,7 +2433,7 @@ public class IncodeWelcomeRepository {
     int i1 = 1 - (android.os.Process.myPid() >> 22);
     Object[] os1 = new Object[1];
     decodeString("", i1, os1);
-    String result = StringConcat.appendAndBuild((String) os1[0], builder1);
+    String result = builder1.append((String) os1[0]).toString();
     int i2 = flowSeed + 105;
     flowState = i2 % 128;
     if (i2 % 2 == 0) {
@@ -2494,7 +2452,7 @@ public class IncodeWelcomeRepository {
     int i1 = TextUtils.getTrimmedLength("") + 1;
     Object[] os1 = new Object[1];
     decodeString("", i1, os1);
-    String result = StringConcat.appendAndBuild((String) os1[0], builder1);
+    String result = builder1.append((String) os1[0]).toString();
     flowSeed = (flowState + 117) % 128;
     return result;
   }
@@ -2509,7 +2467,7 @@ public class IncodeWelcomeRepository {
     int i1 = (ViewConfiguration.getKeyRepeatDelay() >> 16) + 29221;
     Object[] os1 = new Object[1];
     decodeKeyedString("", i1, os1);
-    String result = StringConcat.appendAndBuild((String) os1[0], builder1);
+    String result = builder1.append((String) os1[0]).toString();
     int i2 = flowState + 55;
     flowSeed = i2 % 128;
     if (i2 % 2 != 0) {
@@ -2528,7 +2486,7 @@ public class IncodeWelcomeRepository {
     int i1 = 41039 - (ViewConfiguration.getScrollDefaultDelay() >> 16);
     Object[] os1 = new Object[1];
     decodeKeyedString("", i1, os1);
-    String result = StringConcat.appendAndBuild((String) os1[0], builder1);
+    String result = builder1.append((String) os1[0]).toString();
     int i2 = flowSeed + 69;
     flowState = i2 % 128;
     if (i2 % 2 == 0) {
@@ -2547,7 +2505,7 @@ public class IncodeWelcomeRepository {
     int i1 = -MotionEvent.axisFromString("");
     Object[] os1 = new Object[1];
     decodeString("", i1, os1);
-    String result = StringConcat.appendAndBuild((String) os1[0], builder1);
+    String result = builder1.append((String) os1[0]).toString();
     int i2 = flowSeed + 87;
     flowState = i2 % 128;
     if (i2 % 2 == 0) {
@@ -2566,7 +2524,7 @@ public class IncodeWelcomeRepository {
     int i1 = AndroidCharacter.getMirror('0') + 9055;
     Object[] os1 = new Object[1];
     decodeKeyedString("", i1, os1);
-    String result = StringConcat.appendAndBuild((String) os1[0], builder1);
+    String result = builder1.append((String) os1[0]).toString();
     int i2 = flowState + 43;
     flowSeed = i2 % 128;
     if (i2 % 2 != 0) {
@@ -2585,7 +2543,7 @@ public class IncodeWelcomeRepository {
     int i1 = 5227 - (ViewConfiguration.getJumpTapTimeout() >> 16);
     Object[] os1 = new Object[1];
     decodeKeyedString("", i1, os1);
-    String result = StringConcat.appendAndBuild((String) os1[0], builder1);
+    String result = builder1.append((String) os1[0]).toString();
     flowState = (flowSeed + 27) % 128;
     return result;
   }
@@ -2759,7 +2717,7 @@ public class IncodeWelcomeRepository {
       return result;
     }
     flowState = (flowSeed + 91) % 128;
-    return resumeOnboarding().flatMap(new RepositoryFunction(this, 2));
+    return resumeOnboarding().flatMap(this::manualCorrectionObservable);
   }
 
 
@@ -3171,7 +3129,7 @@ public class IncodeWelcomeRepository {
      */
     public Observable<ResponseSuccess> processAddressStatement() {
         controlFlowState = (controlFlowSeed + 61) % 128;
-        Observable observable = this.remoteDataSource.processAddressStatement(getToken()).flatMap(new ResumeStep(this, 11));
+        Observable observable = this.remoteDataSource.processAddressStatement(getToken()).flatMap(this::successFlow);
         controlFlowSeed = (controlFlowState + 121) % 128;
         return observable;
     }
@@ -3189,7 +3147,7 @@ public class IncodeWelcomeRepository {
             throw null;
         }
         if (shouldResumeOnboarding()) {
-            return resumeOnboarding().flatMap(new ResumeStep(this, 3));
+            return resumeOnboarding().flatMap(this::antifraudFlow);
         }
         Observable<ResponseAntifraud> antifraud = this.remoteDataSource.processAntifraud(getToken());
         int i1 = controlFlowSeed + 43;
@@ -3224,9 +3182,9 @@ public class IncodeWelcomeRepository {
         int i = controlFlowState + 17;
         controlFlowSeed = i % 128;
         if (!(i % 2 != 0)) {
-            return runChecks(new ChecksStep(2, this, form));
+            return resumeAndApply(token -> submitEkybForm(form, token));
         }
-        runChecks(new ChecksStep(2, this, form));
+        resumeAndApply(token -> submitEkybForm(form, token));
         throw null;
     }
 
@@ -3237,7 +3195,7 @@ public class IncodeWelcomeRepository {
     @NonNull
     public Observable<ResponseEKYC> processEKYCChecks(EKYCForm form) {
         controlFlowState = (controlFlowSeed + 105) % 128;
-        Observable checks = runChecks(new ChecksStep(5, this, form));
+        Observable checks = resumeAndApply(token -> ekycFlow(form, token));
         int i = controlFlowState + 49;
         controlFlowSeed = i % 128;
         if (i % 2 != 0) {
@@ -3270,7 +3228,7 @@ public class IncodeWelcomeRepository {
     public Observable<ResponseProcessFace> processFaceVideoSelfie(boolean isLastPhase) {
         controlFlowState = (controlFlowSeed + 95) % 128;
         if (shouldResumeOnboarding()) {
-            Observable observable = resumeOnboarding().flatMap(new FlagStep(this, isLastPhase, 0));
+            Observable observable = resumeOnboarding().flatMap(start -> processFaceVideoObservable(isLastPhase, start));
             int i = controlFlowState + 49;
             controlFlowSeed = i % 128;
             if (i % 2 != 0) {
@@ -3294,7 +3252,7 @@ public class IncodeWelcomeRepository {
             throw null;
         }
         if (shouldResumeOnboarding()) {
-            Observable observable = resumeOnboarding().flatMap(new ResumeStep(this, 4));
+            Observable observable = resumeOnboarding().flatMap(this::governmentFlow);
             controlFlowState = (controlFlowSeed + 115) % 128;
             return observable;
         }
@@ -3311,10 +3269,10 @@ public class IncodeWelcomeRepository {
         int i = controlFlowSeed + 113;
         controlFlowState = i % 128;
         if (!(i % 2 != 0)) {
-            this.remoteDataSource.processId(getToken(), IncodeWelcome.getInstance().getInternalConfig().getQueueName(), processNfcImages).flatMap(new FlagStep(this, processNfcImages, 1)).map(new ResumeStep(this, 8));
+            this.remoteDataSource.processId(getToken(), IncodeWelcome.getInstance().getInternalConfig().getQueueName(), processNfcImages).flatMap(success -> processIdAfterSuccess(processNfcImages, success)).map(pair -> processImageFilePair((Pair) pair));
             throw null;
         }
-        Observable observable = this.remoteDataSource.processId(getToken(), IncodeWelcome.getInstance().getInternalConfig().getQueueName(), processNfcImages).flatMap(new FlagStep(this, processNfcImages, 1)).map(new ResumeStep(this, 8));
+        Observable observable = this.remoteDataSource.processId(getToken(), IncodeWelcome.getInstance().getInternalConfig().getQueueName(), processNfcImages).flatMap(success -> processIdAfterSuccess(processNfcImages, success)).map(pair -> processImageFilePair((Pair) pair));
         controlFlowState = (controlFlowSeed + 111) % 128;
         return observable;
     }
@@ -3327,7 +3285,7 @@ public class IncodeWelcomeRepository {
     public Observable<ResponseSuccess> processLaborHistory(String identifier) {
         if (shouldResumeOnboarding()) {
             controlFlowState = (controlFlowSeed + 41) % 128;
-            return resumeOnboarding().flatMap(new LaborStep(this, identifier, 3));
+            return resumeOnboarding().flatMap(start -> processLaborHistoryAfterStart(identifier, start));
         }
         Observable<ResponseSuccess> laborHistory = this.remoteDataSource.processLaborHistory(getToken(), identifier);
         controlFlowSeed = (controlFlowState + 83) % 128;
@@ -3376,7 +3334,7 @@ public class IncodeWelcomeRepository {
     public Observable<ResponseSuccess> processPaymentProof() {
         controlFlowState = (controlFlowSeed + 89) % 128;
         if (shouldResumeOnboarding()) {
-            return resumeOnboarding().flatMap(new ResumeStep(this, 0));
+            return resumeOnboarding().flatMap(this::processPaymentProofAfterStart);
         }
         Observable<ResponseSuccess> paymentProof = this.remoteDataSource.processPaymentProof(getToken());
         controlFlowSeed = (controlFlowState + 85) % 128;
@@ -3416,20 +3374,20 @@ public class IncodeWelcomeRepository {
         if (step % 2 == 0) {
             Observable observable = remoteDataSource.resumeOnboarding(getInterviewId(), getExternalId(), getExternalCustomerId())
                     .toObservable()
-                    .doOnNext(new OnboardingConsumer(this, 0));
+                    .doOnNext(this::onOnboardingStart);
             int trap = 37 / 0;
             return observable;
         }
         return remoteDataSource.resumeOnboarding(getInterviewId(), getExternalId(), getExternalCustomerId())
                 .toObservable()
-                .doOnNext(new OnboardingConsumer(this, 0));
+                .doOnNext(this::onOnboardingStart);
     }
 
 
     public Single<ResponseOnboardingStart> resumeOnboardingSingle() {
         primaryCounter = (secondaryCounter + 65) % 128;
         Single<ResponseOnboardingStart> single = remoteDataSource.resumeOnboarding(getInterviewId(), getExternalId(), getExternalCustomerId());
-        OnboardingConsumer consumer = new OnboardingConsumer(this, 2);
+        io.reactivex.functions.Consumer<ResponseOnboardingStart> consumer = this::onOnboardingStart;
         SingleDoOnSuccess operator = new SingleDoOnSuccess(single, consumer);
         int step = primaryCounter + 123;
         secondaryCounter = step % 128;
@@ -3476,7 +3434,7 @@ public class IncodeWelcomeRepository {
         else {
             primaryCounter = (secondaryCounter + 55) % 128;
             return resumeOnboarding().flatMap(onboarding ->
-                    sendGeolocationAfterResume(lat, lng, thoroughfare, subThoroughfare, postalCode, country, locality, city, state, district, administrativeAreaLat, (ResponseOnboardingStart) onboarding));
+                    sendGeolocationAfterStart(lat, lng, thoroughfare, subThoroughfare, postalCode, country, locality, city, state, district, administrativeAreaLat, (ResponseOnboardingStart) onboarding));
         }
     }
 
@@ -3532,7 +3490,7 @@ public class IncodeWelcomeRepository {
             throw null;
         }
         if (shouldResumeOnboarding()) {
-            return resumeOnboarding().flatMap(new RepositoryFunction(this, 7));
+            return resumeOnboarding().flatMap(this::unsafeEnvironmentFlow);
         }
         Observable<ResponseSuccess> response = remoteDataSource.sendUnsafeEnvironment(getToken());
         int next = primaryCounter + 97;
@@ -3546,7 +3504,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<ResponseIdScan> sendFrontIdScan(UploadIdScanRequest uploadIdScanRequest) {
         secondaryCounter = (primaryCounter + 51) % 128;
-        Observable observable = processIdResult(new IdScanFunction(this, uploadIdScanRequest, 0));
+        Observable observable = resumeAndApply(token -> uploadIdScan(uploadIdScanRequest, token));
         int step = primaryCounter + 33;
         secondaryCounter = step % 128;
         if (step % 2 == 0) {
@@ -3564,11 +3522,11 @@ public class IncodeWelcomeRepository {
         int step = primaryCounter + 13;
         secondaryCounter = step % 128;
         if (step % 2 == 0) {
-            Observable observable = resumeOnboarding().flatMap(new IdScanFunction(this, uploadIdScanRequest, 1));
+            Observable observable = resumeOnboarding().flatMap(start -> sendIdScanObservable(uploadIdScanRequest, start));
             int trap = 24 / 0;
             return observable;
         }
-        return resumeOnboarding().flatMap(new IdScanFunction(this, uploadIdScanRequest, 1));
+        return resumeOnboarding().flatMap(start -> sendIdScanObservable(uploadIdScanRequest, start));
     }
 
 
@@ -3576,7 +3534,7 @@ public class IncodeWelcomeRepository {
         primaryCounter = (secondaryCounter + 125) % 128;
         if (shouldResumeOnboarding()) {
             secondaryCounter = (primaryCounter + 111) % 128;
-            Observable observable = resumeOnboarding().flatMap(new UploadFunction(this, signatureFile, progressListener, 1));
+            Observable observable = resumeOnboarding().flatMap(start -> sendSignatureAfterStart(signatureFile, progressListener, start));
             int step = primaryCounter + 91;
             secondaryCounter = step % 128;
             if (step % 2 == 0) {
@@ -3608,10 +3566,10 @@ public class IncodeWelcomeRepository {
         int next = primaryCounter + 85;
         secondaryCounter = next % 128;
         if (next % 2 == 0) {
-            resumeOnboarding().flatMap(new IndexedFunction(4, this, otpCommunicationChannel));
+            resumeOnboarding().flatMap(start -> sendOtpObservable(otpCommunicationChannel, start));
             throw null;
         }
-        return resumeOnboarding().flatMap(new IndexedFunction(4, this, otpCommunicationChannel));
+        return resumeOnboarding().flatMap(start -> sendOtpObservable(otpCommunicationChannel, start));
     }
 
 
@@ -3619,7 +3577,7 @@ public class IncodeWelcomeRepository {
         secondaryCounter = (primaryCounter + 109) % 128;
         if (shouldResumeOnboarding()) {
             Observable observable = resumeOnboarding()
-                    .flatMap(onboarding -> sendDocumentScanAfterResume(documentType, documentFile, authToken, progressListener, pendingIndex, (ResponseOnboardingStart) onboarding));
+                    .flatMap(onboarding -> documentScanFlow(documentType, documentFile, authToken, progressListener, pendingIndex, (ResponseOnboardingStart) onboarding));
             int step = secondaryCounter + 99;
             primaryCounter = step % 128;
             if (step % 2 != 0) {
@@ -3680,7 +3638,7 @@ public class IncodeWelcomeRepository {
         Observable observable;
         int numerator;
         if (shouldResumeOnboarding()) {
-            observable = resumeOnboarding().flatMap(new UploadFunction(this, base64encodedWithoutPrefix, timestamp, 0));
+            observable = resumeOnboarding().flatMap(start -> zoomedFrameFlow(base64encodedWithoutPrefix, timestamp, start));
             int step = secondaryCounter + 93;
             primaryCounter = step % 128;
             if (step % 2 == 0) {
@@ -4341,13 +4299,13 @@ public class IncodeWelcomeRepository {
             // doOnNext only decorates the returned stream, so it has an effect only when a caller
             // uses this result.
             Observable result = ((Observable) RemoteDataSource.dispatch(args, -1235261815, 1235261819, System.identityHashCode(remoteDataSource)))
-                    .doOnNext(new OnboardingStartConsumer(this, 3));
+                    .doOnNext(start -> onOnboardingStart((ResponseOnboardingStart) start));
             stateIndex = (stateCounter + 81) % 128;
             return result;
         }
         Object[] args = {remoteDataSource, popId, idCaptureMode, map, str, str2};
         ((Observable) RemoteDataSource.dispatch(args, -1235261815, 1235261819, System.identityHashCode(remoteDataSource)))
-                .doOnNext(new OnboardingStartConsumer(this, 3));
+                .doOnNext(start -> onOnboardingStart((ResponseOnboardingStart) start));
         throw null;
     }
 
@@ -4366,7 +4324,7 @@ public class IncodeWelcomeRepository {
             // singleOrError turns the resumed onboarding stream into a Single, so the mapped start
             // call waits on that one result.
             Single<ResponseOnboardingStart> onboarding = resumeOnboarding().singleOrError();
-            StartRecordingMapper mapper = new StartRecordingMapper(this, videoUrlToPost, thumbUrlToPost, facesUrl, 1);
+            Function<ResponseOnboardingStart, SingleSource<ResponseSuccess>> mapper = start -> startOpenTokStreamRecordingAfterStart(videoUrlToPost, thumbUrlToPost, facesUrl, start);
             // The 0 passed here is the same in the stop path and must stay paired with this
             // mapper.
             SingleFlatMap result = new SingleFlatMap(onboarding, mapper);
@@ -4392,7 +4350,7 @@ public class IncodeWelcomeRepository {
                 throw null;
             }
             Single<ResponseOnboardingStart> onboarding = resumeOnboarding().singleOrError();
-            StopRecordingMapper mapper = new StopRecordingMapper(this, duration, profileEvaluation, 3);
+            Function<ResponseOnboardingStart, SingleSource<ResponseSuccess>> mapper = start -> sendValueAfterStart(duration, profileEvaluation, start);
             SingleFlatMap result = new SingleFlatMap(onboarding, mapper);
             int i2 = stateCounter + 5;
             stateIndex = i2 % 128;
@@ -4404,7 +4362,7 @@ public class IncodeWelcomeRepository {
         // Without a session, the stop is sent with the current token. profileEvaluation is then
         // attached through RecordingStoppedCallback rather than through a mapper.
         Single<ResponseSuccess> stopped = remoteDataSource.stopOpenTokStreamRecording(getToken(), duration);
-        RecordingStoppedCallback callback = new RecordingStoppedCallback(profileEvaluation, 1);
+        io.reactivex.functions.Consumer<Disposable> callback = disposable -> invokeCallback(profileEvaluation, disposable);
         return new SingleDoOnSubscribe(stopped, callback);
     }
 
@@ -4501,7 +4459,7 @@ public class IncodeWelcomeRepository {
                     key, decoded);
             String message = ((String) decoded[0]).intern();
             Object[] logArgs = new Object[0];
-            im.e_2.a.e(e, message, logArgs);
+            Timber.Forest.e(e, message, logArgs);
             return Observable.error(e);
         }
         flowStateA = (flowStateB + 43) % 128;
@@ -4721,7 +4679,7 @@ public class IncodeWelcomeRepository {
             mutationStateB = (mutationStateA + 119) % 128;
             outputArray[0] = decrypted;
         } catch (Throwable e) {
-            throw sneakyThrow(e);
+            throw sneakyRethrow(e);
         }
     }
 
@@ -4886,7 +4844,7 @@ public class IncodeWelcomeRepository {
             }
             throw failure;
         } catch (Throwable e) {
-            throw sneakyThrow(e);
+            throw sneakyRethrow(e);
         }
     }
 
@@ -4955,7 +4913,7 @@ public class IncodeWelcomeRepository {
         branchIndex = (branchSeed + 89) % 128;
         if (shouldResumeOnboarding()) {
             Single<ResponseOnboardingStart> onboarding = resumeOnboardingSingle();
-            FaceMatchFunction mapper = new FaceMatchFunction(this, matchType, returnImage, 0);
+            Function<ResponseOnboardingStart, SingleSource<ResponseProcessFace>> mapper = start -> processFaceObservable(matchType, returnImage, start);
             onboarding.getClass();
             SingleFlatMap flatMapped = new SingleFlatMap(onboarding, mapper);
             branchSeed = (branchIndex + 59) % 128;
@@ -5085,7 +5043,7 @@ public class IncodeWelcomeRepository {
         if (isSubmitOnlyMode()) {
             return Observable.just(new ResponseGetImages());
         }
-        Observable images = remoteDataSource.getImages(getToken(), imageTypes, false).map(new ImagesFunction(this, imageTypes, 0));
+        Observable images = remoteDataSource.getImages(getToken(), imageTypes, false).map(response -> getImages(imageTypes, response));
         int step = branchSeed + 37;
         branchIndex = step % 128;
         if (step % 2 != 0) {
@@ -5211,7 +5169,7 @@ public class IncodeWelcomeRepository {
                 length, decoded);
         String message = ((String) decoded[0]).intern();
         Object[] formatArgs = new Object[0];
-        im.e_2.a.e(e, message, formatArgs);
+        Timber.Forest.e(e, message, formatArgs);
         Observable error = Observable.error(e);
         int step = branchIndex + 35;
         branchSeed = step % 128;
@@ -5240,7 +5198,7 @@ public class IncodeWelcomeRepository {
             IncodeWelcome.getInstance().getOcrDataBus().onNext(IncodeWelcome.OCRData.createEmpty());
             return;
         }
-        remoteDataSource.fetchOcrData(getToken(), false).subscribe(new RepositoryConsumer(this, 1), new ErrorConsumer(14));
+        remoteDataSource.fetchOcrData(getToken(), false).subscribe(this::applyPoaData, IncodeWelcomeRepository::onOcrError);
         branchSeed = (branchIndex + 107) % 128;
     }
 
@@ -5307,8 +5265,8 @@ public class IncodeWelcomeRepository {
 
     private SingleSource sendValueAfterStart(String value, Function0 onSuccess, ResponseOnboardingStart start) {
         branchIndex = (branchSeed + 75) % 128;
-        Single<ResponseSuccess> sent = remoteDataSource.sendValue(getToken(), value);
-        CallbackConsumer callback = new CallbackConsumer(onSuccess, 0);
+        Single<ResponseSuccess> sent = remoteDataSource.stopOpenTokStreamRecording(getToken(), value);
+        io.reactivex.functions.Consumer<Disposable> callback = disposable -> invokeCallback(onSuccess, disposable);
         sent.getClass();
         SingleDoOnSubscribe completion = new SingleDoOnSubscribe(sent, callback);
         int step = branchIndex + 27;
@@ -5359,10 +5317,10 @@ public class IncodeWelcomeRepository {
         int step = branchSeed + 23;
         branchIndex = step % 128;
         if (step % 2 != 0) {
-            remoteDataSource.fetchOcrData(getToken(), flag).flatMap(new FlagFunction(this, flag, 4)).flatMap(new RepositoryFunction(this, 10));
+            remoteDataSource.fetchOcrData(getToken(), flag).flatMap(ocr -> handleOcrResult(flag, ocr)).flatMap(processResult -> fetchIdSummaryIfNeeded((IdProcessResult) processResult));
             throw null;
         }
-        Observable result = remoteDataSource.fetchOcrData(getToken(), flag).flatMap(new FlagFunction(this, flag, 4)).flatMap(new RepositoryFunction(this, 10));
+        Observable result = remoteDataSource.fetchOcrData(getToken(), flag).flatMap(ocr -> handleOcrResult(flag, ocr)).flatMap(processResult -> fetchIdSummaryIfNeeded((IdProcessResult) processResult));
         int nextStep = branchSeed + 25;
         branchIndex = nextStep % 128;
         if (nextStep % 2 != 0) {
@@ -5434,7 +5392,7 @@ public class IncodeWelcomeRepository {
     private static void onOcrError(Throwable error) {
         branchSeed = (branchState + 71) % 128;
         IncodeWelcome.getInstance().getOcrDataBus().onNext(IncodeWelcome.OCRData.createEmpty());
-        im.e_2.a(error);
+        Timber.Forest.e(error);
         int branch = branchSeed + 47;
         branchState = branch % 128;
         if (branch % 2 != 0) {
@@ -5490,7 +5448,7 @@ public class IncodeWelcomeRepository {
         args[1] = token;
         args[2] = request;
         Observable response = ((Observable) RemoteDataSource.dispatch(args, 1514278142, -1514278135, System.identityHashCode(source)))
-                .onErrorResumeNext(new j_2(1));
+                .onErrorResumeNext((Function<Throwable, ObservableSource>) IncodeWelcomeRepository::mapHttpError);
         branchSeed = (branchState + 121) % 128;
         return response;
     }
@@ -5523,7 +5481,7 @@ public class IncodeWelcomeRepository {
 
     private Observable<ResponseAddFace> addFaceSecured(String data, Function2<String, String, Observable<ResponseAddFace>> request) {
         branchState = (branchSeed + 97) % 128;
-        Observable response = callWithToken(new i_2(1, data, request));
+        Observable response = resumeAndApply(token -> invokeSecured(data, request, token));
         int branch = branchSeed + 115;
         branchState = branch % 128;
         if (branch % 2 != 0) {
@@ -5535,7 +5493,7 @@ public class IncodeWelcomeRepository {
 
     private Observable addFaceRequest(Map fields, CaptureType type, String token, String value) {
         branchState = (branchSeed + 119) % 128;
-        Observable<ResponseAddFace> response = remoteDataSource.addFace(token, value, fields, type).onErrorResumeNext(new j_2(2));
+        Observable<ResponseAddFace> response = remoteDataSource.addFace(token, value, fields, type).onErrorResumeNext(IncodeWelcomeRepository::logAndError);
         branchSeed = (branchState + 13) % 128;
         return response;
     }
@@ -5590,22 +5548,22 @@ public class IncodeWelcomeRepository {
             int branch = branchSeed + 77;
             branchState = branch % 128;
             final HttpException exception = (HttpException) error;
-            boolean isOcrError = branch % 2 != 0 ? exception.code == 29079 : exception.code == 400;
+            boolean isOcrError = branch % 2 != 0 ? exception.code() == 29079 : exception.code() == 400;
             if (isOcrError) {
                 try {
-                    final JSONObject responseJson = new JSONObject(exception.response.errorBody.string());
+                    final JSONObject responseJson = new JSONObject(exception.response().errorBody().string());
                     float maxVolume = AudioTrack.getMaxVolume();
                     int keyParam = maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1;
                     Object[] key = new Object[1];
                     decodeString("", keyParam, key);
                     if (responseJson.optInt(((String) key[0]).intern()) == 4019) {
-                        return Observable.error(new g_2(0));
+                        return Observable.error(ReadabilityError::new);
                     }
                 } catch (Exception e) {
                     int messageParam = ExpandableListView.getPackedPositionGroup(0L) + 56681;
                     Object[] message = new Object[1];
                     decodeText("", messageParam, message);
-                    im.e_2.a.e(e, ((String) message[0]).intern(), new Object[0]);
+                    Timber.Forest.e(e, ((String) message[0]).intern(), new Object[0]);
                 }
             }
         }
@@ -5666,7 +5624,7 @@ public class IncodeWelcomeRepository {
         int messageParam = ExpandableListView.getPackedPositionGroup(0L) + 9311;
         Object[] message = new Object[1];
         decodeText("", messageParam, message);
-        im.e_2.a.e(failure, ((String) message[0]).intern(), new Object[0]);
+        Timber.Forest.e(failure, ((String) message[0]).intern(), new Object[0]);
         return Observable.error(failure);
     }
 
@@ -5993,18 +5951,18 @@ public class IncodeWelcomeRepository {
         int i = nextPhase + 51;
         phase = i % 128;
         if (i % 2 != 0) {
-            counter <<= 1;
-            if (responseFinished.getCameraFacing()) {
+            attemptCount <<= 1;
+            if (responseFinished.isSuccess()) {
                 return true;
             }
         } else {
-            counter++;
-            if (responseFinished.getCameraFacing()) {
+            attemptCount++;
+            if (responseFinished.isSuccess()) {
                 return true;
             }
         }
         nextPhase = (phase + 117) % 128;
-        return counter == 7;
+        return attemptCount == 7;
     }
 
 
@@ -6093,7 +6051,7 @@ public class IncodeWelcomeRepository {
 
 
     // Delegates to the shared dispatcher.
-    private ObservableSource mapperFlow(MapperFunction mapper, ResponseOnboardingStart responseStart) {
+    private ObservableSource mapperFlow(Function<String, ObservableSource> mapper, ResponseOnboardingStart responseStart) {
         return (ObservableSource) route(new Object[]{this, mapper, responseStart}, -1230238814, 1230238824,
                 System.identityHashCode(this));
     }
@@ -6132,15 +6090,15 @@ public class IncodeWelcomeRepository {
 
 
     @NonNull
-    private <T> Observable<T> resumeAndApply(MapperFunction mapper) {
+    private <T> Observable<T> resumeAndApply(Function<String, ObservableSource> mapper) {
         if (shouldResumeOnboarding()) {
             int i = phase + 19;
             nextPhase = i % 128;
             if (i % 2 == 0) {
-                resumeOnboarding().flatMap(new ResumeFlatMapper(0, this, mapper));
+                resumeOnboarding().flatMap(start -> mapperFlow(mapper, start));
                 throw null;
             }
-            Observable source = resumeOnboarding().flatMap(new ResumeFlatMapper(0, this, mapper));
+            Observable source = resumeOnboarding().flatMap(start -> mapperFlow(mapper, start));
             int i1 = nextPhase + 11;
             phase = i1 % 128;
             if (i1 % 2 != 0) {
@@ -6157,7 +6115,7 @@ public class IncodeWelcomeRepository {
                     i, decoded);
             String message = ((String) decoded[0]).intern();
             Object[] logArgs = new Object[0];
-            Logger.DEFAULT.e(e, message, logArgs);
+            Timber.Forest.e(e, message, logArgs);
             return Observable.error(e);
         }
     }
@@ -6186,6 +6144,84 @@ public class IncodeWelcomeRepository {
     private ObservableSource otpFlow(String participantName, OtpCommunicationChannel otpCommunicationChannel, ResponseOnboardingStart responseStart) {
         return (ObservableSource) route(new Object[]{this, participantName, otpCommunicationChannel, responseStart}, -2004684351, 2004684363,
                 System.identityHashCode(this));
+    }
+
+
+    // The ID's result pair goes on as processId emits it.
+    private static Object runRouteThree(Object[] args) {
+        return (Pair) args[1];
+    }
+
+
+    private static Object runRouteFourteen(Object[] args) {
+        IncodeWelcomeRepository repository = (IncodeWelcomeRepository) args[0];
+        return repository.remoteDataSource.submitEkycForm((String) args[2], (EKYCForm) args[1]);
+    }
+
+
+    // Keeps the session of each onboarding start: later calls read the token and interview id.
+    private void onOnboardingStart(ResponseOnboardingStart start) {
+        setToken(start.getToken());
+        setInterviewId(start.getInterviewId());
+    }
+
+
+    // The delayed (offline) onboarding sends nothing until it is synced.
+    private static boolean isOfflineMode() {
+        return IncodeWelcome.getInstance().isDelayedMode();
+    }
+
+
+    private static boolean shouldSkipEvents() {
+        return isOfflineMode();
+    }
+
+
+    private static boolean shouldSkipEventsSignature() {
+        return isOfflineMode();
+    }
+
+
+    private static boolean shouldSkipScreenshotUpload() {
+        return isOfflineMode();
+    }
+
+
+    private static boolean isScreenshotBlocked() {
+        return isOfflineMode();
+    }
+
+
+    private static boolean shouldSkipMedicalDoc() {
+        return isCaptureOnlyMode();
+    }
+
+
+    private void clearCachedData() {
+        runLocalDataTask();
+    }
+
+
+    // A processed address statement brings its OCR data (the proof of address fields).
+    private void onSuccessResponse() {
+        loadOcrData();
+    }
+
+
+    // Hidden-string helpers found nowhere: they decode nothing.
+    private static void decodeString(String encoded, int key, Object[] out) {
+    }
+
+
+    private static void decodeString(byte first, byte second, byte third, Object[] out) {
+    }
+
+
+    private static void decodeText(String encoded, int key, Object[] out) {
+    }
+
+
+    private static void decodeKeyedString(String encoded, int key, Object[] out) {
     }
 
 
