@@ -151,23 +151,28 @@ public class IncodeWelcomeRepository {
     // Counters advanced on every call; their parity selects the branches that throw.
     private static int callCounter;
 
-    private static int callParity;
+    private static int callParity = 1;
 
     // Rolling state counters updated on every call
     private static int currentState;
 
-    private static int lastState;
+    private static int lastState = 1;
 
     // Counters stepped by every accessor; their parity selects the branch taken.
     private static int flowCounter;
 
-    private static int flowState;
+    private static int flowState = 1;
 
 
     // Counters that drive the control-flow branches below.
     private static int controlFlowState;
 
-    private static int controlFlowSeed;
+    private static int controlFlowSeed = 1;
+
+    // The counters of the isVideoStreamingAvailable ... removeFace members.
+    private static int processState = 1;
+
+    private static int processSeed;
 
 
   // Counters driving the obfuscated branch checks.
@@ -177,12 +182,12 @@ public class IncodeWelcomeRepository {
     // Static counters whose parity selects the branches below
     private static int primaryCounter;
 
-    private static int secondaryCounter;
+    private static int secondaryCounter = 1;
 
     // Shared counters stepped on every call to steer the branches below
     private static int stateIndex;
 
-    private static int stateCounter;
+    private static int stateCounter = 1;
 
 
     private static final int decodeMask = 0;
@@ -197,14 +202,14 @@ public class IncodeWelcomeRepository {
 
     private static int flowStateA;
 
-    private static int flowStateB;
+    private static int flowStateB = 1;
 
     private static final byte[] encodedBytes = null;
 
     // Branch counters updated along the control flow.
     private static int branchIndex;
 
-    private static int branchSeed;
+    private static int branchSeed = 1;
 
 
     // Counters driving the opaque branch checks spread through the class
@@ -216,7 +221,7 @@ public class IncodeWelcomeRepository {
 
     private static int phase;
 
-    private static int nextPhase;
+    private static int nextPhase = 1;
 
 
     private int maskThreshold = 0;
@@ -374,6 +379,7 @@ public class IncodeWelcomeRepository {
         Function function = (Function) args[1];
         ResponseOnboardingStart start = (ResponseOnboardingStart) args[2];
         // Both counters are always stored modulo 128, so they stay in 0..127 after every update.
+        try {
         int counter = callCounter + 5;
         callParity = counter % 128;
         if (counter % 2 == 0) {
@@ -383,6 +389,9 @@ public class IncodeWelcomeRepository {
         ObservableSource source = (ObservableSource) function.apply(repository.getToken());
         callCounter = (callParity + 47) % 128;
         return source;
+        } catch (Exception e) {
+            throw sneakyRethrow(e);
+        }
     }
 
 
@@ -2790,9 +2799,9 @@ public class IncodeWelcomeRepository {
      * returns false whatever videoStreamingEnabled holds.
      */
     public boolean isVideoStreamingAvailable() {
-        int i = controlFlowSeed + 29;
+        int i = processSeed + 29;
         int i1 = i % 128;
-        controlFlowState = i1;
+        processState = i1;
         if (i % 2 == 0) {
             boolean dependencyAvailable = this.videoStreamingDependencyAvailable;
             int i2 = 70 / 0;
@@ -2804,7 +2813,7 @@ public class IncodeWelcomeRepository {
         }
         if (videoStreamingEnabled) {
             i1 += 39;
-            controlFlowSeed = i1 % 128;
+            processSeed = i1 % 128;
             return true;
         }
         return false;
@@ -2816,9 +2825,9 @@ public class IncodeWelcomeRepository {
      * should use isVideoStreamingAvailable.
      */
     public boolean isVideoStreamingDependencyAvailable() {
-        int i = controlFlowState = (controlFlowSeed + 17) % 128;
+        int i = processState = (processSeed + 17) % 128;
         boolean dependencyAvailable = this.videoStreamingDependencyAvailable;
-        controlFlowSeed = (i + 105) % 128;
+        processSeed = (i + 105) % 128;
         return dependencyAvailable;
     }
 
@@ -2829,7 +2838,7 @@ public class IncodeWelcomeRepository {
      * liveness-bar flag, phase or extra config, long value.
      */
     public Single<ResponseFaceLogin> loginFaceOneToNLocalLiveness(String faceMatchKey, String faceMatchExtraConfig) {
-        controlFlowState = (controlFlowSeed + 7) % 128;
+        processState = (processSeed + 7) % 128;
         // Arguments for the remote data source's indexed dispatcher
         Object[] os = new Object[7];
         RemoteDataSource source = this.remoteDataSource;
@@ -2847,8 +2856,8 @@ public class IncodeWelcomeRepository {
         // The source object fills slot 0 and also supplies the identity hash, so both must come
         // from the same reference.
         Single<ResponseFaceLogin> response = (Single<ResponseFaceLogin>) RemoteDataSource.dispatch(os, 616655307, -616655291, System.identityHashCode(source));
-        int i = controlFlowSeed + 47;
-        controlFlowState = i % 128;
+        int i = processSeed + 47;
+        processState = i % 128;
         if (i % 2 == 0) {
             throw null;
         }
@@ -2861,7 +2870,7 @@ public class IncodeWelcomeRepository {
      * landmarks and phase data fill the other slots.
      */
     public Single<ResponseFaceLogin> loginFaceOneToNServerLiveness(String secondFrame, Map<String, Float> landmarks, boolean showLivenessBar, String secondPhase, long firstPhaseDuration) {
-        controlFlowSeed = (controlFlowState + 93) % 128;
+        processSeed = (processState + 93) % 128;
         Object[] os = new Object[7];
         RemoteDataSource source = this.remoteDataSource;
         os[0] = source;
@@ -2872,8 +2881,8 @@ public class IncodeWelcomeRepository {
         os[5] = secondPhase;
         os[6] = firstPhaseDuration;
         Single<ResponseFaceLogin> response = (Single<ResponseFaceLogin>) RemoteDataSource.dispatch(os, 616655307, -616655291, System.identityHashCode(source));
-        int i = controlFlowSeed + 31;
-        controlFlowState = i % 128;
+        int i = processSeed + 31;
+        processState = i % 128;
         if (i % 2 == 0) {
             int i2 = 17 / 0;
         }
@@ -2886,8 +2895,8 @@ public class IncodeWelcomeRepository {
      * unchanged.
      */
     public Single<ResponseFaceLogin> loginFaceOneToOne(String identifier, String imageString, Map<String, Float> bodyLandmarksInImage1, String imageString2, boolean showLivenessBar, String faceLivenessCookie, long livenessTime) {
-        int i = controlFlowState + 119;
-        int i1 = controlFlowSeed = i % 128;
+        int i = processState + 119;
+        int i1 = processSeed = i % 128;
         RemoteDataSource source;
         if (i % 2 != 0) {
             source = this.remoteDataSource;
@@ -2895,18 +2904,18 @@ public class IncodeWelcomeRepository {
             if (identifier == null) {
                 identifier = getCustomerUUID();
             } else {
-                controlFlowState = (i1 + 25) % 128;
+                processState = (i1 + 25) % 128;
             }
         } else {
             source = this.remoteDataSource;
             if (identifier == null) {
                 identifier = getCustomerUUID();
             } else {
-                controlFlowState = (i1 + 25) % 128;
+                processState = (i1 + 25) % 128;
             }
         }
         Single<ResponseFaceLogin> response = source.loginFaceOneToOne(identifier, imageString, bodyLandmarksInImage1, imageString2, showLivenessBar, faceLivenessCookie, livenessTime);
-        controlFlowState = (controlFlowSeed + 79) % 128;
+        processState = (processSeed + 79) % 128;
         return response;
     }
 
@@ -2919,7 +2928,7 @@ public class IncodeWelcomeRepository {
     @Deprecated
     public void onEvent(Event event, HashMap<String, Object> map) {
         IncodeWelcome.getInstance().getEventResultBus().onNext(new EventResult(event, map));
-        controlFlowState = (controlFlowSeed + 67) % 128;
+        processState = (processSeed + 67) % 128;
     }
 
 
@@ -2928,8 +2937,8 @@ public class IncodeWelcomeRepository {
      * result type, not the raw InterviewEvent.
      */
     public void onInterviewEvent(InterviewEvent interviewEvent) {
-        int i = controlFlowState + 103;
-        controlFlowSeed = i % 128;
+        int i = processState + 103;
+        processSeed = i % 128;
         if (i % 2 != 0) {
             IncodeWelcome.getInstance().getInterviewEventResultBus().onNext(InterviewEventKt.toInterviewEventResult(interviewEvent));
             throw null;
@@ -2942,17 +2951,17 @@ public class IncodeWelcomeRepository {
      * The persist methods write only to the local source; none of them makes a remote call.
      */
     public void persistCommonConfig(CommonConfig viewConfig) {
-        controlFlowSeed = (controlFlowState + 49) % 128;
+        processSeed = (processState + 49) % 128;
         this.localDataSource.persistCommonConfig(viewConfig);
-        controlFlowState = (controlFlowSeed + 1) % 128;
+        processState = (processSeed + 1) % 128;
     }
 
 
     public void persistEnableRotationOnRetakeScreen(boolean enableRotationOnRetakeIdScreen) {
-        controlFlowState = (controlFlowSeed + 1) % 128;
+        processState = (processSeed + 1) % 128;
         this.localDataSource.persistEnableRotationOnRetakeScreen(enableRotationOnRetakeIdScreen);
-        int i = controlFlowState + 85;
-        controlFlowSeed = i % 128;
+        int i = processState + 85;
+        processSeed = i % 128;
         if (i % 2 != 0) {
             throw null;
         }
@@ -2964,42 +2973,42 @@ public class IncodeWelcomeRepository {
      * the boxed flag in slot 1.
      */
     public void persistExternalTokenUsage(boolean isExternalTokenUsed) {
-        controlFlowSeed = (controlFlowState + 51) % 128;
+        processSeed = (processState + 51) % 128;
         // Arguments for the local data source's indexed dispatcher
         Object[] os = new Object[2];
         LocalDataSource source = this.localDataSource;
         os[0] = source;
         os[1] = isExternalTokenUsed;
         LocalDataSource.dispatch(os, 454810525, -454810504, System.identityHashCode(source));
-        controlFlowSeed = (controlFlowState + 61) % 128;
+        processSeed = (processState + 61) % 128;
     }
 
 
     public void persistFeatureConfig(Map<String, Boolean> newFeatures) {
-        controlFlowSeed = (controlFlowState + 29) % 128;
+        processSeed = (processState + 29) % 128;
         this.localDataSource.persistFeatureConfig(newFeatures);
-        controlFlowSeed = (controlFlowState + 37) % 128;
+        processSeed = (processState + 37) % 128;
     }
 
 
     public void persistIdBackResult(IdScanResult result) {
-        int i = controlFlowState + 31;
-        controlFlowSeed = i % 128;
+        int i = processState + 31;
+        processSeed = i % 128;
         if (i % 2 != 0) {
             this.localDataSource.persistIdBackResult(result);
             int i1 = 59 / 0;
         } else {
             this.localDataSource.persistIdBackResult(result);
         }
-        controlFlowState = (controlFlowSeed + 63) % 128;
+        processState = (processSeed + 63) % 128;
     }
 
 
     public void persistIdFrontResult(IdScanResult result) {
-        controlFlowState = (controlFlowSeed + 121) % 128;
+        processState = (processSeed + 121) % 128;
         this.localDataSource.persistIdFrontResult(result);
-        int i = controlFlowSeed + 27;
-        controlFlowState = i % 128;
+        int i = processSeed + 27;
+        processState = i % 128;
         if (i % 2 == 0) {
             int i1 = 83 / 0;
         }
@@ -3007,35 +3016,35 @@ public class IncodeWelcomeRepository {
 
 
     public void persistIdType(IdScan.IdType type, IdCategory idCategory) {
-        int i = controlFlowState + 49;
-        controlFlowSeed = i % 128;
+        int i = processState + 49;
+        processSeed = i % 128;
         if (i % 2 != 0) {
             this.localDataSource.persistIdType(type, idCategory);
             int i1 = 24 / 0;
         } else {
             this.localDataSource.persistIdType(type, idCategory);
         }
-        controlFlowState = (controlFlowSeed + 31) % 128;
+        processState = (processSeed + 31) % 128;
     }
 
 
     public void persistNfcIdType(IdScan.IdType type) {
-        int i = controlFlowSeed + 85;
-        controlFlowState = i % 128;
+        int i = processSeed + 85;
+        processState = i % 128;
         if (i % 2 == 0) {
             this.localDataSource.persistNfcIdType(type);
             throw null;
         }
         this.localDataSource.persistNfcIdType(type);
-        controlFlowState = (controlFlowSeed + 81) % 128;
+        processState = (processSeed + 81) % 128;
     }
 
 
     public void persistProcessNfcData(boolean processNfcData) {
-        controlFlowState = (controlFlowSeed + 69) % 128;
+        processState = (processSeed + 69) % 128;
         this.localDataSource.persistProcessNfcData(processNfcData);
-        int i = controlFlowSeed + 15;
-        controlFlowState = i % 128;
+        int i = processSeed + 15;
+        processState = i % 128;
         if (i % 2 == 0) {
             throw null;
         }
@@ -3046,8 +3055,8 @@ public class IncodeWelcomeRepository {
      * Same two-slot dispatcher layout, with the onboarding-start response in slot 1.
      */
     public void persistServerConfig(ResponseOnboardingStart configs) {
-        int i = controlFlowState + 5;
-        controlFlowSeed = i % 128;
+        int i = processState + 5;
+        processSeed = i % 128;
         if (i % 2 != 0) {
             Object[] os = new Object[2];
             LocalDataSource source = this.localDataSource;
@@ -3066,14 +3075,14 @@ public class IncodeWelcomeRepository {
 
 
     public void persistSessionConfig(SessionConfig sessionConfig) {
-        int i = controlFlowSeed + 61;
-        controlFlowState = i % 128;
+        int i = processSeed + 61;
+        processState = i % 128;
         if (i % 2 == 0) {
             this.localDataSource.persistSessionConfig(sessionConfig);
             throw null;
         }
         this.localDataSource.persistSessionConfig(sessionConfig);
-        controlFlowState = (controlFlowSeed + 123) % 128;
+        processState = (processSeed + 123) % 128;
     }
 
 
@@ -3081,16 +3090,16 @@ public class IncodeWelcomeRepository {
      * Same two-slot dispatcher layout, with the boxed confirmation-screen flag in slot 1.
      */
     public void persistShowNfcSymbolConfirmationScreen(boolean isShowNfcSymbolConfirmationScreen) {
-        int i = controlFlowSeed + 87;
-        controlFlowState = i % 128;
+        int i = processSeed + 87;
+        processState = i % 128;
         if (i % 2 != 0) {
             Object[] os = new Object[2];
             LocalDataSource source = this.localDataSource;
             os[0] = source;
             os[1] = isShowNfcSymbolConfirmationScreen;
             LocalDataSource.dispatch(os, 589060831, -589060820, System.identityHashCode(source));
-            int i1 = controlFlowSeed + 9;
-            controlFlowState = i1 % 128;
+            int i1 = processSeed + 9;
+            processState = i1 % 128;
             if (i1 % 2 == 0) {
                 int i2 = 93 / 0;
             }
@@ -3106,10 +3115,10 @@ public class IncodeWelcomeRepository {
 
 
     public void persistShowRetakeScreenForAutoCapture(boolean shouldShowRetakeScreenForAutoCapture) {
-        controlFlowState = (controlFlowSeed + 7) % 128;
+        processState = (processSeed + 7) % 128;
         this.localDataSource.persistShowRetakeScreenForAutoCapture(shouldShowRetakeScreenForAutoCapture);
-        int i = controlFlowSeed + 43;
-        controlFlowState = i % 128;
+        int i = processSeed + 43;
+        processState = i % 128;
         if (i % 2 == 0) {
             int i1 = 87 / 0;
         }
@@ -3117,9 +3126,9 @@ public class IncodeWelcomeRepository {
 
 
     public void persistShowRetakeScreenForManualCapture(boolean shouldShowRetakeScreenForManualCapture) {
-        controlFlowSeed = (controlFlowState + 97) % 128;
+        processSeed = (processState + 97) % 128;
         this.localDataSource.persistShowRetakeScreenForManualCapture(shouldShowRetakeScreenForManualCapture);
-        controlFlowSeed = (controlFlowState + 19) % 128;
+        processSeed = (processState + 19) % 128;
     }
 
 
@@ -3128,9 +3137,9 @@ public class IncodeWelcomeRepository {
      * straight away with the current token, then chains ResumeStep.
      */
     public Observable<ResponseSuccess> processAddressStatement() {
-        controlFlowState = (controlFlowSeed + 61) % 128;
+        processState = (processSeed + 61) % 128;
         Observable observable = this.remoteDataSource.processAddressStatement(getToken()).flatMap(this::successFlow);
-        controlFlowSeed = (controlFlowState + 121) % 128;
+        processSeed = (processState + 121) % 128;
         return observable;
     }
 
@@ -3140,8 +3149,8 @@ public class IncodeWelcomeRepository {
      * the remote call goes out directly with the token current at call time.
      */
     public Observable<ResponseAntifraud> processAntifraud() {
-        int i = controlFlowSeed + 9;
-        controlFlowState = i % 128;
+        int i = processSeed + 9;
+        processState = i % 128;
         if (i % 2 == 0) {
             shouldResumeOnboarding();
             throw null;
@@ -3150,8 +3159,8 @@ public class IncodeWelcomeRepository {
             return resumeOnboarding().flatMap(this::antifraudFlow);
         }
         Observable<ResponseAntifraud> antifraud = this.remoteDataSource.processAntifraud(getToken());
-        int i1 = controlFlowSeed + 43;
-        controlFlowState = i1 % 128;
+        int i1 = processSeed + 43;
+        processState = i1 % 128;
         if (i1 % 2 == 0) {
             int i2 = 99 / 0;
         }
@@ -3163,8 +3172,8 @@ public class IncodeWelcomeRepository {
      * No resume check; the remote call is made directly.
      */
     public Observable<ResponseSuccess> processCustomWatchlist() {
-        int i = controlFlowSeed + 99;
-        controlFlowState = i % 128;
+        int i = processSeed + 99;
+        processState = i % 128;
         if (i % 2 == 0) {
             this.remoteDataSource.processCustomWatchlist(getToken());
             throw null;
@@ -3179,8 +3188,8 @@ public class IncodeWelcomeRepository {
      */
     @NonNull
     public Observable<ResponseEKYB> processEKYBChecks(EKYBForm form) {
-        int i = controlFlowState + 17;
-        controlFlowSeed = i % 128;
+        int i = processState + 17;
+        processSeed = i % 128;
         if (!(i % 2 != 0)) {
             return resumeAndApply(token -> submitEkybForm(form, token));
         }
@@ -3194,10 +3203,10 @@ public class IncodeWelcomeRepository {
      */
     @NonNull
     public Observable<ResponseEKYC> processEKYCChecks(EKYCForm form) {
-        controlFlowState = (controlFlowSeed + 105) % 128;
+        processState = (processSeed + 105) % 128;
         Observable checks = resumeAndApply(token -> ekycFlow(form, token));
-        int i = controlFlowState + 49;
-        controlFlowSeed = i % 128;
+        int i = processState + 49;
+        processSeed = i % 128;
         if (i % 2 != 0) {
             throw null;
         }
@@ -3210,14 +3219,14 @@ public class IncodeWelcomeRepository {
      * its result.
      */
     public Observable<ResponseProcessFace> processFace(boolean isLastPhase) {
-        int i = controlFlowSeed + 87;
-        controlFlowState = i % 128;
+        int i = processSeed + 87;
+        processState = i % 128;
         if (!(i % 2 != 0)) {
             processFace(FaceMatch.MatchType.ID_SELFIE, isLastPhase).toObservable();
             throw null;
         }
         Observable observable = processFace(FaceMatch.MatchType.ID_SELFIE, isLastPhase).toObservable();
-        controlFlowState = (controlFlowSeed + 95) % 128;
+        processState = (processSeed + 95) % 128;
         return observable;
     }
 
@@ -3226,11 +3235,11 @@ public class IncodeWelcomeRepository {
      * The FlagStep carries isLastPhase, so the same flag reaches the request made after resume.
      */
     public Observable<ResponseProcessFace> processFaceVideoSelfie(boolean isLastPhase) {
-        controlFlowState = (controlFlowSeed + 95) % 128;
+        processState = (processSeed + 95) % 128;
         if (shouldResumeOnboarding()) {
             Observable observable = resumeOnboarding().flatMap(start -> processFaceVideoObservable(isLastPhase, start));
-            int i = controlFlowState + 49;
-            controlFlowSeed = i % 128;
+            int i = processState + 49;
+            processSeed = i % 128;
             if (i % 2 != 0) {
                 throw null;
             }
@@ -3245,15 +3254,15 @@ public class IncodeWelcomeRepository {
      * directly.
      */
     public Observable<ResponseGovernmentValidation> processGovernmentValidation() {
-        int i = controlFlowSeed + 47;
-        controlFlowState = i % 128;
+        int i = processSeed + 47;
+        processState = i % 128;
         if (!(i % 2 != 0)) {
             shouldResumeOnboarding();
             throw null;
         }
         if (shouldResumeOnboarding()) {
             Observable observable = resumeOnboarding().flatMap(this::governmentFlow);
-            controlFlowState = (controlFlowSeed + 115) % 128;
+            processState = (processSeed + 115) % 128;
             return observable;
         }
         return this.remoteDataSource.processGovernmentValidation(getToken());
@@ -3266,14 +3275,14 @@ public class IncodeWelcomeRepository {
      * Pair.
      */
     public Observable<Pair> processId(boolean processNfcImages) {
-        int i = controlFlowSeed + 113;
-        controlFlowState = i % 128;
+        int i = processSeed + 113;
+        processState = i % 128;
         if (!(i % 2 != 0)) {
             this.remoteDataSource.processId(getToken(), IncodeWelcome.getInstance().getInternalConfig().getQueueName(), processNfcImages).flatMap(success -> processIdAfterSuccess(processNfcImages, success)).map(pair -> processImageFilePair((Pair) pair));
             throw null;
         }
         Observable observable = this.remoteDataSource.processId(getToken(), IncodeWelcome.getInstance().getInternalConfig().getQueueName(), processNfcImages).flatMap(success -> processIdAfterSuccess(processNfcImages, success)).map(pair -> processImageFilePair((Pair) pair));
-        controlFlowState = (controlFlowSeed + 111) % 128;
+        processState = (processSeed + 111) % 128;
         return observable;
     }
 
@@ -3284,11 +3293,11 @@ public class IncodeWelcomeRepository {
      */
     public Observable<ResponseSuccess> processLaborHistory(String identifier) {
         if (shouldResumeOnboarding()) {
-            controlFlowState = (controlFlowSeed + 41) % 128;
+            processState = (processSeed + 41) % 128;
             return resumeOnboarding().flatMap(start -> processLaborHistoryAfterStart(identifier, start));
         }
         Observable<ResponseSuccess> laborHistory = this.remoteDataSource.processLaborHistory(getToken(), identifier);
-        controlFlowSeed = (controlFlowState + 83) % 128;
+        processSeed = (processState + 83) % 128;
         return laborHistory;
     }
 
@@ -3298,8 +3307,8 @@ public class IncodeWelcomeRepository {
      * reads no token.
      */
     public Observable<ResponseMedicalDoc> processMedicalDoc() {
-        int i = controlFlowState + 55;
-        controlFlowSeed = i % 128;
+        int i = processState + 55;
+        processSeed = i % 128;
         boolean skip;
         if (i % 2 != 0) {
             skip = shouldSkipMedicalDoc();
@@ -3318,8 +3327,8 @@ public class IncodeWelcomeRepository {
         os[1] = getToken();
         // Two-slot remote dispatcher call: the source in slot 0 and the token in slot 1.
         Observable medicalDoc = (Observable) RemoteDataSource.dispatch(os, -125196606, 125196611, System.identityHashCode(source));
-        int i1 = controlFlowSeed + 71;
-        controlFlowState = i1 % 128;
+        int i1 = processSeed + 71;
+        processState = i1 % 128;
         if (i1 % 2 == 0) {
             throw null;
         }
@@ -3332,12 +3341,12 @@ public class IncodeWelcomeRepository {
      * the current token.
      */
     public Observable<ResponseSuccess> processPaymentProof() {
-        controlFlowState = (controlFlowSeed + 89) % 128;
+        processState = (processSeed + 89) % 128;
         if (shouldResumeOnboarding()) {
             return resumeOnboarding().flatMap(this::processPaymentProofAfterStart);
         }
         Observable<ResponseSuccess> paymentProof = this.remoteDataSource.processPaymentProof(getToken());
-        controlFlowSeed = (controlFlowState + 85) % 128;
+        processSeed = (processState + 85) % 128;
         return paymentProof;
     }
 
@@ -3346,8 +3355,8 @@ public class IncodeWelcomeRepository {
      * No resume check; the workflow node is requested directly with the current token.
      */
     public Observable<ResponseWorkflowNode> processWorkflowNode() {
-        int i = controlFlowState + 73;
-        controlFlowSeed = i % 128;
+        int i = processState + 73;
+        processSeed = i % 128;
         if (i % 2 != 0) {
             Observable<ResponseWorkflowNode> workflowNode = this.remoteDataSource.processWorkflowNode(getToken());
             int i1 = 98 / 0;
@@ -3361,9 +3370,9 @@ public class IncodeWelcomeRepository {
      * Removes the face only from the local source; nothing is sent to the server.
      */
     public void removeFace(String faceMatchKey) {
-        controlFlowSeed = (controlFlowState + 41) % 128;
+        processSeed = (processState + 41) % 128;
         this.localDataSource.removeFace(faceMatchKey);
-        controlFlowSeed = (controlFlowState + 109) % 128;
+        processSeed = (processState + 109) % 128;
     }
 
 
