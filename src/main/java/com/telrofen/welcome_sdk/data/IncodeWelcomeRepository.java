@@ -5172,13 +5172,6 @@ public class IncodeWelcomeRepository {
 
     private static ObservableSource logAndError(Throwable e) {
         branchIndex = (branchSeed + 7) % 128;
-        int length = (ViewConfiguration.getLongPressTimeout() >> 16) + 1;
-        Object[] decoded = new Object[1];
-        decodeText("",
-                length, decoded);
-        String message = ((String) decoded[0]).intern();
-        Object[] formatArgs = new Object[0];
-        Timber.Forest.e(e, message, formatArgs);
         Observable error = Observable.error(e);
         int step = branchIndex + 35;
         branchSeed = step % 128;
@@ -5569,10 +5562,6 @@ public class IncodeWelcomeRepository {
                         return Observable.error(ReadabilityError::new);
                     }
                 } catch (Exception e) {
-                    int messageParam = ExpandableListView.getPackedPositionGroup(0L) + 56681;
-                    Object[] message = new Object[1];
-                    decodeText("", messageParam, message);
-                    Timber.Forest.e(e, ((String) message[0]).intern(), new Object[0]);
                 }
             }
         }
