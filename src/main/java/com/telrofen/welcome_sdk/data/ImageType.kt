@@ -1,6 +1,11 @@
 package com.telrofen.welcome_sdk.data
 
-/** The kinds of session images the server keeps, named as the server names them. */
+/** An image the server keeps for the onboarding, asked for by its name; one fetched is stored under its own file name. */
 enum class ImageType {
-    croppedIDFace,
+    croppedIDFace;
+
+    companion object {
+        @JvmStatic
+        fun getImagePath(type: ImageType): String? = "${type.name}.jpg"
+    }
 }

@@ -1,49 +1,5 @@
 package com.telrofen.welcome_sdk.data;
 
-import Mc.d_2;
-import Mc.g_2;
-import Mc.i_2;
-import Mc.j_2;
-import Mc.m_2;
-import actions.IndexedAction;
-import callbacks.CallbackConsumer;
-import callbacks.FaceMatchFunction;
-import callbacks.FlagFunction;
-import callbacks.IdScanFunction;
-import callbacks.ImagesFunction;
-import callbacks.IndexedFunction;
-import callbacks.OnboardingConsumer;
-import callbacks.RepositoryConsumer;
-import callbacks.RepositoryFunction;
-import callbacks.RepositoryPredicate;
-import callbacks.ResumeFlatMapper;
-import callbacks.UploadFunction;
-import emitters.Emitter;
-import functions.ConsentFunction;
-import functions.MapperFunction;
-import functions.OtpFunction;
-import functions.RepositoryCallback;
-import functions.RepositoryStringFunction;
-import functions.RepositoryValueFunction;
-import functions.ValueFunction;
-import handlers.ErrorConsumer;
-import lambdas.ModelOnboardingStep;
-import lambdas.OnboardingStartConsumer;
-import lambdas.OnboardingStep;
-import lambdas.RecordingStoppedCallback;
-import lambdas.StartRecordingMapper;
-import lambdas.StopRecordingMapper;
-import lambdas.TextFlagOnboardingStep;
-import lambdas.TextFlagsOnboardingStep;
-import lambdas.TextOnboardingStep;
-import logging.Logger;
-import schedulers.SchedulerHolder;
-import steps.ChecksStep;
-import steps.FlagStep;
-import steps.LaborStep;
-import steps.ResumeStep;
-import strings.StringConcat;
-
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
@@ -135,6 +91,7 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseVideoSelfieQuestions;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseWorkflowNode;
 import com.telrofen.welcome_sdk.data.remote.beans.UploadIdScanRequest;
 import com.telrofen.welcome_sdk.data.remote.beans.Workflow;
+import com.telrofen.welcome_sdk.data.remote.errors.ReadabilityError;
 import com.telrofen.welcome_sdk.modules.FaceMatch;
 import com.telrofen.welcome_sdk.modules.IdScan;
 import com.telrofen.welcome_sdk.modules.Modules;
@@ -151,6 +108,7 @@ import com.telrofen.welcome_sdk.ui.ekyc.EKYCForm;
 import com.telrofen.welcome_sdk.ui.global_watchlist.GlobalWatchlistModel;
 import com.telrofen.welcome_sdk.ui.id_info.IdInfoModel;
 
+import io.reactivex.Emitter;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -161,6 +119,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
 import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.ResponseBody;
 import org.json.JSONObject;
 import retrofit2.HttpException;
@@ -176,6 +135,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import timber.log.Timber;
 
 @ApplicationScope
 public class IncodeWelcomeRepository {
@@ -191,23 +151,28 @@ public class IncodeWelcomeRepository {
     // Counters advanced on every call; their parity selects the branches that throw.
     private static int callCounter;
 
-    private static int callParity;
+    private static int callParity = 1;
 
     // Rolling state counters updated on every call
     private static int currentState;
 
-    private static int lastState;
+    private static int lastState = 1;
 
     // Counters stepped by every accessor; their parity selects the branch taken.
     private static int flowCounter;
 
-    private static int flowState;
+    private static int flowState = 1;
 
 
     // Counters that drive the control-flow branches below.
     private static int controlFlowState;
 
-    private static int controlFlowSeed;
+    private static int controlFlowSeed = 1;
+
+    // The counters of the isVideoStreamingAvailable ... removeFace members.
+    private static int processState = 1;
+
+    private static int processSeed;
 
 
   // Counters driving the obfuscated branch checks.
@@ -217,12 +182,12 @@ public class IncodeWelcomeRepository {
     // Static counters whose parity selects the branches below
     private static int primaryCounter;
 
-    private static int secondaryCounter;
+    private static int secondaryCounter = 1;
 
     // Shared counters stepped on every call to steer the branches below
     private static int stateIndex;
 
-    private static int stateCounter;
+    private static int stateCounter = 1;
 
 
     private static final int decodeMask = 0;
@@ -237,14 +202,14 @@ public class IncodeWelcomeRepository {
 
     private static int flowStateA;
 
-    private static int flowStateB;
+    private static int flowStateB = 1;
 
     private static final byte[] encodedBytes = null;
 
     // Branch counters updated along the control flow.
     private static int branchIndex;
 
-    private static int branchSeed;
+    private static int branchSeed = 1;
 
 
     // Counters driving the opaque branch checks spread through the class
@@ -256,7 +221,7 @@ public class IncodeWelcomeRepository {
 
     private static int phase;
 
-    private static int nextPhase;
+    private static int nextPhase = 1;
 
 
     private int maskThreshold = 0;
@@ -357,50 +322,50 @@ public class IncodeWelcomeRepository {
 
     // Entry points used by the onboarding step functions.
     public static ObservableSource applyOcrData(IncodeWelcomeRepository repository, boolean flag, ResponseOCRData data) {
-        return repository.processOcrData(flag, data);
+        return repository.handleOcrResult(flag, data);
     }
 
 
     public static ObservableSource applyStart(IncodeWelcomeRepository repository, ResponseOnboardingStart start) {
-        return repository.continueAfterStart(start);
+        return repository.dispatchStartStep(start);
     }
 
 
     public static ObservableSource applySuccess(IncodeWelcomeRepository repository, boolean flag, ResponseSuccess success) {
-        return repository.continueAfterSuccess(flag, success);
+        return repository.processIdAfterSuccess(flag, success);
     }
 
 
     public static ObservableSource applyUserConsent(IncodeWelcomeRepository repository, String fullJsonConsent,
             String encodedConsent, boolean isDeviceId, ResponseOnboardingStart start) {
-        return repository.sendUserConsent(fullJsonConsent, encodedConsent, isDeviceId, start);
+        return repository.userConsentFlow(fullJsonConsent, encodedConsent, isDeviceId, start);
     }
 
 
     public static SingleSource applyTextSingleStep(IncodeWelcomeRepository repository, String text, ResponseOnboardingStart start) {
-        return repository.textSingleStep(text, start);
+        return (SingleSource) createOpenTokSessionAfterStart(new Object[]{repository, text, start});
     }
 
 
     public static ObservableSource handleError(Throwable error) {
-        return recoverFromError(error);
+        return logAndError(error);
     }
 
 
     public static SingleSource applyVoiceConsentFace(IncodeWelcomeRepository repository, String faceToken, float faceWidth,
             float faceHeight, ResponseOnboardingStart start) {
-        return repository.sendVoiceConsentFace(faceToken, faceWidth, faceHeight, start);
+        return repository.voiceConsentFlow(faceToken, faceWidth, faceHeight, start);
     }
 
 
     public static void consumeError(Throwable error) {
-        reportError(error);
+        onOcrError(error);
     }
 
 
     public static ObservableSource applyTextSourceStep(IncodeWelcomeRepository repository, String text,
             ResponseOnboardingStart start) {
-        return repository.textSourceStep(text, start);
+        return repository.dispatchTextStep(text, start);
     }
 
 
@@ -414,6 +379,7 @@ public class IncodeWelcomeRepository {
         Function function = (Function) args[1];
         ResponseOnboardingStart start = (ResponseOnboardingStart) args[2];
         // Both counters are always stored modulo 128, so they stay in 0..127 after every update.
+        try {
         int counter = callCounter + 5;
         callParity = counter % 128;
         if (counter % 2 == 0) {
@@ -423,6 +389,9 @@ public class IncodeWelcomeRepository {
         ObservableSource source = (ObservableSource) function.apply(repository.getToken());
         callCounter = (callParity + 47) % 128;
         return source;
+        } catch (Exception e) {
+            throw sneakyRethrow(e);
+        }
     }
 
 
@@ -435,10 +404,8 @@ public class IncodeWelcomeRepository {
         int notFirst = ~first;
         switch ((~(first | ~second) | ~(second | third)) * 302
                 + (~(notFirst | second | third) * -604 + ((~(~third | notFirst | second) | ~(first | second | third)) * -302 + (second * -301 + first * 303)))) {
-            case 1:
-                return runRouteOne(args);
             case 2:
-                return runRouteTwo(args);
+                return saveOcrNames(args);
             case 3:
                 return runRouteThree(args);
             case 4:
@@ -454,9 +421,9 @@ public class IncodeWelcomeRepository {
                     return compareResult;
                 }
             case 5:
-                return runRouteFive(args);
+                return invokeAddName(args);
             case 6:
-                return runRouteSix(args);
+                return getPaymentProofInfoAfterStart(args);
             case 7:
                 {
                     // Layout is [repository, ImageType[], start]. The types array is what case 15
@@ -470,7 +437,7 @@ public class IncodeWelcomeRepository {
                     return images;
                 }
             case 8:
-                return runRouteEight(args);
+                return createOpenTokSessionAfterStart(args);
             case 9:
                 {
                     IncodeWelcomeRepository repository = (IncodeWelcomeRepository) args[0];
@@ -493,9 +460,9 @@ public class IncodeWelcomeRepository {
                     return null;
                 }
             case 12:
-                return runRouteTwelve(args);
+                return compareOtpAfterStart(args);
             case 13:
-                return runRouteThirteen(args);
+                return clearIdResults(args);
             case 14:
                 return runRouteFourteen(args);
             case 15:
@@ -535,26 +502,26 @@ public class IncodeWelcomeRepository {
                     return compareResult;
                 }
             default:
-                return runDefaultRoute(args);
+                return invokeCallback(args);
         }
     }
 
 
     public static SingleSource applyThreeTextSingleStep(IncodeWelcomeRepository repository, String first, String second,
             String third, ResponseOnboardingStart start) {
-        return repository.threeTextSingleStep(first, second, third, start);
+        return repository.startOpenTokStreamRecordingAfterStart(first, second, third, start);
     }
 
 
     public static ObservableSource applyImagesStep(IncodeWelcomeRepository repository, ImageType[] types,
             ResponseOnboardingStart start) {
-        return repository.imagesStep(types, start);
+        return repository.imagesFlow(types, start);
     }
 
 
     public static ObservableSource applyIdProcessResultStep(IncodeWelcomeRepository repository, IdProcessResult result,
             ResponseOnboardingStart start) {
-        return repository.idProcessResultStep(result, start);
+        return repository.idSummaryFlow(result, start);
     }
 
 
@@ -581,7 +548,7 @@ public class IncodeWelcomeRepository {
         // addQrCodeText, addNOM151Archive, addUserConsent and addVoiceConsentFace follow the same
         // shape.
         if (shouldResumeOnboarding()) {
-            Observable result = resumeOnboarding().flatMap(new TextFlagOnboardingStep(this, isDeviceId, consentId));
+            Observable result = resumeOnboarding().flatMap(start -> addConsentFlow(isDeviceId, consentId, start));
             int next = callParity + 41;
             callCounter = next % 128;
             if (next % 2 != 0) {
@@ -676,7 +643,7 @@ public class IncodeWelcomeRepository {
         if (!shouldResumeOnboarding()) {
             return this.remoteDataSource.addDocumentId(getToken(), documentId);
         }
-        Observable result = resumeOnboarding().flatMap(new TextOnboardingStep(this, documentId, 8));
+        Observable result = resumeOnboarding().flatMap(start -> addDocumentId(documentId));
         callCounter = (callParity + 117) % 128;
         return result;
     }
@@ -700,7 +667,7 @@ public class IncodeWelcomeRepository {
         } else if (!shouldResumeOnboarding()) {
             return this.remoteDataSource.addEmail(getToken(), email, isOptional);
         }
-        Observable result = resumeOnboarding().flatMap(new TextFlagOnboardingStep(this, email, isOptional));
+        Observable result = resumeOnboarding().flatMap(start -> addEmailObservable(email, isOptional, start));
         callCounter = (callParity + 3) % 128;
         return result;
     }
@@ -717,7 +684,7 @@ public class IncodeWelcomeRepository {
         IncodeWelcomeRepository welcomeRepository = this;
         // sendFace runs only when uploadFaceImage hands back the two ids. The map is captured by
         // reference, so changes made to it before that callback runs are seen by sendFace.
-        Observable<ResponseAddFace> addFaceResult = uploadFaceImage(faceImageBase64, (firstId, secondId) -> welcomeRepository.sendFace(faceTokenRect, captureType, firstId, secondId));
+        Observable<ResponseAddFace> addFaceResult = addFaceSecured(faceImageBase64, (firstId, secondId) -> welcomeRepository.addFaceRequest(faceTokenRect, captureType, firstId, secondId));
         callCounter = (callParity + 71) % 128;
         return addFaceResult;
     }
@@ -735,11 +702,11 @@ public class IncodeWelcomeRepository {
             IncodeWelcomeRepository repository = this;
             // Same upload path as addFace. Only the callback differs: it sends the active flag
             // instead of a capture type.
-            uploadFaceImage(faceImageBase64, (firstId, secondId) -> repository.sendVideoSelfieFace(faceTokenRect, isActive, firstId, secondId));
+            addFaceSecured(faceImageBase64, (firstId, secondId) -> repository.sendFields(faceTokenRect, isActive, firstId, secondId));
             throw null;
         }
         IncodeWelcomeRepository repository = this;
-        return uploadFaceImage(faceImageBase64, (firstId, secondId) -> repository.sendVideoSelfieFace(faceTokenRect, isActive, firstId, secondId));
+        return addFaceSecured(faceImageBase64, (firstId, secondId) -> repository.sendFields(faceTokenRect, isActive, firstId, secondId));
     }
 
 
@@ -783,7 +750,7 @@ public class IncodeWelcomeRepository {
             return archiveResult;
         }
         return resumeOnboarding()
-                .flatMap(new OnboardingStep(this, 1));
+                .flatMap(start -> addNOM151ArchiveAfterStart(start));
     }
 
 
@@ -797,7 +764,7 @@ public class IncodeWelcomeRepository {
         callCounter = (callParity + 71) % 128;
         if (shouldResumeOnboarding()) {
             callParity = (callCounter + 85) % 128;
-            return resumeOnboarding().flatMap(new TextOnboardingStep(this, name, 9));
+            return resumeOnboarding().flatMap(start -> (ObservableSource) invokeAddName(new Object[]{this, name, start}));
         }
         return this.remoteDataSource.addName(getToken(), name);
     }
@@ -831,7 +798,7 @@ public class IncodeWelcomeRepository {
         callCounter = (callParity + 7) % 128;
         // The resume-or-direct choice is not made here. The whole step is handed to
         // runWithOnboarding, together with the isIdType flag.
-        Observable ocrResult = runWithOnboarding(new ModelOnboardingStep(this, idInfo, isIdType, 2));
+        Observable ocrResult = resumeAndApply(token -> sendIdInfo(idInfo, isIdType, token));
         int next = callParity + 85;
         callCounter = next % 128;
         if (next % 2 != 0) {
@@ -857,7 +824,7 @@ public class IncodeWelcomeRepository {
         if (shouldResumeOnboarding()) {
             // Both flags travel with the number into the deferred step, so a resumed call sends
             // the same optional and debug values as the direct one.
-            return resumeOnboarding().flatMap(new TextFlagsOnboardingStep(this, phoneNumber, isOptional, isDebugBuild));
+            return resumeOnboarding().flatMap(start -> addPhoneObservable(phoneNumber, isOptional, isDebugBuild, start));
         }
         Observable<ResponseSuccess> phoneResult = this.remoteDataSource.addPhone(getToken(), phoneNumber, isOptional, isDebugBuild);
         callCounter = (callParity + 79) % 128;
@@ -884,7 +851,7 @@ public class IncodeWelcomeRepository {
             } else if (!shouldResumeOnboarding()) {
                 break remote;
             }
-            return resumeOnboarding().flatMap(new TextOnboardingStep(this, qrCodeText, 4));
+            return resumeOnboarding().flatMap(start -> addQrCodeText(qrCodeText));
         }
         Observable<ResponseSuccess> qrResult = this.remoteDataSource.addQrCodeText(getToken(), qrCodeText);
         int next = callCounter + 33;
@@ -969,10 +936,10 @@ public class IncodeWelcomeRepository {
         lastState = (currentState + 123) % 128;
         if (shouldResumeOnboarding()) {
             currentState = (lastState + 35) % 128;
-            return resumeOnboarding().flatMap(new RepositoryStringFunction(this, customerUuid, 10));
+            return resumeOnboarding().flatMap(start -> approveFlow(customerUuid, start));
         }
-        return remoteDataSource.approveCustomer(getToken(), customerUuid).flatMap(new RepositoryFunction(this, 9), new RepositoryCallback(this, 4))
-                .doOnNext(new RepositoryCallback(this, 5));
+        return remoteDataSource.approveCustomer(getToken(), customerUuid).flatMap(this::fetchOcrDataForCustomer, this::applyOcrToApproval)
+                .doOnNext(customer -> storeCustomer((ResponseApproveCustomer) customer));
     }
 
 
@@ -1090,10 +1057,10 @@ public class IncodeWelcomeRepository {
         int nextStep = currentState + 47;
         lastState = nextStep % 128;
         if (nextStep % 2 == 0) {
-            resumeOnboarding().flatMap(new OtpFunction(this, otpCode, channel, 2));
+            resumeOnboarding().flatMap(start -> otpFlow(otpCode, channel, start));
             throw null;
         }
-        return resumeOnboarding().flatMap(new OtpFunction(this, otpCode, channel, 2));
+        return resumeOnboarding().flatMap(start -> otpFlow(otpCode, channel, start));
     }
 
 
@@ -1105,7 +1072,7 @@ public class IncodeWelcomeRepository {
             return session;
         }
         Single<ResponseOnboardingStart> start = resumeOnboarding().singleOrError();
-        RepositoryStringFunction mapper = new RepositoryStringFunction(this, flowId, 0);
+        Function<ResponseOnboardingStart, SingleSource<ResponseCreateSession>> mapper = onboarding -> applyTextSingleStep(this, flowId, onboarding);
         SingleFlatMap flatMapped = new SingleFlatMap(start, mapper);
         currentState = (lastState + 21) % 128;
         return flatMapped;
@@ -1206,17 +1173,17 @@ public class IncodeWelcomeRepository {
         int nextStep = lastState + 9;
         currentState = nextStep % 128;
         if (nextStep % 2 != 0) {
-            resumeOnboarding().flatMap(new ConsentFunction(this, consentId, consentType, consentSubtype, 0));
+            resumeOnboarding().flatMap(start -> consentFlow(consentId, consentType, consentSubtype, start));
             throw null;
         }
-        return resumeOnboarding().flatMap(new ConsentFunction(this, consentId, consentType, consentSubtype, 0));
+        return resumeOnboarding().flatMap(start -> consentFlow(consentId, consentType, consentSubtype, start));
     }
 
 
     public Observable<Map<String, Boolean>> fetchFeatureConfig() {
         currentState = (lastState + 63) % 128;
         RemoteDataSource source = remoteDataSource;
-        Observable features = runRemoteCall(new ValueFunction(0, source)).map(new IndexedFunction(0));
+        Observable features = resumeAndApply(source::fetchFeatureConfig).map(list -> toFeatureMap((List) list));
         int step = lastState + 13;
         currentState = step % 128;
         if (step % 2 != 0) {
@@ -1274,9 +1241,9 @@ public class IncodeWelcomeRepository {
     public Observable<Pair> fetchIdSummary(IdProcessResult result) {
         currentState = (lastState + 25) % 128;
         if (!shouldResumeOnboarding()) {
-            return remoteDataSource.fetchIdSummary(getToken()).map(new ValueFunction(1, result));
+            return remoteDataSource.fetchIdSummary(getToken()).map(summary -> createImageFilePair(result, summary));
         }
-        Observable summary = resumeOnboarding().flatMap(new RepositoryValueFunction(3, this, result));
+        Observable summary = resumeOnboarding().flatMap(start -> idSummaryFlow(result, start));
         int step = currentState + 59;
         lastState = step % 128;
         if (step % 2 == 0) {
@@ -1334,7 +1301,7 @@ public class IncodeWelcomeRepository {
     public Observable<ResponseFinishOnboarding> finishOnboarding() {
         if (shouldResumeOnboarding()) {
             currentState = (lastState + 121) % 128;
-            Observable finished = resumeOnboarding().flatMap(new RepositoryFunction(this, 6));
+            Observable finished = resumeOnboarding().flatMap(this::finishFlow);
             int step = currentState + 115;
             lastState = step % 128;
             if (step % 2 == 0) {
@@ -1994,7 +1961,7 @@ public class IncodeWelcomeRepository {
         }
         if (shouldResumeOnboarding()) {
             controlFlowSeed = (controlFlowState + 113) % 128;
-            return resumeOnboarding().flatMap(new m_2(this, imageTypes, forceWs, 1));
+            return resumeOnboarding().flatMap(start -> getImagesFlow(imageTypes, forceWs, start));
         }
         return remoteDataSource.getImages(getToken(), imageTypes, forceWs);
     }
@@ -2238,7 +2205,7 @@ public class IncodeWelcomeRepository {
             return paymentProofInfo;
         }
         controlFlowState = (controlFlowSeed + 109) % 128;
-        Observable paymentProofInfo = resumeOnboarding().flatMap(new d_2(this, 5));
+        Observable paymentProofInfo = resumeOnboarding().flatMap(this::dispatchStartStep);
         controlFlowSeed = (controlFlowState + 91) % 128;
         return paymentProofInfo;
     }
@@ -2382,19 +2349,19 @@ public class IncodeWelcomeRepository {
       int i = flowSeed + 87;
       flowState = i % 128;
       if (i % 2 == 0) {
-        resumeOnboarding().flatMap(new FlagFunction(this, isFaceRemovalEnabled, 2));
+        resumeOnboarding().flatMap(start -> resultsFlow(isFaceRemovalEnabled, start));
         throw null;
       }
-      return resumeOnboarding().flatMap(new FlagFunction(this, isFaceRemovalEnabled, 2));
+      return resumeOnboarding().flatMap(start -> resultsFlow(isFaceRemovalEnabled, start));
     }
     if (isFaceRemovalEnabled) {
       return remoteDataSource.fetchFinishedStatus(getToken())
-          .subscribeOn(SchedulerHolder.backgroundScheduler)
-          .repeatWhen(new IndexedFunction(3))
-          .takeUntil(new RepositoryPredicate(this, 6))
-          .filter(new RepositoryPredicate(this, 7))
-          .flatMap(new FlagFunction(this, isFaceRemovalEnabled, 3))
-          .doOnTerminate(new IndexedAction(5, this));
+          .subscribeOn(Schedulers.io())
+          .repeatWhen(IncodeWelcomeRepository::withDelay)
+          .takeUntil(this::checkFinished)
+          .filter(this::isFinished)
+          .flatMap(finished -> fetchResultsFlow(isFaceRemovalEnabled, finished))
+          .doOnTerminate(this::resetAttempts);
     }
     Observable<ResponseResults> result = remoteDataSource.fetchResults(getToken());
     flowState = (flowSeed + 67) % 128;
@@ -2460,7 +2427,7 @@ public class IncodeWelcomeRepository {
     int i1 = View.resolveSize(0, 0) + 1;
     Object[] os1 = new Object[1];
     decodeString("", i1, os1);
-    String path = StringConcat.appendAndBuild((String) os1[0], builder1);
+    String path = builder1.append((String) os1[0]).toString();
     flowSeed = (flowState + 95) % 128;
     return path;
   }
@@ -2475,7 +2442,7 @@ public class IncodeWelcomeRepository {
     int i1 = 1 - (android.os.Process.myPid() >> 22);
     Object[] os1 = new Object[1];
     decodeString("", i1, os1);
-    String result = StringConcat.appendAndBuild((String) os1[0], builder1);
+    String result = builder1.append((String) os1[0]).toString();
     int i2 = flowSeed + 105;
     flowState = i2 % 128;
     if (i2 % 2 == 0) {
@@ -2494,7 +2461,7 @@ public class IncodeWelcomeRepository {
     int i1 = TextUtils.getTrimmedLength("") + 1;
     Object[] os1 = new Object[1];
     decodeString("", i1, os1);
-    String result = StringConcat.appendAndBuild((String) os1[0], builder1);
+    String result = builder1.append((String) os1[0]).toString();
     flowSeed = (flowState + 117) % 128;
     return result;
   }
@@ -2509,7 +2476,7 @@ public class IncodeWelcomeRepository {
     int i1 = (ViewConfiguration.getKeyRepeatDelay() >> 16) + 29221;
     Object[] os1 = new Object[1];
     decodeKeyedString("", i1, os1);
-    String result = StringConcat.appendAndBuild((String) os1[0], builder1);
+    String result = builder1.append((String) os1[0]).toString();
     int i2 = flowState + 55;
     flowSeed = i2 % 128;
     if (i2 % 2 != 0) {
@@ -2528,7 +2495,7 @@ public class IncodeWelcomeRepository {
     int i1 = 41039 - (ViewConfiguration.getScrollDefaultDelay() >> 16);
     Object[] os1 = new Object[1];
     decodeKeyedString("", i1, os1);
-    String result = StringConcat.appendAndBuild((String) os1[0], builder1);
+    String result = builder1.append((String) os1[0]).toString();
     int i2 = flowSeed + 69;
     flowState = i2 % 128;
     if (i2 % 2 == 0) {
@@ -2547,7 +2514,7 @@ public class IncodeWelcomeRepository {
     int i1 = -MotionEvent.axisFromString("");
     Object[] os1 = new Object[1];
     decodeString("", i1, os1);
-    String result = StringConcat.appendAndBuild((String) os1[0], builder1);
+    String result = builder1.append((String) os1[0]).toString();
     int i2 = flowSeed + 87;
     flowState = i2 % 128;
     if (i2 % 2 == 0) {
@@ -2566,7 +2533,7 @@ public class IncodeWelcomeRepository {
     int i1 = AndroidCharacter.getMirror('0') + 9055;
     Object[] os1 = new Object[1];
     decodeKeyedString("", i1, os1);
-    String result = StringConcat.appendAndBuild((String) os1[0], builder1);
+    String result = builder1.append((String) os1[0]).toString();
     int i2 = flowState + 43;
     flowSeed = i2 % 128;
     if (i2 % 2 != 0) {
@@ -2585,7 +2552,7 @@ public class IncodeWelcomeRepository {
     int i1 = 5227 - (ViewConfiguration.getJumpTapTimeout() >> 16);
     Object[] os1 = new Object[1];
     decodeKeyedString("", i1, os1);
-    String result = StringConcat.appendAndBuild((String) os1[0], builder1);
+    String result = builder1.append((String) os1[0]).toString();
     flowState = (flowSeed + 27) % 128;
     return result;
   }
@@ -2759,7 +2726,7 @@ public class IncodeWelcomeRepository {
       return result;
     }
     flowState = (flowSeed + 91) % 128;
-    return resumeOnboarding().flatMap(new RepositoryFunction(this, 2));
+    return resumeOnboarding().flatMap(this::manualCorrectionObservable);
   }
 
 
@@ -2832,9 +2799,9 @@ public class IncodeWelcomeRepository {
      * returns false whatever videoStreamingEnabled holds.
      */
     public boolean isVideoStreamingAvailable() {
-        int i = controlFlowSeed + 29;
+        int i = processSeed + 29;
         int i1 = i % 128;
-        controlFlowState = i1;
+        processState = i1;
         if (i % 2 == 0) {
             boolean dependencyAvailable = this.videoStreamingDependencyAvailable;
             int i2 = 70 / 0;
@@ -2846,7 +2813,7 @@ public class IncodeWelcomeRepository {
         }
         if (videoStreamingEnabled) {
             i1 += 39;
-            controlFlowSeed = i1 % 128;
+            processSeed = i1 % 128;
             return true;
         }
         return false;
@@ -2858,9 +2825,9 @@ public class IncodeWelcomeRepository {
      * should use isVideoStreamingAvailable.
      */
     public boolean isVideoStreamingDependencyAvailable() {
-        int i = controlFlowState = (controlFlowSeed + 17) % 128;
+        int i = processState = (processSeed + 17) % 128;
         boolean dependencyAvailable = this.videoStreamingDependencyAvailable;
-        controlFlowSeed = (i + 105) % 128;
+        processSeed = (i + 105) % 128;
         return dependencyAvailable;
     }
 
@@ -2871,7 +2838,7 @@ public class IncodeWelcomeRepository {
      * liveness-bar flag, phase or extra config, long value.
      */
     public Single<ResponseFaceLogin> loginFaceOneToNLocalLiveness(String faceMatchKey, String faceMatchExtraConfig) {
-        controlFlowState = (controlFlowSeed + 7) % 128;
+        processState = (processSeed + 7) % 128;
         // Arguments for the remote data source's indexed dispatcher
         Object[] os = new Object[7];
         RemoteDataSource source = this.remoteDataSource;
@@ -2889,8 +2856,8 @@ public class IncodeWelcomeRepository {
         // The source object fills slot 0 and also supplies the identity hash, so both must come
         // from the same reference.
         Single<ResponseFaceLogin> response = (Single<ResponseFaceLogin>) RemoteDataSource.dispatch(os, 616655307, -616655291, System.identityHashCode(source));
-        int i = controlFlowSeed + 47;
-        controlFlowState = i % 128;
+        int i = processSeed + 47;
+        processState = i % 128;
         if (i % 2 == 0) {
             throw null;
         }
@@ -2903,7 +2870,7 @@ public class IncodeWelcomeRepository {
      * landmarks and phase data fill the other slots.
      */
     public Single<ResponseFaceLogin> loginFaceOneToNServerLiveness(String secondFrame, Map<String, Float> landmarks, boolean showLivenessBar, String secondPhase, long firstPhaseDuration) {
-        controlFlowSeed = (controlFlowState + 93) % 128;
+        processSeed = (processState + 93) % 128;
         Object[] os = new Object[7];
         RemoteDataSource source = this.remoteDataSource;
         os[0] = source;
@@ -2914,8 +2881,8 @@ public class IncodeWelcomeRepository {
         os[5] = secondPhase;
         os[6] = firstPhaseDuration;
         Single<ResponseFaceLogin> response = (Single<ResponseFaceLogin>) RemoteDataSource.dispatch(os, 616655307, -616655291, System.identityHashCode(source));
-        int i = controlFlowSeed + 31;
-        controlFlowState = i % 128;
+        int i = processSeed + 31;
+        processState = i % 128;
         if (i % 2 == 0) {
             int i2 = 17 / 0;
         }
@@ -2928,8 +2895,8 @@ public class IncodeWelcomeRepository {
      * unchanged.
      */
     public Single<ResponseFaceLogin> loginFaceOneToOne(String identifier, String imageString, Map<String, Float> bodyLandmarksInImage1, String imageString2, boolean showLivenessBar, String faceLivenessCookie, long livenessTime) {
-        int i = controlFlowState + 119;
-        int i1 = controlFlowSeed = i % 128;
+        int i = processState + 119;
+        int i1 = processSeed = i % 128;
         RemoteDataSource source;
         if (i % 2 != 0) {
             source = this.remoteDataSource;
@@ -2937,18 +2904,18 @@ public class IncodeWelcomeRepository {
             if (identifier == null) {
                 identifier = getCustomerUUID();
             } else {
-                controlFlowState = (i1 + 25) % 128;
+                processState = (i1 + 25) % 128;
             }
         } else {
             source = this.remoteDataSource;
             if (identifier == null) {
                 identifier = getCustomerUUID();
             } else {
-                controlFlowState = (i1 + 25) % 128;
+                processState = (i1 + 25) % 128;
             }
         }
         Single<ResponseFaceLogin> response = source.loginFaceOneToOne(identifier, imageString, bodyLandmarksInImage1, imageString2, showLivenessBar, faceLivenessCookie, livenessTime);
-        controlFlowState = (controlFlowSeed + 79) % 128;
+        processState = (processSeed + 79) % 128;
         return response;
     }
 
@@ -2961,7 +2928,7 @@ public class IncodeWelcomeRepository {
     @Deprecated
     public void onEvent(Event event, HashMap<String, Object> map) {
         IncodeWelcome.getInstance().getEventResultBus().onNext(new EventResult(event, map));
-        controlFlowState = (controlFlowSeed + 67) % 128;
+        processState = (processSeed + 67) % 128;
     }
 
 
@@ -2970,8 +2937,8 @@ public class IncodeWelcomeRepository {
      * result type, not the raw InterviewEvent.
      */
     public void onInterviewEvent(InterviewEvent interviewEvent) {
-        int i = controlFlowState + 103;
-        controlFlowSeed = i % 128;
+        int i = processState + 103;
+        processSeed = i % 128;
         if (i % 2 != 0) {
             IncodeWelcome.getInstance().getInterviewEventResultBus().onNext(InterviewEventKt.toInterviewEventResult(interviewEvent));
             throw null;
@@ -2984,17 +2951,17 @@ public class IncodeWelcomeRepository {
      * The persist methods write only to the local source; none of them makes a remote call.
      */
     public void persistCommonConfig(CommonConfig viewConfig) {
-        controlFlowSeed = (controlFlowState + 49) % 128;
+        processSeed = (processState + 49) % 128;
         this.localDataSource.persistCommonConfig(viewConfig);
-        controlFlowState = (controlFlowSeed + 1) % 128;
+        processState = (processSeed + 1) % 128;
     }
 
 
     public void persistEnableRotationOnRetakeScreen(boolean enableRotationOnRetakeIdScreen) {
-        controlFlowState = (controlFlowSeed + 1) % 128;
+        processState = (processSeed + 1) % 128;
         this.localDataSource.persistEnableRotationOnRetakeScreen(enableRotationOnRetakeIdScreen);
-        int i = controlFlowState + 85;
-        controlFlowSeed = i % 128;
+        int i = processState + 85;
+        processSeed = i % 128;
         if (i % 2 != 0) {
             throw null;
         }
@@ -3006,42 +2973,42 @@ public class IncodeWelcomeRepository {
      * the boxed flag in slot 1.
      */
     public void persistExternalTokenUsage(boolean isExternalTokenUsed) {
-        controlFlowSeed = (controlFlowState + 51) % 128;
+        processSeed = (processState + 51) % 128;
         // Arguments for the local data source's indexed dispatcher
         Object[] os = new Object[2];
         LocalDataSource source = this.localDataSource;
         os[0] = source;
         os[1] = isExternalTokenUsed;
         LocalDataSource.dispatch(os, 454810525, -454810504, System.identityHashCode(source));
-        controlFlowSeed = (controlFlowState + 61) % 128;
+        processSeed = (processState + 61) % 128;
     }
 
 
     public void persistFeatureConfig(Map<String, Boolean> newFeatures) {
-        controlFlowSeed = (controlFlowState + 29) % 128;
+        processSeed = (processState + 29) % 128;
         this.localDataSource.persistFeatureConfig(newFeatures);
-        controlFlowSeed = (controlFlowState + 37) % 128;
+        processSeed = (processState + 37) % 128;
     }
 
 
     public void persistIdBackResult(IdScanResult result) {
-        int i = controlFlowState + 31;
-        controlFlowSeed = i % 128;
+        int i = processState + 31;
+        processSeed = i % 128;
         if (i % 2 != 0) {
             this.localDataSource.persistIdBackResult(result);
             int i1 = 59 / 0;
         } else {
             this.localDataSource.persistIdBackResult(result);
         }
-        controlFlowState = (controlFlowSeed + 63) % 128;
+        processState = (processSeed + 63) % 128;
     }
 
 
     public void persistIdFrontResult(IdScanResult result) {
-        controlFlowState = (controlFlowSeed + 121) % 128;
+        processState = (processSeed + 121) % 128;
         this.localDataSource.persistIdFrontResult(result);
-        int i = controlFlowSeed + 27;
-        controlFlowState = i % 128;
+        int i = processSeed + 27;
+        processState = i % 128;
         if (i % 2 == 0) {
             int i1 = 83 / 0;
         }
@@ -3049,35 +3016,35 @@ public class IncodeWelcomeRepository {
 
 
     public void persistIdType(IdScan.IdType type, IdCategory idCategory) {
-        int i = controlFlowState + 49;
-        controlFlowSeed = i % 128;
+        int i = processState + 49;
+        processSeed = i % 128;
         if (i % 2 != 0) {
             this.localDataSource.persistIdType(type, idCategory);
             int i1 = 24 / 0;
         } else {
             this.localDataSource.persistIdType(type, idCategory);
         }
-        controlFlowState = (controlFlowSeed + 31) % 128;
+        processState = (processSeed + 31) % 128;
     }
 
 
     public void persistNfcIdType(IdScan.IdType type) {
-        int i = controlFlowSeed + 85;
-        controlFlowState = i % 128;
+        int i = processSeed + 85;
+        processState = i % 128;
         if (i % 2 == 0) {
             this.localDataSource.persistNfcIdType(type);
             throw null;
         }
         this.localDataSource.persistNfcIdType(type);
-        controlFlowState = (controlFlowSeed + 81) % 128;
+        processState = (processSeed + 81) % 128;
     }
 
 
     public void persistProcessNfcData(boolean processNfcData) {
-        controlFlowState = (controlFlowSeed + 69) % 128;
+        processState = (processSeed + 69) % 128;
         this.localDataSource.persistProcessNfcData(processNfcData);
-        int i = controlFlowSeed + 15;
-        controlFlowState = i % 128;
+        int i = processSeed + 15;
+        processState = i % 128;
         if (i % 2 == 0) {
             throw null;
         }
@@ -3088,8 +3055,8 @@ public class IncodeWelcomeRepository {
      * Same two-slot dispatcher layout, with the onboarding-start response in slot 1.
      */
     public void persistServerConfig(ResponseOnboardingStart configs) {
-        int i = controlFlowState + 5;
-        controlFlowSeed = i % 128;
+        int i = processState + 5;
+        processSeed = i % 128;
         if (i % 2 != 0) {
             Object[] os = new Object[2];
             LocalDataSource source = this.localDataSource;
@@ -3108,14 +3075,14 @@ public class IncodeWelcomeRepository {
 
 
     public void persistSessionConfig(SessionConfig sessionConfig) {
-        int i = controlFlowSeed + 61;
-        controlFlowState = i % 128;
+        int i = processSeed + 61;
+        processState = i % 128;
         if (i % 2 == 0) {
             this.localDataSource.persistSessionConfig(sessionConfig);
             throw null;
         }
         this.localDataSource.persistSessionConfig(sessionConfig);
-        controlFlowState = (controlFlowSeed + 123) % 128;
+        processState = (processSeed + 123) % 128;
     }
 
 
@@ -3123,16 +3090,16 @@ public class IncodeWelcomeRepository {
      * Same two-slot dispatcher layout, with the boxed confirmation-screen flag in slot 1.
      */
     public void persistShowNfcSymbolConfirmationScreen(boolean isShowNfcSymbolConfirmationScreen) {
-        int i = controlFlowSeed + 87;
-        controlFlowState = i % 128;
+        int i = processSeed + 87;
+        processState = i % 128;
         if (i % 2 != 0) {
             Object[] os = new Object[2];
             LocalDataSource source = this.localDataSource;
             os[0] = source;
             os[1] = isShowNfcSymbolConfirmationScreen;
             LocalDataSource.dispatch(os, 589060831, -589060820, System.identityHashCode(source));
-            int i1 = controlFlowSeed + 9;
-            controlFlowState = i1 % 128;
+            int i1 = processSeed + 9;
+            processState = i1 % 128;
             if (i1 % 2 == 0) {
                 int i2 = 93 / 0;
             }
@@ -3148,10 +3115,10 @@ public class IncodeWelcomeRepository {
 
 
     public void persistShowRetakeScreenForAutoCapture(boolean shouldShowRetakeScreenForAutoCapture) {
-        controlFlowState = (controlFlowSeed + 7) % 128;
+        processState = (processSeed + 7) % 128;
         this.localDataSource.persistShowRetakeScreenForAutoCapture(shouldShowRetakeScreenForAutoCapture);
-        int i = controlFlowSeed + 43;
-        controlFlowState = i % 128;
+        int i = processSeed + 43;
+        processState = i % 128;
         if (i % 2 == 0) {
             int i1 = 87 / 0;
         }
@@ -3159,9 +3126,9 @@ public class IncodeWelcomeRepository {
 
 
     public void persistShowRetakeScreenForManualCapture(boolean shouldShowRetakeScreenForManualCapture) {
-        controlFlowSeed = (controlFlowState + 97) % 128;
+        processSeed = (processState + 97) % 128;
         this.localDataSource.persistShowRetakeScreenForManualCapture(shouldShowRetakeScreenForManualCapture);
-        controlFlowSeed = (controlFlowState + 19) % 128;
+        processSeed = (processState + 19) % 128;
     }
 
 
@@ -3170,9 +3137,9 @@ public class IncodeWelcomeRepository {
      * straight away with the current token, then chains ResumeStep.
      */
     public Observable<ResponseSuccess> processAddressStatement() {
-        controlFlowState = (controlFlowSeed + 61) % 128;
-        Observable observable = this.remoteDataSource.processAddressStatement(getToken()).flatMap(new ResumeStep(this, 11));
-        controlFlowSeed = (controlFlowState + 121) % 128;
+        processState = (processSeed + 61) % 128;
+        Observable observable = this.remoteDataSource.processAddressStatement(getToken()).flatMap(this::successFlow);
+        processSeed = (processState + 121) % 128;
         return observable;
     }
 
@@ -3182,18 +3149,18 @@ public class IncodeWelcomeRepository {
      * the remote call goes out directly with the token current at call time.
      */
     public Observable<ResponseAntifraud> processAntifraud() {
-        int i = controlFlowSeed + 9;
-        controlFlowState = i % 128;
+        int i = processSeed + 9;
+        processState = i % 128;
         if (i % 2 == 0) {
             shouldResumeOnboarding();
             throw null;
         }
         if (shouldResumeOnboarding()) {
-            return resumeOnboarding().flatMap(new ResumeStep(this, 3));
+            return resumeOnboarding().flatMap(this::antifraudFlow);
         }
         Observable<ResponseAntifraud> antifraud = this.remoteDataSource.processAntifraud(getToken());
-        int i1 = controlFlowSeed + 43;
-        controlFlowState = i1 % 128;
+        int i1 = processSeed + 43;
+        processState = i1 % 128;
         if (i1 % 2 == 0) {
             int i2 = 99 / 0;
         }
@@ -3205,8 +3172,8 @@ public class IncodeWelcomeRepository {
      * No resume check; the remote call is made directly.
      */
     public Observable<ResponseSuccess> processCustomWatchlist() {
-        int i = controlFlowSeed + 99;
-        controlFlowState = i % 128;
+        int i = processSeed + 99;
+        processState = i % 128;
         if (i % 2 == 0) {
             this.remoteDataSource.processCustomWatchlist(getToken());
             throw null;
@@ -3221,12 +3188,12 @@ public class IncodeWelcomeRepository {
      */
     @NonNull
     public Observable<ResponseEKYB> processEKYBChecks(EKYBForm form) {
-        int i = controlFlowState + 17;
-        controlFlowSeed = i % 128;
+        int i = processState + 17;
+        processSeed = i % 128;
         if (!(i % 2 != 0)) {
-            return runChecks(new ChecksStep(2, this, form));
+            return resumeAndApply(token -> submitEkybForm(form, token));
         }
-        runChecks(new ChecksStep(2, this, form));
+        resumeAndApply(token -> submitEkybForm(form, token));
         throw null;
     }
 
@@ -3236,10 +3203,10 @@ public class IncodeWelcomeRepository {
      */
     @NonNull
     public Observable<ResponseEKYC> processEKYCChecks(EKYCForm form) {
-        controlFlowState = (controlFlowSeed + 105) % 128;
-        Observable checks = runChecks(new ChecksStep(5, this, form));
-        int i = controlFlowState + 49;
-        controlFlowSeed = i % 128;
+        processState = (processSeed + 105) % 128;
+        Observable checks = resumeAndApply(token -> ekycFlow(form, token));
+        int i = processState + 49;
+        processSeed = i % 128;
         if (i % 2 != 0) {
             throw null;
         }
@@ -3252,14 +3219,14 @@ public class IncodeWelcomeRepository {
      * its result.
      */
     public Observable<ResponseProcessFace> processFace(boolean isLastPhase) {
-        int i = controlFlowSeed + 87;
-        controlFlowState = i % 128;
+        int i = processSeed + 87;
+        processState = i % 128;
         if (!(i % 2 != 0)) {
             processFace(FaceMatch.MatchType.ID_SELFIE, isLastPhase).toObservable();
             throw null;
         }
         Observable observable = processFace(FaceMatch.MatchType.ID_SELFIE, isLastPhase).toObservable();
-        controlFlowState = (controlFlowSeed + 95) % 128;
+        processState = (processSeed + 95) % 128;
         return observable;
     }
 
@@ -3268,11 +3235,11 @@ public class IncodeWelcomeRepository {
      * The FlagStep carries isLastPhase, so the same flag reaches the request made after resume.
      */
     public Observable<ResponseProcessFace> processFaceVideoSelfie(boolean isLastPhase) {
-        controlFlowState = (controlFlowSeed + 95) % 128;
+        processState = (processSeed + 95) % 128;
         if (shouldResumeOnboarding()) {
-            Observable observable = resumeOnboarding().flatMap(new FlagStep(this, isLastPhase, 0));
-            int i = controlFlowState + 49;
-            controlFlowSeed = i % 128;
+            Observable observable = resumeOnboarding().flatMap(start -> processFaceVideoObservable(isLastPhase, start));
+            int i = processState + 49;
+            processSeed = i % 128;
             if (i % 2 != 0) {
                 throw null;
             }
@@ -3287,15 +3254,15 @@ public class IncodeWelcomeRepository {
      * directly.
      */
     public Observable<ResponseGovernmentValidation> processGovernmentValidation() {
-        int i = controlFlowSeed + 47;
-        controlFlowState = i % 128;
+        int i = processSeed + 47;
+        processState = i % 128;
         if (!(i % 2 != 0)) {
             shouldResumeOnboarding();
             throw null;
         }
         if (shouldResumeOnboarding()) {
-            Observable observable = resumeOnboarding().flatMap(new ResumeStep(this, 4));
-            controlFlowState = (controlFlowSeed + 115) % 128;
+            Observable observable = resumeOnboarding().flatMap(this::governmentFlow);
+            processState = (processSeed + 115) % 128;
             return observable;
         }
         return this.remoteDataSource.processGovernmentValidation(getToken());
@@ -3308,14 +3275,14 @@ public class IncodeWelcomeRepository {
      * Pair.
      */
     public Observable<Pair> processId(boolean processNfcImages) {
-        int i = controlFlowSeed + 113;
-        controlFlowState = i % 128;
+        int i = processSeed + 113;
+        processState = i % 128;
         if (!(i % 2 != 0)) {
-            this.remoteDataSource.processId(getToken(), IncodeWelcome.getInstance().getInternalConfig().getQueueName(), processNfcImages).flatMap(new FlagStep(this, processNfcImages, 1)).map(new ResumeStep(this, 8));
+            this.remoteDataSource.processId(getToken(), IncodeWelcome.getInstance().getInternalConfig().getQueueName(), processNfcImages).flatMap(success -> processIdAfterSuccess(processNfcImages, success)).map(pair -> processImageFilePair((Pair) pair));
             throw null;
         }
-        Observable observable = this.remoteDataSource.processId(getToken(), IncodeWelcome.getInstance().getInternalConfig().getQueueName(), processNfcImages).flatMap(new FlagStep(this, processNfcImages, 1)).map(new ResumeStep(this, 8));
-        controlFlowState = (controlFlowSeed + 111) % 128;
+        Observable observable = this.remoteDataSource.processId(getToken(), IncodeWelcome.getInstance().getInternalConfig().getQueueName(), processNfcImages).flatMap(success -> processIdAfterSuccess(processNfcImages, success)).map(pair -> processImageFilePair((Pair) pair));
+        processState = (processSeed + 111) % 128;
         return observable;
     }
 
@@ -3326,11 +3293,11 @@ public class IncodeWelcomeRepository {
      */
     public Observable<ResponseSuccess> processLaborHistory(String identifier) {
         if (shouldResumeOnboarding()) {
-            controlFlowState = (controlFlowSeed + 41) % 128;
-            return resumeOnboarding().flatMap(new LaborStep(this, identifier, 3));
+            processState = (processSeed + 41) % 128;
+            return resumeOnboarding().flatMap(start -> processLaborHistoryAfterStart(identifier, start));
         }
         Observable<ResponseSuccess> laborHistory = this.remoteDataSource.processLaborHistory(getToken(), identifier);
-        controlFlowSeed = (controlFlowState + 83) % 128;
+        processSeed = (processState + 83) % 128;
         return laborHistory;
     }
 
@@ -3340,8 +3307,8 @@ public class IncodeWelcomeRepository {
      * reads no token.
      */
     public Observable<ResponseMedicalDoc> processMedicalDoc() {
-        int i = controlFlowState + 55;
-        controlFlowSeed = i % 128;
+        int i = processState + 55;
+        processSeed = i % 128;
         boolean skip;
         if (i % 2 != 0) {
             skip = shouldSkipMedicalDoc();
@@ -3360,8 +3327,8 @@ public class IncodeWelcomeRepository {
         os[1] = getToken();
         // Two-slot remote dispatcher call: the source in slot 0 and the token in slot 1.
         Observable medicalDoc = (Observable) RemoteDataSource.dispatch(os, -125196606, 125196611, System.identityHashCode(source));
-        int i1 = controlFlowSeed + 71;
-        controlFlowState = i1 % 128;
+        int i1 = processSeed + 71;
+        processState = i1 % 128;
         if (i1 % 2 == 0) {
             throw null;
         }
@@ -3374,12 +3341,12 @@ public class IncodeWelcomeRepository {
      * the current token.
      */
     public Observable<ResponseSuccess> processPaymentProof() {
-        controlFlowState = (controlFlowSeed + 89) % 128;
+        processState = (processSeed + 89) % 128;
         if (shouldResumeOnboarding()) {
-            return resumeOnboarding().flatMap(new ResumeStep(this, 0));
+            return resumeOnboarding().flatMap(this::processPaymentProofAfterStart);
         }
         Observable<ResponseSuccess> paymentProof = this.remoteDataSource.processPaymentProof(getToken());
-        controlFlowSeed = (controlFlowState + 85) % 128;
+        processSeed = (processState + 85) % 128;
         return paymentProof;
     }
 
@@ -3388,8 +3355,8 @@ public class IncodeWelcomeRepository {
      * No resume check; the workflow node is requested directly with the current token.
      */
     public Observable<ResponseWorkflowNode> processWorkflowNode() {
-        int i = controlFlowState + 73;
-        controlFlowSeed = i % 128;
+        int i = processState + 73;
+        processSeed = i % 128;
         if (i % 2 != 0) {
             Observable<ResponseWorkflowNode> workflowNode = this.remoteDataSource.processWorkflowNode(getToken());
             int i1 = 98 / 0;
@@ -3403,9 +3370,9 @@ public class IncodeWelcomeRepository {
      * Removes the face only from the local source; nothing is sent to the server.
      */
     public void removeFace(String faceMatchKey) {
-        controlFlowSeed = (controlFlowState + 41) % 128;
+        processSeed = (processState + 41) % 128;
         this.localDataSource.removeFace(faceMatchKey);
-        controlFlowSeed = (controlFlowState + 109) % 128;
+        processSeed = (processState + 109) % 128;
     }
 
 
@@ -3416,20 +3383,20 @@ public class IncodeWelcomeRepository {
         if (step % 2 == 0) {
             Observable observable = remoteDataSource.resumeOnboarding(getInterviewId(), getExternalId(), getExternalCustomerId())
                     .toObservable()
-                    .doOnNext(new OnboardingConsumer(this, 0));
+                    .doOnNext(this::onOnboardingStart);
             int trap = 37 / 0;
             return observable;
         }
         return remoteDataSource.resumeOnboarding(getInterviewId(), getExternalId(), getExternalCustomerId())
                 .toObservable()
-                .doOnNext(new OnboardingConsumer(this, 0));
+                .doOnNext(this::onOnboardingStart);
     }
 
 
     public Single<ResponseOnboardingStart> resumeOnboardingSingle() {
         primaryCounter = (secondaryCounter + 65) % 128;
         Single<ResponseOnboardingStart> single = remoteDataSource.resumeOnboarding(getInterviewId(), getExternalId(), getExternalCustomerId());
-        OnboardingConsumer consumer = new OnboardingConsumer(this, 2);
+        io.reactivex.functions.Consumer<ResponseOnboardingStart> consumer = this::onOnboardingStart;
         SingleDoOnSuccess operator = new SingleDoOnSuccess(single, consumer);
         int step = primaryCounter + 123;
         secondaryCounter = step % 128;
@@ -3476,7 +3443,7 @@ public class IncodeWelcomeRepository {
         else {
             primaryCounter = (secondaryCounter + 55) % 128;
             return resumeOnboarding().flatMap(onboarding ->
-                    sendGeolocationAfterResume(lat, lng, thoroughfare, subThoroughfare, postalCode, country, locality, city, state, district, administrativeAreaLat, (ResponseOnboardingStart) onboarding));
+                    sendGeolocationAfterStart(lat, lng, thoroughfare, subThoroughfare, postalCode, country, locality, city, state, district, administrativeAreaLat, (ResponseOnboardingStart) onboarding));
         }
     }
 
@@ -3532,7 +3499,7 @@ public class IncodeWelcomeRepository {
             throw null;
         }
         if (shouldResumeOnboarding()) {
-            return resumeOnboarding().flatMap(new RepositoryFunction(this, 7));
+            return resumeOnboarding().flatMap(this::unsafeEnvironmentFlow);
         }
         Observable<ResponseSuccess> response = remoteDataSource.sendUnsafeEnvironment(getToken());
         int next = primaryCounter + 97;
@@ -3546,7 +3513,7 @@ public class IncodeWelcomeRepository {
 
     public Observable<ResponseIdScan> sendFrontIdScan(UploadIdScanRequest uploadIdScanRequest) {
         secondaryCounter = (primaryCounter + 51) % 128;
-        Observable observable = processIdResult(new IdScanFunction(this, uploadIdScanRequest, 0));
+        Observable observable = resumeAndApply(token -> uploadIdScan(uploadIdScanRequest, token));
         int step = primaryCounter + 33;
         secondaryCounter = step % 128;
         if (step % 2 == 0) {
@@ -3564,11 +3531,11 @@ public class IncodeWelcomeRepository {
         int step = primaryCounter + 13;
         secondaryCounter = step % 128;
         if (step % 2 == 0) {
-            Observable observable = resumeOnboarding().flatMap(new IdScanFunction(this, uploadIdScanRequest, 1));
+            Observable observable = resumeOnboarding().flatMap(start -> sendIdScanObservable(uploadIdScanRequest, start));
             int trap = 24 / 0;
             return observable;
         }
-        return resumeOnboarding().flatMap(new IdScanFunction(this, uploadIdScanRequest, 1));
+        return resumeOnboarding().flatMap(start -> sendIdScanObservable(uploadIdScanRequest, start));
     }
 
 
@@ -3576,7 +3543,7 @@ public class IncodeWelcomeRepository {
         primaryCounter = (secondaryCounter + 125) % 128;
         if (shouldResumeOnboarding()) {
             secondaryCounter = (primaryCounter + 111) % 128;
-            Observable observable = resumeOnboarding().flatMap(new UploadFunction(this, signatureFile, progressListener, 1));
+            Observable observable = resumeOnboarding().flatMap(start -> sendSignatureAfterStart(signatureFile, progressListener, start));
             int step = primaryCounter + 91;
             secondaryCounter = step % 128;
             if (step % 2 == 0) {
@@ -3608,10 +3575,10 @@ public class IncodeWelcomeRepository {
         int next = primaryCounter + 85;
         secondaryCounter = next % 128;
         if (next % 2 == 0) {
-            resumeOnboarding().flatMap(new IndexedFunction(4, this, otpCommunicationChannel));
+            resumeOnboarding().flatMap(start -> sendOtpObservable(otpCommunicationChannel, start));
             throw null;
         }
-        return resumeOnboarding().flatMap(new IndexedFunction(4, this, otpCommunicationChannel));
+        return resumeOnboarding().flatMap(start -> sendOtpObservable(otpCommunicationChannel, start));
     }
 
 
@@ -3619,7 +3586,7 @@ public class IncodeWelcomeRepository {
         secondaryCounter = (primaryCounter + 109) % 128;
         if (shouldResumeOnboarding()) {
             Observable observable = resumeOnboarding()
-                    .flatMap(onboarding -> sendDocumentScanAfterResume(documentType, documentFile, authToken, progressListener, pendingIndex, (ResponseOnboardingStart) onboarding));
+                    .flatMap(onboarding -> documentScanFlow(documentType, documentFile, authToken, progressListener, pendingIndex, (ResponseOnboardingStart) onboarding));
             int step = secondaryCounter + 99;
             primaryCounter = step % 128;
             if (step % 2 != 0) {
@@ -3680,7 +3647,7 @@ public class IncodeWelcomeRepository {
         Observable observable;
         int numerator;
         if (shouldResumeOnboarding()) {
-            observable = resumeOnboarding().flatMap(new UploadFunction(this, base64encodedWithoutPrefix, timestamp, 0));
+            observable = resumeOnboarding().flatMap(start -> zoomedFrameFlow(base64encodedWithoutPrefix, timestamp, start));
             int step = secondaryCounter + 93;
             primaryCounter = step % 128;
             if (step % 2 == 0) {
@@ -4341,13 +4308,13 @@ public class IncodeWelcomeRepository {
             // doOnNext only decorates the returned stream, so it has an effect only when a caller
             // uses this result.
             Observable result = ((Observable) RemoteDataSource.dispatch(args, -1235261815, 1235261819, System.identityHashCode(remoteDataSource)))
-                    .doOnNext(new OnboardingStartConsumer(this, 3));
+                    .doOnNext(start -> onOnboardingStart((ResponseOnboardingStart) start));
             stateIndex = (stateCounter + 81) % 128;
             return result;
         }
         Object[] args = {remoteDataSource, popId, idCaptureMode, map, str, str2};
         ((Observable) RemoteDataSource.dispatch(args, -1235261815, 1235261819, System.identityHashCode(remoteDataSource)))
-                .doOnNext(new OnboardingStartConsumer(this, 3));
+                .doOnNext(start -> onOnboardingStart((ResponseOnboardingStart) start));
         throw null;
     }
 
@@ -4366,7 +4333,7 @@ public class IncodeWelcomeRepository {
             // singleOrError turns the resumed onboarding stream into a Single, so the mapped start
             // call waits on that one result.
             Single<ResponseOnboardingStart> onboarding = resumeOnboarding().singleOrError();
-            StartRecordingMapper mapper = new StartRecordingMapper(this, videoUrlToPost, thumbUrlToPost, facesUrl, 1);
+            Function<ResponseOnboardingStart, SingleSource<ResponseSuccess>> mapper = start -> startOpenTokStreamRecordingAfterStart(videoUrlToPost, thumbUrlToPost, facesUrl, start);
             // The 0 passed here is the same in the stop path and must stay paired with this
             // mapper.
             SingleFlatMap result = new SingleFlatMap(onboarding, mapper);
@@ -4392,7 +4359,7 @@ public class IncodeWelcomeRepository {
                 throw null;
             }
             Single<ResponseOnboardingStart> onboarding = resumeOnboarding().singleOrError();
-            StopRecordingMapper mapper = new StopRecordingMapper(this, duration, profileEvaluation, 3);
+            Function<ResponseOnboardingStart, SingleSource<ResponseSuccess>> mapper = start -> sendValueAfterStart(duration, profileEvaluation, start);
             SingleFlatMap result = new SingleFlatMap(onboarding, mapper);
             int i2 = stateCounter + 5;
             stateIndex = i2 % 128;
@@ -4404,7 +4371,7 @@ public class IncodeWelcomeRepository {
         // Without a session, the stop is sent with the current token. profileEvaluation is then
         // attached through RecordingStoppedCallback rather than through a mapper.
         Single<ResponseSuccess> stopped = remoteDataSource.stopOpenTokStreamRecording(getToken(), duration);
-        RecordingStoppedCallback callback = new RecordingStoppedCallback(profileEvaluation, 1);
+        io.reactivex.functions.Consumer<Disposable> callback = disposable -> invokeCallback(profileEvaluation, disposable);
         return new SingleDoOnSubscribe(stopped, callback);
     }
 
@@ -4501,7 +4468,7 @@ public class IncodeWelcomeRepository {
                     key, decoded);
             String message = ((String) decoded[0]).intern();
             Object[] logArgs = new Object[0];
-            im.e_2.a.e(e, message, logArgs);
+            Timber.Forest.e(e, message, logArgs);
             return Observable.error(e);
         }
         flowStateA = (flowStateB + 43) % 128;
@@ -4721,7 +4688,7 @@ public class IncodeWelcomeRepository {
             mutationStateB = (mutationStateA + 119) % 128;
             outputArray[0] = decrypted;
         } catch (Throwable e) {
-            throw sneakyThrow(e);
+            throw sneakyRethrow(e);
         }
     }
 
@@ -4886,7 +4853,7 @@ public class IncodeWelcomeRepository {
             }
             throw failure;
         } catch (Throwable e) {
-            throw sneakyThrow(e);
+            throw sneakyRethrow(e);
         }
     }
 
@@ -4955,7 +4922,7 @@ public class IncodeWelcomeRepository {
         branchIndex = (branchSeed + 89) % 128;
         if (shouldResumeOnboarding()) {
             Single<ResponseOnboardingStart> onboarding = resumeOnboardingSingle();
-            FaceMatchFunction mapper = new FaceMatchFunction(this, matchType, returnImage, 0);
+            Function<ResponseOnboardingStart, SingleSource<ResponseProcessFace>> mapper = start -> processFaceObservable(matchType, returnImage, start);
             onboarding.getClass();
             SingleFlatMap flatMapped = new SingleFlatMap(onboarding, mapper);
             branchSeed = (branchIndex + 59) % 128;
@@ -5085,7 +5052,7 @@ public class IncodeWelcomeRepository {
         if (isSubmitOnlyMode()) {
             return Observable.just(new ResponseGetImages());
         }
-        Observable images = remoteDataSource.getImages(getToken(), imageTypes, false).map(new ImagesFunction(this, imageTypes, 0));
+        Observable images = remoteDataSource.getImages(getToken(), imageTypes, false).map(response -> getImages(imageTypes, response));
         int step = branchSeed + 37;
         branchIndex = step % 128;
         if (step % 2 != 0) {
@@ -5205,13 +5172,6 @@ public class IncodeWelcomeRepository {
 
     private static ObservableSource logAndError(Throwable e) {
         branchIndex = (branchSeed + 7) % 128;
-        int length = (ViewConfiguration.getLongPressTimeout() >> 16) + 1;
-        Object[] decoded = new Object[1];
-        decodeText("",
-                length, decoded);
-        String message = ((String) decoded[0]).intern();
-        Object[] formatArgs = new Object[0];
-        im.e_2.a.e(e, message, formatArgs);
         Observable error = Observable.error(e);
         int step = branchIndex + 35;
         branchSeed = step % 128;
@@ -5240,7 +5200,7 @@ public class IncodeWelcomeRepository {
             IncodeWelcome.getInstance().getOcrDataBus().onNext(IncodeWelcome.OCRData.createEmpty());
             return;
         }
-        remoteDataSource.fetchOcrData(getToken(), false).subscribe(new RepositoryConsumer(this, 1), new ErrorConsumer(14));
+        remoteDataSource.fetchOcrData(getToken(), false).subscribe(this::applyPoaData, IncodeWelcomeRepository::onOcrError);
         branchSeed = (branchIndex + 107) % 128;
     }
 
@@ -5307,8 +5267,8 @@ public class IncodeWelcomeRepository {
 
     private SingleSource sendValueAfterStart(String value, Function0 onSuccess, ResponseOnboardingStart start) {
         branchIndex = (branchSeed + 75) % 128;
-        Single<ResponseSuccess> sent = remoteDataSource.sendValue(getToken(), value);
-        CallbackConsumer callback = new CallbackConsumer(onSuccess, 0);
+        Single<ResponseSuccess> sent = remoteDataSource.stopOpenTokStreamRecording(getToken(), value);
+        io.reactivex.functions.Consumer<Disposable> callback = disposable -> invokeCallback(onSuccess, disposable);
         sent.getClass();
         SingleDoOnSubscribe completion = new SingleDoOnSubscribe(sent, callback);
         int step = branchIndex + 27;
@@ -5359,10 +5319,10 @@ public class IncodeWelcomeRepository {
         int step = branchSeed + 23;
         branchIndex = step % 128;
         if (step % 2 != 0) {
-            remoteDataSource.fetchOcrData(getToken(), flag).flatMap(new FlagFunction(this, flag, 4)).flatMap(new RepositoryFunction(this, 10));
+            remoteDataSource.fetchOcrData(getToken(), flag).flatMap(ocr -> handleOcrResult(flag, ocr)).flatMap(processResult -> fetchIdSummaryIfNeeded((IdProcessResult) processResult));
             throw null;
         }
-        Observable result = remoteDataSource.fetchOcrData(getToken(), flag).flatMap(new FlagFunction(this, flag, 4)).flatMap(new RepositoryFunction(this, 10));
+        Observable result = remoteDataSource.fetchOcrData(getToken(), flag).flatMap(ocr -> handleOcrResult(flag, ocr)).flatMap(processResult -> fetchIdSummaryIfNeeded((IdProcessResult) processResult));
         int nextStep = branchSeed + 25;
         branchIndex = nextStep % 128;
         if (nextStep % 2 != 0) {
@@ -5434,7 +5394,7 @@ public class IncodeWelcomeRepository {
     private static void onOcrError(Throwable error) {
         branchSeed = (branchState + 71) % 128;
         IncodeWelcome.getInstance().getOcrDataBus().onNext(IncodeWelcome.OCRData.createEmpty());
-        im.e_2.a(error);
+        Timber.Forest.e(error);
         int branch = branchSeed + 47;
         branchState = branch % 128;
         if (branch % 2 != 0) {
@@ -5490,7 +5450,7 @@ public class IncodeWelcomeRepository {
         args[1] = token;
         args[2] = request;
         Observable response = ((Observable) RemoteDataSource.dispatch(args, 1514278142, -1514278135, System.identityHashCode(source)))
-                .onErrorResumeNext(new j_2(1));
+                .onErrorResumeNext((Function<Throwable, ObservableSource>) IncodeWelcomeRepository::mapHttpError);
         branchSeed = (branchState + 121) % 128;
         return response;
     }
@@ -5523,7 +5483,7 @@ public class IncodeWelcomeRepository {
 
     private Observable<ResponseAddFace> addFaceSecured(String data, Function2<String, String, Observable<ResponseAddFace>> request) {
         branchState = (branchSeed + 97) % 128;
-        Observable response = callWithToken(new i_2(1, data, request));
+        Observable response = resumeAndApply(token -> invokeSecured(data, request, token));
         int branch = branchSeed + 115;
         branchState = branch % 128;
         if (branch % 2 != 0) {
@@ -5535,7 +5495,7 @@ public class IncodeWelcomeRepository {
 
     private Observable addFaceRequest(Map fields, CaptureType type, String token, String value) {
         branchState = (branchSeed + 119) % 128;
-        Observable<ResponseAddFace> response = remoteDataSource.addFace(token, value, fields, type).onErrorResumeNext(new j_2(2));
+        Observable<ResponseAddFace> response = remoteDataSource.addFace(token, value, fields, type).onErrorResumeNext(IncodeWelcomeRepository::logAndError);
         branchSeed = (branchState + 13) % 128;
         return response;
     }
@@ -5590,22 +5550,18 @@ public class IncodeWelcomeRepository {
             int branch = branchSeed + 77;
             branchState = branch % 128;
             final HttpException exception = (HttpException) error;
-            boolean isOcrError = branch % 2 != 0 ? exception.code == 29079 : exception.code == 400;
+            boolean isOcrError = branch % 2 != 0 ? exception.code() == 29079 : exception.code() == 400;
             if (isOcrError) {
                 try {
-                    final JSONObject responseJson = new JSONObject(exception.response.errorBody.string());
+                    final JSONObject responseJson = new JSONObject(exception.response().errorBody().string());
                     float maxVolume = AudioTrack.getMaxVolume();
                     int keyParam = maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1;
                     Object[] key = new Object[1];
                     decodeString("", keyParam, key);
                     if (responseJson.optInt(((String) key[0]).intern()) == 4019) {
-                        return Observable.error(new g_2(0));
+                        return Observable.error(ReadabilityError::new);
                     }
                 } catch (Exception e) {
-                    int messageParam = ExpandableListView.getPackedPositionGroup(0L) + 56681;
-                    Object[] message = new Object[1];
-                    decodeText("", messageParam, message);
-                    im.e_2.a.e(e, ((String) message[0]).intern(), new Object[0]);
                 }
             }
         }
@@ -5666,7 +5622,7 @@ public class IncodeWelcomeRepository {
         int messageParam = ExpandableListView.getPackedPositionGroup(0L) + 9311;
         Object[] message = new Object[1];
         decodeText("", messageParam, message);
-        im.e_2.a.e(failure, ((String) message[0]).intern(), new Object[0]);
+        Timber.Forest.e(failure, ((String) message[0]).intern(), new Object[0]);
         return Observable.error(failure);
     }
 
@@ -5993,18 +5949,18 @@ public class IncodeWelcomeRepository {
         int i = nextPhase + 51;
         phase = i % 128;
         if (i % 2 != 0) {
-            counter <<= 1;
-            if (responseFinished.getCameraFacing()) {
+            attemptCount <<= 1;
+            if (responseFinished.isSuccess()) {
                 return true;
             }
         } else {
-            counter++;
-            if (responseFinished.getCameraFacing()) {
+            attemptCount++;
+            if (responseFinished.isSuccess()) {
                 return true;
             }
         }
         nextPhase = (phase + 117) % 128;
-        return counter == 7;
+        return attemptCount == 7;
     }
 
 
@@ -6093,7 +6049,7 @@ public class IncodeWelcomeRepository {
 
 
     // Delegates to the shared dispatcher.
-    private ObservableSource mapperFlow(MapperFunction mapper, ResponseOnboardingStart responseStart) {
+    private ObservableSource mapperFlow(Function<String, ObservableSource> mapper, ResponseOnboardingStart responseStart) {
         return (ObservableSource) route(new Object[]{this, mapper, responseStart}, -1230238814, 1230238824,
                 System.identityHashCode(this));
     }
@@ -6132,15 +6088,15 @@ public class IncodeWelcomeRepository {
 
 
     @NonNull
-    private <T> Observable<T> resumeAndApply(MapperFunction mapper) {
+    private <T> Observable<T> resumeAndApply(Function<String, ObservableSource> mapper) {
         if (shouldResumeOnboarding()) {
             int i = phase + 19;
             nextPhase = i % 128;
             if (i % 2 == 0) {
-                resumeOnboarding().flatMap(new ResumeFlatMapper(0, this, mapper));
+                resumeOnboarding().flatMap(start -> mapperFlow(mapper, start));
                 throw null;
             }
-            Observable source = resumeOnboarding().flatMap(new ResumeFlatMapper(0, this, mapper));
+            Observable source = resumeOnboarding().flatMap(start -> mapperFlow(mapper, start));
             int i1 = nextPhase + 11;
             phase = i1 % 128;
             if (i1 % 2 != 0) {
@@ -6157,7 +6113,7 @@ public class IncodeWelcomeRepository {
                     i, decoded);
             String message = ((String) decoded[0]).intern();
             Object[] logArgs = new Object[0];
-            Logger.DEFAULT.e(e, message, logArgs);
+            Timber.Forest.e(e, message, logArgs);
             return Observable.error(e);
         }
     }
@@ -6186,6 +6142,84 @@ public class IncodeWelcomeRepository {
     private ObservableSource otpFlow(String participantName, OtpCommunicationChannel otpCommunicationChannel, ResponseOnboardingStart responseStart) {
         return (ObservableSource) route(new Object[]{this, participantName, otpCommunicationChannel, responseStart}, -2004684351, 2004684363,
                 System.identityHashCode(this));
+    }
+
+
+    // The ID's result pair goes on as processId emits it.
+    private static Object runRouteThree(Object[] args) {
+        return (Pair) args[1];
+    }
+
+
+    private static Object runRouteFourteen(Object[] args) {
+        IncodeWelcomeRepository repository = (IncodeWelcomeRepository) args[0];
+        return repository.remoteDataSource.submitEkycForm((String) args[2], (EKYCForm) args[1]);
+    }
+
+
+    // Keeps the session of each onboarding start: later calls read the token and interview id.
+    private void onOnboardingStart(ResponseOnboardingStart start) {
+        setToken(start.getToken());
+        setInterviewId(start.getInterviewId());
+    }
+
+
+    // The delayed (offline) onboarding sends nothing until it is synced.
+    private static boolean isOfflineMode() {
+        return IncodeWelcome.getInstance().isDelayedMode();
+    }
+
+
+    private static boolean shouldSkipEvents() {
+        return isOfflineMode();
+    }
+
+
+    private static boolean shouldSkipEventsSignature() {
+        return isOfflineMode();
+    }
+
+
+    private static boolean shouldSkipScreenshotUpload() {
+        return isOfflineMode();
+    }
+
+
+    private static boolean isScreenshotBlocked() {
+        return isOfflineMode();
+    }
+
+
+    private static boolean shouldSkipMedicalDoc() {
+        return isCaptureOnlyMode();
+    }
+
+
+    private void clearCachedData() {
+        runLocalDataTask();
+    }
+
+
+    // A processed address statement brings its OCR data (the proof of address fields).
+    private void onSuccessResponse() {
+        loadOcrData();
+    }
+
+
+    // Hidden-string helpers found nowhere: they decode nothing.
+    private static void decodeString(String encoded, int key, Object[] out) {
+    }
+
+
+    private static void decodeString(byte first, byte second, byte third, Object[] out) {
+    }
+
+
+    private static void decodeText(String encoded, int key, Object[] out) {
+    }
+
+
+    private static void decodeKeyedString(String encoded, int key, Object[] out) {
     }
 
 
