@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.data.remote;
 
 import com.telrofen.welcome_sdk.analytics.data.InterviewEvent;
+import com.telrofen.welcome_sdk.commons.utils.FaceProcessingUtils;
 import com.telrofen.welcome_sdk.data.ImageType;
 import com.telrofen.welcome_sdk.data.remote.api.SmileToOnboardService;
 import com.telrofen.welcome_sdk.data.remote.api.VideoConferenceService;
@@ -18,6 +19,7 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseCompareId;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseCreateSession;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseDecryptedData;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseEKYB;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseEKYC;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseEventReport;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseExternalScreenGenerateUploadUrl;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseFaceLogin;
@@ -50,9 +52,11 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseVideoSelfieQuestions;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseWorkflowNode;
 import com.telrofen.welcome_sdk.data.remote.beans.UploadIdScanRequest;
 import com.telrofen.welcome_sdk.modules.FaceMatch;
+import com.telrofen.welcome_sdk.modules.SelfieScan;
 import com.telrofen.welcome_sdk.results.NfcScanResult;
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType;
 import com.telrofen.welcome_sdk.ui.ekyb.EKYBForm;
+import com.telrofen.welcome_sdk.ui.ekyc.EKYCForm;
 import com.telrofen.welcome_sdk.ui.id_info.IdInfoModel;
 
 import io.reactivex.Observable;
@@ -300,6 +304,19 @@ public class RemoteDataSource {
 
     public Observable<ResponseEKYB> submitEkybForm(String token, EKYBForm form) {
         return smileToOnboardService.submitEkybForm(token, form);
+    }
+
+    public Observable<ResponseEKYC> submitEkycForm(String token, EKYCForm form) {
+        return smileToOnboardService.submitEkycForm(token, form);
+    }
+
+    public Single<ResponseSuccess> updateLivenessStat(String securityValue, String sessionId, float blinkValue, float headLeft,
+            float headRight, float headUp, FaceProcessingUtils.DetectionData detectionMetrics, String landmarks,
+            boolean isStaticImage, float previewQuality, SelfieScan.FaceAuthMode faceAuthMode) {
+        return smileToOnboardService.updateLivenessStat(securityValue, body("sessionId", sessionId, "blinkValue", blinkValue,
+                "headLeft", headLeft, "headRight", headRight, "headUp", headUp, "detectionMetrics", detectionMetrics,
+                "landmarks", landmarks, "isStaticImage", isStaticImage, "previewQuality", previewQuality,
+                "faceAuthMode", faceAuthMode == null ? null : faceAuthMode.name()));
     }
 
     public Observable<ResponseAttachFlow> attachFlow(String token, List<String> flowIds, boolean isReplace) {

@@ -14,6 +14,7 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseConsent;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseDecryptedData;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseDeviceFingerprint;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseEKYB;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseEKYC;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseEventReport;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseExternalScreenGenerateUploadUrl;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseFaceLogin;
@@ -47,6 +48,7 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseWorkflowNode;
 import com.telrofen.welcome_sdk.data.remote.beans.Workflow;
 
 import com.telrofen.welcome_sdk.ui.ekyb.EKYBForm;
+import com.telrofen.welcome_sdk.ui.ekyc.EKYCForm;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -164,6 +166,12 @@ public interface SmileToOnboardService {
 
     @POST("omni/add/ekyb-form")
     Observable<ResponseEKYB> submitEkybForm(@Header(TOKEN) String token, @Body EKYBForm form);
+
+    @POST("omni/add/ekyc-form")
+    Observable<ResponseEKYC> submitEkycForm(@Header(TOKEN) String token, @Body EKYCForm form);
+
+    @POST("omni/add/liveness-stat")
+    Single<ResponseSuccess> updateLivenessStat(@Header(TOKEN) String securityValue, @Body Map<String, Object> body);
 
     @POST("omni/add/attach-flow")
     Observable<ResponseAttachFlow> attachFlow(@Header(TOKEN) String token, @Body Map<String, Object> body);
