@@ -1,13 +1,8 @@
 package com.telrofen.welcome_sdk.data.remote.beans;
 
-/** Answer of the NOM-151 archive call: the archive's signature. */
+/** Answer of the NOM-151 archive call. */
 public class ResponseAddNOM151Archive {
-    private String signature;
     private boolean success;
-
-    public String getSignature() {
-        return signature;
-    }
 
     public boolean isSuccess() {
         return success;

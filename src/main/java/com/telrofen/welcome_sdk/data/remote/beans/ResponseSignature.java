@@ -2,9 +2,4 @@ package com.telrofen.welcome_sdk.data.remote.beans;
 
 /** The signature the server gives to the session's events. */
 public class ResponseSignature {
-    private String signature;
-
-    public String getSignature() {
-        return signature;
-    }
 }
