@@ -6,10 +6,10 @@
  * session (token, interview id); the other calls name their session by its token in the header
  * SmileToOnboardService sends it in. ID uploads are measured (decoded, glare, sharpness, shadow,
  * readable size); the OCR data gives what the session holds (the name it was sent, the measured
- * sides); a selfie is matched against the session's ID front by comparing both images; the
- * user's data (name, phone, e-mail, consents, geolocation ...) is stored per session and the
- * geolocation is answered with the address made of it. Point the SDK at it through the host
- * manifest's meta-data IncodeWelcome.META_API_URL = url.
+ * sides); the ID's processing succeeds once a side of it was read; a selfie is matched against the
+ * session's ID front by comparing both images; the user's data (name, phone, e-mail, consents,
+ * geolocation ...) is stored per session and the geolocation is answered with the address made of
+ * it. Point the SDK at it through the host manifest's meta-data IncodeWelcome.META_API_URL = url.
  */
 package welcome
 
@@ -98,6 +98,7 @@ class WelcomeServiceStandIn(private val apiKey: String) : AutoCloseable {
                 if (image != null && session.idFront == null) session.idFront = image
                 measure(image, bytes.size).put("side", query["category"]).also { session.idSides.add(it) }
             }
+            "POST" to "omni/process/id" -> JSONObject().put("success", session.idSides.any { it.getBoolean("classification") })
             "GET" to "omni/get/ocr-data" -> JSONObject()
                 .put("fullName", session.data["name"]?.optString("name"))
                 .put("extendedOcrJsonData", JSONObject().put("idSides", JSONArray(session.idSides)))

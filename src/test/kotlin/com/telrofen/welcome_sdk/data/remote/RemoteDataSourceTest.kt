@@ -103,7 +103,7 @@ class RemoteDataSourceTest {
         1514278142, -1514278135, 0) as Observable<ResponseIdScan>).blockingFirst()
 
     @Test
-    fun onboardingStartThenIdUploadAndOcr() {
+    fun onboardingStartThenIdUploadOcrAndProcessing() {
         val token = startOnboarding()
         assertEquals(server.sessions.keys.single(), token)
         assertEquals("customer-1", org.json.JSONObject(server.received.last().body).getString("externalId"))
@@ -117,6 +117,7 @@ class RemoteDataSourceTest {
         val ocr = source.fetchOcrData(token, false).blockingFirst()
         val sides = ocr.extendedOcrJsonData["idSides"] as List<*>
         assertEquals(400.0, (sides.single() as Map<*, *>)["width"])
+        assertTrue(source.processId(token, "queue", false).blockingFirst().isSuccess)
     }
 
     @Test
