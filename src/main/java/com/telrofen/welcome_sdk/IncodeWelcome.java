@@ -17,6 +17,7 @@ import com.telrofen.welcome_sdk.results.GeolocationResult;
 import com.telrofen.welcome_sdk.results.GlobalWatchlistResult;
 import com.telrofen.welcome_sdk.results.GovernmentValidationResult;
 import com.telrofen.welcome_sdk.results.DocumentValidationResult;
+import com.telrofen.welcome_sdk.results.EventResult;
 import com.telrofen.welcome_sdk.results.IdInfoResult;
 import com.telrofen.welcome_sdk.results.IdScanResult;
 import com.telrofen.welcome_sdk.results.IdProcessResult;
@@ -64,6 +65,7 @@ public class IncodeWelcome {
     private final PublishSubject<IdProcessResult> idProcessBus = PublishSubject.create();
     private final PublishSubject<DocumentValidationResult> documentValidationBus = PublishSubject.create();
     private final PublishSubject<InterviewEventResult> interviewEventResultBus = PublishSubject.create();
+    private final PublishSubject<EventResult> eventResultBus = PublishSubject.create();
     private final PublishSubject<OnDeviceGeolocationResult> onDeviceGeolocationResultBus = PublishSubject.create();
 
     private IncodeWelcome(Application application, String apiUrl, String apiKey) {
@@ -127,6 +129,10 @@ public class IncodeWelcome {
 
     public PublishSubject<IdScanResult> getBackIdScanBus() {
         return backIdScanBus;
+    }
+
+    public PublishSubject<EventResult> getEventResultBus() {
+        return eventResultBus;
     }
 
     public PublishSubject<VideoSelfieResult> getVideoSelfieBus() {
