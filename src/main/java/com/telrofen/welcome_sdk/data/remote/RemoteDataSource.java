@@ -241,12 +241,12 @@ public class RemoteDataSource {
         return smileToOnboardService.addNOM151Archive(token);
     }
 
-    public Observable<ResponseAddFace> addFace(String token, String image, Map<String, Object> fields, CaptureType captureType) {
+    public Observable<ResponseAddFace> addFace(String token, String image, Map<?, ?> fields, CaptureType captureType) {
         return smileToOnboardService.addFace(token, body("image", image, "fields", fields,
                 "captureType", captureType == null ? null : captureType.name()));
     }
 
-    public Observable<ResponseSuccess> sendFields(String token, String value, Map<String, Object> fields, boolean enabled) {
+    public Observable<ResponseSuccess> sendFields(String token, String value, Map<?, ?> fields, boolean enabled) {
         return smileToOnboardService.sendFields(token, body("value", value, "fields", fields, "enabled", enabled));
     }
 
@@ -319,6 +319,17 @@ public class RemoteDataSource {
                 "faceAuthMode", faceAuthMode == null ? null : faceAuthMode.name()));
     }
 
+    public Observable<ResponseSuccess> insertLivenessStat(String securityToken, float framesPerSecond, float minMotionSize,
+            float maxMotionSize, float stillMotionSize, float brightnessCenter, float brightnessVariance,
+            FaceProcessingUtils.DetectionData detectionData, String scanningDuration, String scanningCode,
+            SelfieScan.FaceAuthMode faceAuthMode) {
+        return smileToOnboardService.insertLivenessStat(securityToken, body("framesPerSecond", framesPerSecond,
+                "minMotionSize", minMotionSize, "maxMotionSize", maxMotionSize, "stillMotionSize", stillMotionSize,
+                "brightnessCenter", brightnessCenter, "brightnessVariance", brightnessVariance, "detectionData", detectionData,
+                "scanningDuration", scanningDuration, "scanningCode", scanningCode,
+                "faceAuthMode", faceAuthMode == null ? null : faceAuthMode.name()));
+    }
+
     public Observable<ResponseAttachFlow> attachFlow(String token, List<String> flowIds, boolean isReplace) {
         return smileToOnboardService.attachFlow(token, body("flowIds", flowIds, "isReplace", isReplace));
     }
@@ -367,15 +378,12 @@ public class RemoteDataSource {
         return smileToOnboardService.fetchRegions();
     }
 
-    /** The session's custom configuration, as its names to their values. */
     public Single<Map<String, Object>> getCustomConfig(String token) {
-        return smileToOnboardService.getCustomConfig(token).map(list -> {
-            Map<String, Object> config = new LinkedHashMap<>();
-            for (ResponseFeatureConfig feature : list) {
-                config.put(feature.getName(), feature.getValue());
-            }
-            return config;
-        });
+        return smileToOnboardService.getCustomConfig(token);
+    }
+
+    public Observable<List<ResponseFeatureConfig>> fetchFeatureConfig(String token) {
+        return smileToOnboardService.fetchFeatureConfig(token);
     }
 
     public Observable<ResponseSignature> getEventsSignature(String token) {

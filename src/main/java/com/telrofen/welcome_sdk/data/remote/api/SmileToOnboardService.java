@@ -170,8 +170,11 @@ public interface SmileToOnboardService {
     @POST("omni/add/ekyc-form")
     Observable<ResponseEKYC> submitEkycForm(@Header(TOKEN) String token, @Body EKYCForm form);
 
-    @POST("omni/add/liveness-stat")
+    @POST("omni/update/liveness-stat")
     Single<ResponseSuccess> updateLivenessStat(@Header(TOKEN) String securityValue, @Body Map<String, Object> body);
+
+    @POST("omni/insert/liveness-stat")
+    Observable<ResponseSuccess> insertLivenessStat(@Header(TOKEN) String securityToken, @Body Map<String, Object> body);
 
     @POST("omni/add/attach-flow")
     Observable<ResponseAttachFlow> attachFlow(@Header(TOKEN) String token, @Body Map<String, Object> body);
@@ -224,7 +227,10 @@ public interface SmileToOnboardService {
             @Query("consentType") String consentType, @Query("consentSubtype") String consentSubtype);
 
     @GET("omni/get/custom-config")
-    Single<List<ResponseFeatureConfig>> getCustomConfig(@Header(TOKEN) String token);
+    Single<Map<String, Object>> getCustomConfig(@Header(TOKEN) String token);
+
+    @GET("omni/get/feature-config")
+    Observable<List<ResponseFeatureConfig>> fetchFeatureConfig(@Header(TOKEN) String token);
 
     @GET("omni/get/payment-proof-info")
     Observable<ResponsePaymentProofInfo> getPaymentProofInfo(@Header(TOKEN) String token);
