@@ -15,17 +15,14 @@ import android.widget.ExpandableListView;
 import com.telrofen.welcome_sdk.ReflectionCache;
 import com.telrofen.welcome_sdk.commons.utils.JSONUtils;
 import com.telrofen.welcome_sdk.DecryptState;
+import com.telrofen.welcome_sdk.R;
 
-import resources.StringResources;
-
-import network.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.lang.reflect.Method;
 import java.util.Map;
 
 import org.json.JSONObject;
-
-import files.ImageFilePair;
 
 public class ResponseResults {
 	private static byte[] methodNameBytes = null;
@@ -101,7 +98,7 @@ public class ResponseResults {
 			flowCounterA = (flowCounterB + 27) % 128;
 			if (imageFilePair.status == ResultsStatus.MANUAL) {
 				flowCounterA = (flowCounterB + 99) % 128;
-				return context.getString(StringResources.onboard_sdk_results_needs_review);
+				return context.getString(R.string.onboard_sdk_results_needs_review);
 			}
 
 			char formatSeed = (char) (50038 - (KeyEvent.getMaxKeyCode() >> 16));
