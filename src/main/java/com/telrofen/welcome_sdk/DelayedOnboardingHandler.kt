@@ -1,6 +1,13 @@
 package com.telrofen.welcome_sdk
 
-import Aj.p_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.ImageFormat
@@ -119,7 +126,7 @@ class DelayedOnboardingHandler {
 
         private fun logInit() {
             flowCounterA = (flowCounterB + 45) % 128
-            val logger = im.e_2.a
+            val logger = Timber
             val codes = intArrayOf()
             val length = View.MeasureSpec.getMode(0) + 31
             val out = arrayOfNulls<Any>(1)
@@ -134,7 +141,7 @@ class DelayedOnboardingHandler {
 
         private fun logSecondMessage() {
             flowCounterB = (flowCounterA + 49) % 128
-            val logger = im.e_2.a
+            val logger = Timber
             val minVolume = AudioTrack.getMinVolume()
             val offset = 127 - (if (minVolume > 0.0f) 1 else if (minVolume == 0.0f) 0 else -1)
             val out = arrayOfNulls<Any>(1)
@@ -149,7 +156,7 @@ class DelayedOnboardingHandler {
 
         private fun logSpoofMessage() {
             flowCounterA = (flowCounterB + 73) % 128
-            val logger = im.e_2.a
+            val logger = Timber
             val offset = (ViewConfiguration.getJumpTapTimeout() shr 16) + 127
             val out = arrayOfNulls<Any>(1)
             decodeChars(null, "", null, offset, out)
@@ -165,7 +172,7 @@ class DelayedOnboardingHandler {
             val step = flowCounterB + 121
             flowCounterA = step % 128
             if (step % 2 != 0) {
-                val logger = im.e_2.a
+                val logger = Timber
                 val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
                 val offset = 120 shl (if (zoomControlsTimeout < 1L) -1 else if (zoomControlsTimeout == 1L) 0 else 1)
                 val out = arrayOfNulls<Any>(1)
@@ -173,7 +180,7 @@ class DelayedOnboardingHandler {
                 logger.d((out[0] as String).intern())
                 return
             }
-            val logger = im.e_2.a
+            val logger = Timber
             val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
             val offset = (if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) + 126
             val out = arrayOfNulls<Any>(1)
@@ -183,7 +190,7 @@ class DelayedOnboardingHandler {
 
         private fun logLocalization() {
             flowCounterA = (flowCounterB + 33) % 128
-            val logger = im.e_2.a
+            val logger = Timber
             val offset = (ViewConfiguration.getWindowTouchSlop() shr 8) + 127
             val out = arrayOfNulls<Any>(1)
             decodeChars(null, "", null, offset, out)
@@ -195,14 +202,14 @@ class DelayedOnboardingHandler {
             val step = flowCounterA + 125
             flowCounterB = step % 128
             if (step % 2 == 0) {
-                val logger = im.e_2.a
+                val logger = Timber
                 val codes = intArrayOf()
                 val length = View.MeasureSpec.getMode(0) * 40
                 val out = arrayOfNulls<Any>(1)
                 decodeBlocks(codes, length, out)
                 logger.d((out[0] as String).intern())
             } else {
-                val logger = im.e_2.a
+                val logger = Timber
                 val codes = intArrayOf()
                 val length = View.MeasureSpec.getMode(0) + 37
                 val out = arrayOfNulls<Any>(1)
@@ -220,7 +227,7 @@ class DelayedOnboardingHandler {
             val step = flowCounterA + 43
             flowCounterB = step % 128
             if (step % 2 == 0) {
-                val logger = im.e_2.a
+                val logger = Timber
                 val codes = intArrayOf()
                 val length = MotionEvent.axisFromString("") + 108
                 val out = arrayOfNulls<Any>(1)
@@ -228,7 +235,7 @@ class DelayedOnboardingHandler {
                 logger.d((out[0] as String).intern())
                 return
             }
-            val logger = im.e_2.a
+            val logger = Timber
             val codes = intArrayOf()
             val length = MotionEvent.axisFromString("") + 43
             val out = arrayOfNulls<Any>(1)
@@ -240,8 +247,8 @@ class DelayedOnboardingHandler {
             val handler = args[0] as DelayedOnboardingHandler
             flowCounterB = (flowCounterA + 65) % 128
             val composite = handler.disposables
-            val completable = handler.processIdRepository.completeProcessId(handler.sessionId).m(Xj.e_2.c).h(Bj.b_2.a())
-            composite.c(completable.j({ im.e_2.a.e(it) }, { logLocalization() }))
+            val completable = handler.processIdRepository.completeProcessId(handler.sessionId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            composite.add(completable.subscribe({ logLocalization() }, { Timber.e(it) }))
             val step = flowCounterA + 47
             flowCounterB = step % 128
             if (step % 2 == 0) {
@@ -269,8 +276,8 @@ class DelayedOnboardingHandler {
             val bitmap = args[1] as Bitmap
             @Suppress("UNCHECKED_CAST")
             val metrics = args[2] as Map<String, Float>?
-            val fileSource = Pj.a_2({ handler.saveSelfieToFile(bitmap) }, 1)
-            val completable = io.reactivex.internal.operators.single.d_2(fileSource, { file: File ->
+            val fileSource = Single.fromCallable { handler.saveSelfieToFile(bitmap) }
+            val completable = fileSource.flatMapCompletable({ file: File ->
                 handler.selfieScanRepository.completeSelfieScan(handler.sessionId, file, metrics)
             })
             val step = flowCounterA + 101
@@ -284,7 +291,7 @@ class DelayedOnboardingHandler {
         private fun prepareOnboardingCall(args: Array<Any?>): Any? {
             val handler = args[0] as DelayedOnboardingHandler
             flowCounterA = (flowCounterB + 43) % 128
-            val completable = handler.delayedOnboardingRepository.prepare()
+            val completable = handler.delayedOnboardingRepository.deleteAll()
             val step = flowCounterA + 95
             flowCounterB = step % 128
             if (step % 2 == 0) {
@@ -296,7 +303,7 @@ class DelayedOnboardingHandler {
         private fun refreshOnboardingCall(args: Array<Any?>): Any? {
             val handler = args[0] as DelayedOnboardingHandler
             flowCounterB = (flowCounterA + 125) % 128
-            val completable = handler.delayedOnboardingRepository.refresh()
+            val completable = handler.delayedOnboardingRepository.cleanupSyncedFiles()
             val step = flowCounterA + 43
             flowCounterB = step % 128
             if (step % 2 == 0) {
@@ -336,7 +343,7 @@ class DelayedOnboardingHandler {
             val id = args[1] as String
             val entity = args[2] as SessionConfigEntity
             flowCounterA = (flowCounterB + 91) % 128
-            handler.delayedOnboardingRepository.saveSessionConfig(id, entity).m(Xj.e_2.c).i()
+            handler.delayedOnboardingRepository.updateSessionConfig(id, entity).subscribeOn(Schedulers.io()).subscribe()
             val step = flowCounterB + 15
             flowCounterA = step % 128
             if (step % 2 != 0) {
@@ -350,7 +357,7 @@ class DelayedOnboardingHandler {
             val function = args[0] as (Any?) -> Any?
             val value = args[1]
             flowCounterB = (flowCounterA + 69) % 128
-            val source = function.invoke(value) as Aj.e_2
+            val source = function.invoke(value) as CompletableSource
             val step = flowCounterB + 23
             flowCounterA = step % 128
             if (step % 2 != 0) {
@@ -909,7 +916,7 @@ class DelayedOnboardingHandler {
     private val selfieScanRepository = IncodeWelcome.getInstance().delayedOnboardingRepositoryComponent.selfieScanModuleRepository
     private val faceMatchRepository = IncodeWelcome.getInstance().delayedOnboardingRepositoryComponent.faceMatchModuleRepository
     private val modules: List<Modules> = mutableListOf(Modules.ID, Modules.PROCESS_ID, Modules.DOCUMENT_CAPTURE, Modules.SELFIE, Modules.FACE_MATCH)
-    private val disposables = Cj.a_2(0)
+    private val disposables = CompositeDisposable()
     @Volatile
     private var counter = 0
     private var sessionId = 0L
@@ -932,16 +939,16 @@ class DelayedOnboardingHandler {
             val offset = 115 - ViewConfiguration.getEdgeSlop() % 81
             val out = arrayOfNulls<Any>(1)
             decodeChars(null, "", null, offset, out)
-            return BitmapUtils.saveBitmapToFile(bitmap, repository.getFile((out[0] as String).intern()), 115)
+            return BitmapUtils.saveBitmapToFile(bitmap, repository.createFile((out[0] as String).intern()), 115)
         }
         val repository = delayedOnboardingRepository
         val offset = 127 - (ViewConfiguration.getEdgeSlop() shr 16)
         val out = arrayOfNulls<Any>(1)
         decodeChars(null, "", null, offset, out)
-        return BitmapUtils.saveBitmapToFile(bitmap, repository.getFile((out[0] as String).intern()), 100)
+        return BitmapUtils.saveBitmapToFile(bitmap, repository.createFile((out[0] as String).intern()), 100)
     }
 
-    private fun addSelfieScanModule(): Aj.a_2 {
+    private fun addSelfieScanModule(): Completable {
         flowCounterB = (flowCounterA + 49) % 128
         val args = arrayOfNulls<Any>(3)
         args[0] = selfieScanRepository
@@ -950,12 +957,12 @@ class DelayedOnboardingHandler {
         counter = order + 1
         args[1] = id
         args[2] = order
-        val completable = SelfieScanModuleRepository.dispatch(args, -25160019, 25160019, order) as Aj.a_2
+        val completable = SelfieScanModuleRepository.dispatch(args, -25160019, 25160019, order) as Completable
         flowCounterA = (flowCounterB + 83) % 128
         return completable
     }
 
-    private fun addDocumentScanModule(): Aj.a_2 {
+    private fun addDocumentScanModule(): Completable {
         val step = flowCounterB + 83
         flowCounterA = step % 128
         val repository: DocumentScanModuleRepository
@@ -979,7 +986,7 @@ class DelayedOnboardingHandler {
         return completable
     }
 
-    private fun addFaceMatchModule(): Aj.a_2 {
+    private fun addFaceMatchModule(): Completable {
         val step = flowCounterA + 121
         flowCounterB = step % 128
         val result: Any?
@@ -1002,10 +1009,10 @@ class DelayedOnboardingHandler {
             args[2] = order
             result = FaceMatchModuleRepository.dispatch(args, 1051708350, -1051708349, order)
         }
-        return result as Aj.a_2
+        return result as Completable
     }
 
-    private fun addProcessIdModule(): Aj.a_2 {
+    private fun addProcessIdModule(): Completable {
         flowCounterA = (flowCounterB + 77) % 128
         val completable = processIdRepository.addModule(sessionId, counter++)
         val step = flowCounterA + 29
@@ -1016,7 +1023,7 @@ class DelayedOnboardingHandler {
         return completable
     }
 
-    private fun addIdScanModule(scan: IdScan): Aj.a_2 {
+    private fun addIdScanModule(scan: IdScan): Completable {
         val step = flowCounterB + 27
         flowCounterA = step % 128
         val result: Any?
@@ -1043,20 +1050,20 @@ class DelayedOnboardingHandler {
             args[3] = order
             result = IdScanModuleRepository.dispatch(args, -1505477354, 1505477354, order)
         }
-        return result as Aj.a_2
+        return result as Completable
     }
 
-    fun completeSelfieScan(bitmap: Bitmap, metrics: Map<String, Float>?): Aj.a_2 {
-        return dispatch(arrayOf(this, bitmap, metrics), 1630161114, -1630161111, System.identityHashCode(this)) as Aj.a_2
+    fun completeSelfieScan(bitmap: Bitmap, metrics: Map<String, Float>?): Completable {
+        return dispatch(arrayOf(this, bitmap, metrics), 1630161114, -1630161111, System.identityHashCode(this)) as Completable
     }
 
     fun createDelayedOnboardingEntry(sessionConfig: SessionConfig, flowConfig: FlowConfig) {
         val composite = disposables
-        val single = delayedOnboardingRepository.createEntry(flowConfig, sessionConfig).i(Xj.e_2.c).f(Bj.b_2.a())
+        val single = delayedOnboardingRepository.setDelayedOnboarding(flowConfig, sessionConfig).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val observer = ConsumerSingleObserver<Long>({ id ->
             entryFlowCounterA = (entryFlowCounterB + 101) % 128
             entryFlowCounterB = (entryFlowCounterA + 109) % 128
-            val logger = im.e_2.a
+            val logger = Timber
             val key = TextUtils.indexOf("", '0', 0, 0) + 50588
             val out = arrayOfNulls<Any>(1)
             decodeEntryString("", key, out)
@@ -1073,9 +1080,9 @@ class DelayedOnboardingHandler {
             if (step % 2 == 0) {
                 val unused = 66 / 0
             }
-        }, { error -> im.e_2.a.e(error) })
-        single.g(observer)
-        composite.c(observer)
+        }, { error -> Timber.e(error) })
+        single.subscribe(observer)
+        composite.add(observer)
         val step = flowCounterB + 73
         flowCounterA = step % 128
         if (step % 2 != 0) {
@@ -1083,8 +1090,8 @@ class DelayedOnboardingHandler {
         }
     }
 
-    fun prepareOnboarding(): Aj.a_2 {
-        return dispatch(arrayOf(this), 1785304439, -1785304435, System.identityHashCode(this)) as Aj.a_2
+    fun prepareOnboarding(): Completable {
+        return dispatch(arrayOf(this), 1785304439, -1785304435, System.identityHashCode(this)) as Completable
     }
 
     fun saveSessionConfig(id: String, entity: SessionConfigEntity) {
@@ -1099,30 +1106,30 @@ class DelayedOnboardingHandler {
     fun markDelayedOnboardingCompleted() {
         flowCounterB = (flowCounterA + 19) % 128
         val composite = disposables
-        val completable = delayedOnboardingRepository.markCompleted(sessionId).m(Xj.e_2.c).h(Bj.b_2.a())
-        val clearing: Aj.a_2 = io.reactivex.internal.operators.completable.a_2(completable, {
+        val completable = delayedOnboardingRepository.markDelayedOnboardingCompleted(sessionId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val clearing: Completable = completable.doFinally {
             val step = flowCounterB + 67
             flowCounterA = step % 128
             if (step % 2 != 0) {
-                disposables.d()
+                disposables.clear()
                 throw NullPointerException()
             }
-            disposables.d()
-        }, 1)
-        composite.c(clearing.j({ im.e_2.a.e(it) }, { logSpoofMessage() }))
+            disposables.clear()
+        }
+        composite.add(clearing.subscribe({ logSpoofMessage() }, { Timber.e(it) }))
         reset()
         flowCounterA = (flowCounterB + 113) % 128
     }
 
-    fun refreshOnboarding(): Aj.a_2 {
-        return dispatch(arrayOf(this), -848515431, 848515436, System.identityHashCode(this)) as Aj.a_2
+    fun refreshOnboarding(): Completable {
+        return dispatch(arrayOf(this), -848515431, 848515436, System.identityHashCode(this)) as Completable
     }
 
     fun completeFaceMatch() {
         flowCounterA = (flowCounterB + 23) % 128
         val composite = disposables
-        val completable = faceMatchRepository.completeFaceMatch(sessionId).m(Xj.e_2.c).h(Bj.b_2.a())
-        composite.c(completable.j({ im.e_2.a.e(it) }, { logZoomMessage() }))
+        val completable = faceMatchRepository.markFaceMatchCompleted(sessionId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        composite.add(completable.subscribe({ logZoomMessage() }, { Timber.e(it) }))
         val step = flowCounterA + 103
         flowCounterB = step % 128
         if (step % 2 == 0) {
@@ -1139,8 +1146,8 @@ class DelayedOnboardingHandler {
         args[1] = sessionId
         args[2] = type
         val completable = (IdScanModuleRepository.dispatch(args, -910376694, 910376695,
-                System.identityHashCode(repository)) as Aj.a_2).m(Xj.e_2.c).h(Bj.b_2.a())
-        composite.c(completable.j({ im.e_2.a.e(it) }, { logInit() }))
+                System.identityHashCode(repository)) as Completable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        composite.add(completable.subscribe({ logInit() }, { Timber.e(it) }))
         val step = flowCounterA + 35
         flowCounterB = step % 128
         if (step % 2 == 0) {
@@ -1158,11 +1165,11 @@ class DelayedOnboardingHandler {
                 is DocumentScan -> addDocumentScanModule()
                 is SelfieScan -> addSelfieScanModule()
                 is FaceMatch -> dispatch(arrayOf(this), 1743826592, -1743826592,
-                        System.currentTimeMillis().toInt()) as Aj.a_2
-                else -> Kj.b_2.a
+                        System.currentTimeMillis().toInt()) as Completable
+                else -> Completable.complete()
             }
-        }.m(Xj.e_2.c).h(Bj.b_2.a())
-        composite.c(completable.j({ im.e_2.a.e(it) }, { logIntroScreen() }))
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        composite.add(completable.subscribe({ logIntroScreen() }, { Timber.e(it) }))
         flowCounterA = (flowCounterB + 55) % 128
     }
 
@@ -1170,8 +1177,8 @@ class DelayedOnboardingHandler {
         flowCounterA = (flowCounterB + 39) % 128
         val composite = disposables
         val completable = idScanRepository.completeOrUpdateIdScan(sessionId, firstData, secondData, state, phase)
-                .m(Xj.e_2.c).h(Bj.b_2.a())
-        composite.c(completable.j({ im.e_2.a.e(it) }, { logSecondMessage() }))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        composite.add(completable.subscribe({ logSecondMessage() }, { Timber.e(it) }))
         val step = flowCounterB + 83
         flowCounterA = step % 128
         if (step % 2 != 0) {
@@ -1186,8 +1193,8 @@ class DelayedOnboardingHandler {
     fun completeDocumentScan(file: File, type: DocumentType, label: String) {
         flowCounterA = (flowCounterB + 95) % 128
         val composite = disposables
-        val completable = documentScanRepository.completeDocumentScan(sessionId, file, type, label).m(Xj.e_2.c)
-        composite.c(completable.j({ im.e_2.a.e(it) }, { logThemeMessage() }))
+        val completable = documentScanRepository.completeDocumentScan(sessionId, file, type, label).subscribeOn(Schedulers.io())
+        composite.add(completable.subscribe({ logThemeMessage() }, { Timber.e(it) }))
         val step = flowCounterB + 101
         flowCounterA = step % 128
         if (step % 2 != 0) {

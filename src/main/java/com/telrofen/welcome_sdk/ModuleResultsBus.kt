@@ -1,14 +1,14 @@
 package com.telrofen.welcome_sdk
 
-import Aj.p_2
+import io.reactivex.Observable as p_2
 import com.telrofen.welcome_sdk.results.BaseResult
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.PublishSubject as a_2
 
 object ModuleResultsBus {
     private var flagB = 1
     private var flagC = 0
 
-    private val subject = a_2<BaseResult>()
+    private val subject = a_2.create<BaseResult>()
 
     init {
         val i = flagB + 49

@@ -23,8 +23,6 @@ import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.id_scan.IdSc
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.id_scan.IdScanSynchronizer
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.process_id.ProcessIdEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.process_id.ProcessIdSynchronizer
-import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.relations.FlowConfigAndDelayedOnboarding
-import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.relations.SessionConfigAndDelayedOnboarding
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.selfie_scan.SelfieScanEntity
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.selfie_scan.SelfieScanSynchronizer
 import com.telrofen.welcome_sdk.data.local.repository.DelayedOnboardingRepository
@@ -49,7 +47,7 @@ class SyncDelayedOnboardingHandler(
     private val delayedRepository: DelayedOnboardingRepository = repositoryComponent.delayedOnboardingRepository
     private val incodeRepository = welcome.incodeWelcomeRepositoryComponent.incodeRepository
     fun loadEntities(): Single<List<DelayedOnboardingEntity>> {
-        return delayedRepository.loadEntities()
+        return delayedRepository.getCompletedUnsyncedOnboardings().map { it }
     }
 
     fun syncFlow(
@@ -62,7 +60,7 @@ class SyncDelayedOnboardingHandler(
                         loadEntityFactory(entity)
                             .flatMapSingleElement { configs -> flowConfigSingle(configs) }
                             .flatMapCompletable { flowConfig ->
-                                delayedRepository.getFlowModules(flowConfig.id)
+                                delayedRepository.getFlowModulesByConfigId(flowConfig.id)
                                     .flattenAsObservable { it }
                                     .concatMapMaybe { flowModule -> moduleMaybe(flowModule) }
                                     .concatMapCompletable { synchronizer -> synchronizerSingle(synchronizer) }
@@ -83,14 +81,14 @@ class SyncDelayedOnboardingHandler(
         return incodeRepository.finishOnboarding()
             .firstOrError()
             .flatMapCompletable { _: ResponseFinishOnboarding ->
-                delayedRepository.delete(entity)
+                delayedRepository.updateDelayedOnboarding(entity)
             }
     }
 
     private fun loadEntityFactory(
         delayedOnboarding: DelayedOnboardingEntity
-    ): Maybe<Pair<FlowConfigAndDelayedOnboarding, SessionConfigAndDelayedOnboarding>> {
-        return delayedRepository.getFlowAndSessionConfig(
+    ): Maybe<Pair<FlowConfigEntity, SessionConfigEntity>> {
+        return delayedRepository.getConfigurationsByOnboardingId(
             delayedOnboarding.flowConfigId,
             delayedOnboarding.sessionConfigId
         )
@@ -235,18 +233,15 @@ class SyncDelayedOnboardingHandler(
     }
 
     private fun flowConfigSingle(
-        pair: Pair<FlowConfigAndDelayedOnboarding, SessionConfigAndDelayedOnboarding>
+        pair: Pair<FlowConfigEntity, SessionConfigEntity>
     ): Single<FlowConfigEntity> {
         return Single.create { emitter ->
-            val message = arrayOfNulls<Any>(1)
-            decodeString("", true, intArrayOf(), message)
-            Timber.d((message[0] as String).intern())
-            val sessionConfig = pair.second.sessionConfig
+            val sessionConfig = pair.second
             welcome.setupOnboardingSession(
                 onboardingFullSession(sessionConfig),
                 object : IncodeWelcome.OnboardingSessionListener {
                     override fun onOnboardingSessionCreated(token: String?, interviewId: String?, region: String?) {
-                        emitter.onSuccess(pair.first.flowConfig)
+                        emitter.onSuccess(pair.first)
                     }
 
                     override fun onError(error: Throwable) {

@@ -1,34 +1,34 @@
 package com.telrofen.welcome_sdk.commons.modules;
 
-import Ca.u0_2;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 
 import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase;
 import com.telrofen.welcome_sdk.data.local.repository.DelayedOnboardingRepository;
 
-import lk.a_2;
+import javax.inject.Provider;
 
-public final class DelayedOnboardingRepositoryModule_ProvidesDelayedOnboardingRepositoryFactory implements a_2 {
+public final class DelayedOnboardingRepositoryModule_ProvidesDelayedOnboardingRepositoryFactory implements Provider {
     private static int counterA = 1;
     private static int counterB = 0;
     /**
      * Must yield an Application; any other type fails the cast in provideInstance() with a
      * ClassCastException.
      */
-    private final a_2 applicationProvider;
+    private final Provider applicationProvider;
     /**
      * Must yield a DelayedOnboardingDatabase, or the cast in provideInstance() throws
      * ClassCastException.
      */
-    private final a_2 dbProvider;
+    private final Provider dbProvider;
     private final DelayedOnboardingRepositoryModule module;
 
     /**
      * Argument order matters: the database provider comes first and the application provider
      * second. Swapping them compiles but breaks both casts at lookup time.
      */
-    public DelayedOnboardingRepositoryModule_ProvidesDelayedOnboardingRepositoryFactory(DelayedOnboardingRepositoryModule delayedOnboardingRepositoryModule, a_2 provider, a_2 provider2) {
+    public DelayedOnboardingRepositoryModule_ProvidesDelayedOnboardingRepositoryFactory(DelayedOnboardingRepositoryModule delayedOnboardingRepositoryModule, Provider provider, Provider provider2) {
         this.module = delayedOnboardingRepositoryModule;
         this.dbProvider = provider;
         this.applicationProvider = provider2;
@@ -37,7 +37,7 @@ public final class DelayedOnboardingRepositoryModule_ProvidesDelayedOnboardingRe
     /**
      * Same argument order as the constructor: module, database provider, application provider.
      */
-    public static DelayedOnboardingRepositoryModule_ProvidesDelayedOnboardingRepositoryFactory create(DelayedOnboardingRepositoryModule delayedOnboardingRepositoryModule, a_2 provider, a_2 provider2) {
+    public static DelayedOnboardingRepositoryModule_ProvidesDelayedOnboardingRepositoryFactory create(DelayedOnboardingRepositoryModule delayedOnboardingRepositoryModule, Provider provider, Provider provider2) {
         DelayedOnboardingRepositoryModule_ProvidesDelayedOnboardingRepositoryFactory delayedOnboardingRepositoryModule_ProvidesDelayedOnboardingRepositoryFactory = new DelayedOnboardingRepositoryModule_ProvidesDelayedOnboardingRepositoryFactory(delayedOnboardingRepositoryModule, provider, provider2);
         int i = counterB + 117;
         counterA = i % 128;
@@ -54,7 +54,7 @@ public final class DelayedOnboardingRepositoryModule_ProvidesDelayedOnboardingRe
     public static DelayedOnboardingRepository providesDelayedOnboardingRepository(DelayedOnboardingRepositoryModule delayedOnboardingRepositoryModule, DelayedOnboardingDatabase delayedOnboardingDatabase, Application application) {
         counterA = (counterB + 51) % 128;
         DelayedOnboardingRepository providesDelayedOnboardingRepository = delayedOnboardingRepositoryModule.providesDelayedOnboardingRepository(delayedOnboardingDatabase, application);
-        u0_2.h(providesDelayedOnboardingRepository);
+        Preconditions.checkNotNullFromProvides(providesDelayedOnboardingRepository);
         int i = counterB + 79;
         counterA = i % 128;
         if (i % 2 == 0) {

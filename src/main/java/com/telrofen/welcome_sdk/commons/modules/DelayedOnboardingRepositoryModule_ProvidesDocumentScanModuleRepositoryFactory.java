@@ -1,27 +1,27 @@
 package com.telrofen.welcome_sdk.commons.modules;
 
-import Ca.u0_2;
+import dagger.internal.Preconditions;
 
 import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase;
 import com.telrofen.welcome_sdk.data.local.repository.delayed_onboarding.document_scan.DocumentScanModuleRepository;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for the document-scan repository, tied to one module and one database provider fixed at
  * construction.
  */
-public final class DelayedOnboardingRepositoryModule_ProvidesDocumentScanModuleRepositoryFactory implements a_2 {
+public final class DelayedOnboardingRepositoryModule_ProvidesDocumentScanModuleRepositoryFactory implements Provider {
     private static int counterA = 0;
     private static int counterB = 1;
     /**
      * Must yield a DelayedOnboardingDatabase; any other type fails the cast in provideInstance()
      * with a ClassCastException.
      */
-    private final a_2 dbProvider;
+    private final Provider dbProvider;
     private final DelayedOnboardingRepositoryModule module;
 
-    public DelayedOnboardingRepositoryModule_ProvidesDocumentScanModuleRepositoryFactory(DelayedOnboardingRepositoryModule delayedOnboardingRepositoryModule, a_2 provider) {
+    public DelayedOnboardingRepositoryModule_ProvidesDocumentScanModuleRepositoryFactory(DelayedOnboardingRepositoryModule delayedOnboardingRepositoryModule, Provider provider) {
         this.module = delayedOnboardingRepositoryModule;
         this.dbProvider = provider;
     }
@@ -30,7 +30,7 @@ public final class DelayedOnboardingRepositoryModule_ProvidesDocumentScanModuleR
      * Builds a new factory on every call. Factories sharing a module and provider build
      * repositories from the same sources.
      */
-    public static DelayedOnboardingRepositoryModule_ProvidesDocumentScanModuleRepositoryFactory create(DelayedOnboardingRepositoryModule delayedOnboardingRepositoryModule, a_2 provider) {
+    public static DelayedOnboardingRepositoryModule_ProvidesDocumentScanModuleRepositoryFactory create(DelayedOnboardingRepositoryModule delayedOnboardingRepositoryModule, Provider provider) {
         DelayedOnboardingRepositoryModule_ProvidesDocumentScanModuleRepositoryFactory delayedOnboardingRepositoryModule_ProvidesDocumentScanModuleRepositoryFactory = new DelayedOnboardingRepositoryModule_ProvidesDocumentScanModuleRepositoryFactory(delayedOnboardingRepositoryModule, provider);
         counterA = (counterB + 59) % 128;
         return delayedOnboardingRepositoryModule_ProvidesDocumentScanModuleRepositoryFactory;
@@ -43,7 +43,7 @@ public final class DelayedOnboardingRepositoryModule_ProvidesDocumentScanModuleR
     public static DocumentScanModuleRepository providesDocumentScanModuleRepository(DelayedOnboardingRepositoryModule delayedOnboardingRepositoryModule, DelayedOnboardingDatabase delayedOnboardingDatabase) {
         counterA = (counterB + 121) % 128;
         DocumentScanModuleRepository providesDocumentScanModuleRepository = delayedOnboardingRepositoryModule.providesDocumentScanModuleRepository(delayedOnboardingDatabase);
-        u0_2.h(providesDocumentScanModuleRepository);
+        Preconditions.checkNotNullFromProvides(providesDocumentScanModuleRepository);
         counterB = (counterA + 111) % 128;
         return providesDocumentScanModuleRepository;
     }

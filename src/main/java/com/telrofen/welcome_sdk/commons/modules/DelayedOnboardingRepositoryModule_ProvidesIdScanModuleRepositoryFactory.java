@@ -1,32 +1,32 @@
 package com.telrofen.welcome_sdk.commons.modules;
 
-import Ca.u0_2;
+import dagger.internal.Preconditions;
 
 import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase;
 import com.telrofen.welcome_sdk.data.local.repository.delayed_onboarding.id_scan.IdScanModuleRepository;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for the ID-scan repository, tied to one module and one database provider fixed at
  * construction.
  */
-public final class DelayedOnboardingRepositoryModule_ProvidesIdScanModuleRepositoryFactory implements a_2 {
+public final class DelayedOnboardingRepositoryModule_ProvidesIdScanModuleRepositoryFactory implements Provider {
     private static int counterA = 1;
     private static int counterB = 0;
     /**
      * Must yield a DelayedOnboardingDatabase; any other type fails the cast in provideInstance()
      * with a ClassCastException.
      */
-    private final a_2 dbProvider;
+    private final Provider dbProvider;
     private final DelayedOnboardingRepositoryModule module;
 
-    public DelayedOnboardingRepositoryModule_ProvidesIdScanModuleRepositoryFactory(DelayedOnboardingRepositoryModule delayedOnboardingRepositoryModule, a_2 provider) {
+    public DelayedOnboardingRepositoryModule_ProvidesIdScanModuleRepositoryFactory(DelayedOnboardingRepositoryModule delayedOnboardingRepositoryModule, Provider provider) {
         this.module = delayedOnboardingRepositoryModule;
         this.dbProvider = provider;
     }
 
-    public static DelayedOnboardingRepositoryModule_ProvidesIdScanModuleRepositoryFactory create(DelayedOnboardingRepositoryModule delayedOnboardingRepositoryModule, a_2 provider) {
+    public static DelayedOnboardingRepositoryModule_ProvidesIdScanModuleRepositoryFactory create(DelayedOnboardingRepositoryModule delayedOnboardingRepositoryModule, Provider provider) {
         DelayedOnboardingRepositoryModule_ProvidesIdScanModuleRepositoryFactory delayedOnboardingRepositoryModule_ProvidesIdScanModuleRepositoryFactory = new DelayedOnboardingRepositoryModule_ProvidesIdScanModuleRepositoryFactory(delayedOnboardingRepositoryModule, provider);
         int i = counterB + 109;
         counterA = i % 128;
@@ -44,7 +44,7 @@ public final class DelayedOnboardingRepositoryModule_ProvidesIdScanModuleReposit
         counterB = i % 128;
         boolean odd = i % 2 != 0;
         IdScanModuleRepository providesIdScanModuleRepository = delayedOnboardingRepositoryModule.providesIdScanModuleRepository(delayedOnboardingDatabase);
-        u0_2.h(providesIdScanModuleRepository);
+        Preconditions.checkNotNullFromProvides(providesIdScanModuleRepository);
         if (odd) {
             int i2 = 98 / 0;
         }

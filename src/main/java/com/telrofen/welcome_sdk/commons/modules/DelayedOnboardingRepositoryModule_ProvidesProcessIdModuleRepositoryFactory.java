@@ -1,27 +1,27 @@
 package com.telrofen.welcome_sdk.commons.modules;
 
-import Ca.u0_2;
+import dagger.internal.Preconditions;
 
 import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase;
 import com.telrofen.welcome_sdk.data.local.repository.delayed_onboarding.process_id.ProcessIdModuleRepository;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for the process-ID repository, tied to one module and one database provider fixed at
  * construction.
  */
-public final class DelayedOnboardingRepositoryModule_ProvidesProcessIdModuleRepositoryFactory implements a_2 {
+public final class DelayedOnboardingRepositoryModule_ProvidesProcessIdModuleRepositoryFactory implements Provider {
     private static int counterA = 0;
     private static int counterB = 1;
     /**
      * Must yield a DelayedOnboardingDatabase; any other type fails the cast in provideInstance()
      * with a ClassCastException.
      */
-    private final a_2 dbProvider;
+    private final Provider dbProvider;
     private final DelayedOnboardingRepositoryModule module;
 
-    public DelayedOnboardingRepositoryModule_ProvidesProcessIdModuleRepositoryFactory(DelayedOnboardingRepositoryModule delayedOnboardingRepositoryModule, a_2 provider) {
+    public DelayedOnboardingRepositoryModule_ProvidesProcessIdModuleRepositoryFactory(DelayedOnboardingRepositoryModule delayedOnboardingRepositoryModule, Provider provider) {
         this.module = delayedOnboardingRepositoryModule;
         this.dbProvider = provider;
     }
@@ -29,7 +29,7 @@ public final class DelayedOnboardingRepositoryModule_ProvidesProcessIdModuleRepo
     /**
      * Builds a new factory per call. Nothing here ensures a single factory per module.
      */
-    public static DelayedOnboardingRepositoryModule_ProvidesProcessIdModuleRepositoryFactory create(DelayedOnboardingRepositoryModule delayedOnboardingRepositoryModule, a_2 provider) {
+    public static DelayedOnboardingRepositoryModule_ProvidesProcessIdModuleRepositoryFactory create(DelayedOnboardingRepositoryModule delayedOnboardingRepositoryModule, Provider provider) {
         DelayedOnboardingRepositoryModule_ProvidesProcessIdModuleRepositoryFactory delayedOnboardingRepositoryModule_ProvidesProcessIdModuleRepositoryFactory = new DelayedOnboardingRepositoryModule_ProvidesProcessIdModuleRepositoryFactory(delayedOnboardingRepositoryModule, provider);
         counterA = (counterB + 89) % 128;
         return delayedOnboardingRepositoryModule_ProvidesProcessIdModuleRepositoryFactory;
@@ -42,7 +42,7 @@ public final class DelayedOnboardingRepositoryModule_ProvidesProcessIdModuleRepo
     public static ProcessIdModuleRepository providesProcessIdModuleRepository(DelayedOnboardingRepositoryModule delayedOnboardingRepositoryModule, DelayedOnboardingDatabase delayedOnboardingDatabase) {
         counterA = (counterB + 105) % 128;
         ProcessIdModuleRepository providesProcessIdModuleRepository = delayedOnboardingRepositoryModule.providesProcessIdModuleRepository(delayedOnboardingDatabase);
-        u0_2.h(providesProcessIdModuleRepository);
+        Preconditions.checkNotNullFromProvides(providesProcessIdModuleRepository);
         int i = counterA + 31;
         counterB = i % 128;
         if (i % 2 != 0) {

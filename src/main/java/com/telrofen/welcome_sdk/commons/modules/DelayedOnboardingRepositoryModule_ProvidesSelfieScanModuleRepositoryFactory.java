@@ -1,27 +1,27 @@
 package com.telrofen.welcome_sdk.commons.modules;
 
-import Ca.u0_2;
+import dagger.internal.Preconditions;
 
 import com.telrofen.welcome_sdk.data.local.db.DelayedOnboardingDatabase;
 import com.telrofen.welcome_sdk.data.local.repository.delayed_onboarding.selfie_scan.SelfieScanModuleRepository;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for the selfie-scan repository, tied to one module and one database provider fixed at
  * construction.
  */
-public final class DelayedOnboardingRepositoryModule_ProvidesSelfieScanModuleRepositoryFactory implements a_2 {
+public final class DelayedOnboardingRepositoryModule_ProvidesSelfieScanModuleRepositoryFactory implements Provider {
     private static int counterA = 0;
     private static int counterB = 1;
     /**
      * Must yield a DelayedOnboardingDatabase; any other type fails the cast in provideInstance()
      * with a ClassCastException.
      */
-    private final a_2 dbProvider;
+    private final Provider dbProvider;
     private final DelayedOnboardingRepositoryModule module;
 
-    public DelayedOnboardingRepositoryModule_ProvidesSelfieScanModuleRepositoryFactory(DelayedOnboardingRepositoryModule delayedOnboardingRepositoryModule, a_2 provider) {
+    public DelayedOnboardingRepositoryModule_ProvidesSelfieScanModuleRepositoryFactory(DelayedOnboardingRepositoryModule delayedOnboardingRepositoryModule, Provider provider) {
         this.module = delayedOnboardingRepositoryModule;
         this.dbProvider = provider;
     }
@@ -30,7 +30,7 @@ public final class DelayedOnboardingRepositoryModule_ProvidesSelfieScanModuleRep
      * Builds a new factory per call. Factories sharing a module and provider build repositories
      * from the same sources.
      */
-    public static DelayedOnboardingRepositoryModule_ProvidesSelfieScanModuleRepositoryFactory create(DelayedOnboardingRepositoryModule delayedOnboardingRepositoryModule, a_2 provider) {
+    public static DelayedOnboardingRepositoryModule_ProvidesSelfieScanModuleRepositoryFactory create(DelayedOnboardingRepositoryModule delayedOnboardingRepositoryModule, Provider provider) {
         DelayedOnboardingRepositoryModule_ProvidesSelfieScanModuleRepositoryFactory delayedOnboardingRepositoryModule_ProvidesSelfieScanModuleRepositoryFactory = new DelayedOnboardingRepositoryModule_ProvidesSelfieScanModuleRepositoryFactory(delayedOnboardingRepositoryModule, provider);
         counterA = (counterB + 47) % 128;
         return delayedOnboardingRepositoryModule_ProvidesSelfieScanModuleRepositoryFactory;
@@ -45,7 +45,7 @@ public final class DelayedOnboardingRepositoryModule_ProvidesSelfieScanModuleRep
         counterB = i % 128;
         boolean odd = i % 2 != 0;
         SelfieScanModuleRepository providesSelfieScanModuleRepository = delayedOnboardingRepositoryModule.providesSelfieScanModuleRepository(delayedOnboardingDatabase);
-        u0_2.h(providesSelfieScanModuleRepository);
+        Preconditions.checkNotNullFromProvides(providesSelfieScanModuleRepository);
         if (!odd) {
             throw null;
         }

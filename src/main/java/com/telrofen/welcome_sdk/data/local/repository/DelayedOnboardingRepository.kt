@@ -208,6 +208,8 @@ class DelayedOnboardingRepository (
         return completable
     }
 
+    fun getEntity(id: Long): k_2<DelayedOnboardingEntity> = database.delayedOnboardingDao().getDelayedOnboardingById(id)
+
     fun getFlowModulesByConfigId(configId: Long): k_2<MutableList<FlowModulesEntity>> {
         val i1 = callCounterAlt + 75
         callCounter = i1 % 128

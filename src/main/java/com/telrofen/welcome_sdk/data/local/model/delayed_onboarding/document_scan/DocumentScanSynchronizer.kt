@@ -1,7 +1,7 @@
 package com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.document_scan
 
-import Aj.Completable
-import Aj.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 import com.telrofen.welcome_sdk.commons.exceptions.MissingFileException
 import com.telrofen.welcome_sdk.commons.extensions.isBadRequestError
@@ -23,7 +23,7 @@ internal class DocumentScanSynchronizer(
     /**
      * Read once at construction, so later changes to the entity do not change this value.
      */
-    override val isSynced: Boolean = entity.recognitionThreshold
+    override val isSynced: Boolean = entity.isUploaded
 
     /**
      * Deferred so the file check and upload run on each subscription, not when this object is

@@ -19,7 +19,7 @@ class FaceMatchSynchronizer(
     private val repository: IncodeWelcomeRepository,
     private val moduleRepository: FaceMatchModuleRepository,
     private val entity: FaceMatchEntity
-) : EntitySynchronizer {
+) : EntitySynchronizer<WrappedResponseProcessFace> {
 
     /**
      * Read once at construction; later changes to the entity's sync state are not seen here.
@@ -49,15 +49,15 @@ class FaceMatchSynchronizer(
 
     private fun buildSave(wrappedResponseProcessFace: WrappedResponseProcessFace): Completable {
         return Completable.defer {
-            moduleRepository.saveResult(
+            moduleRepository.saveFaceMatchResults(
                     wrappedResponseProcessFace,
                 entity.id
             )
         }
     }
 
-    override fun saveFunction(wrapper: Any): Completable {
+    override fun saveFunction(wrapper: WrappedResponseProcessFace): Completable {
         // The wrapper must be what syncFunction emitted; any other type throws ClassCastException.
-        return buildSave(wrapper as WrappedResponseProcessFace)
+        return buildSave(wrapper)
     }
 }

@@ -1,7 +1,7 @@
 package com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.process_id
 
-import Aj.A_2
-import Aj.a_2
+import io.reactivex.Single as A_2
+import io.reactivex.Completable as a_2
 import com.telrofen.welcome_sdk.commons.extensions.isBadRequestError
 import com.telrofen.welcome_sdk.commons.utils.ErrorUtils
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
@@ -18,19 +18,19 @@ class ProcessIdSynchronizer(
     /**
      * Read once at construction, so later changes to the entity's sync state are not seen here.
      */
-    override val isSynced: Boolean = entity.isSynced()
+    override val isSynced: Boolean = entity.isSynced
 
     // Deferred so the repository is only called once the result is subscribed to
     override fun saveFunction(result: IdProcessResult): a_2 =
-        Kj.a_2({
+        a_2.defer {
             moduleRepository.saveResult(
-                result, entity.entityId()
+                result, entity.id
             )
-        }, 0)
+        }
 
     // Deferred so processing only starts once the result is subscribed to
     override fun syncFunction(): A_2<out IdProcessResult> =
-        Pj.a_2({
+        A_2.defer {
             // Only the first emission is used; an empty stream becomes an error.
             repository
                 .processId(false)
@@ -43,11 +43,11 @@ class ProcessIdSynchronizer(
                 .onErrorResumeNext { error: Throwable ->
                     // Bad requests and terminal errors resolve to an ERROR result instead of failing the sync
                     if (error.isBadRequestError() || ErrorUtils.isTerminalError(ErrorUtils.getErrorInfo(error))) {
-                        A_2.e(IdProcessResult(ResultCode.ERROR, null))
+                        A_2.just(IdProcessResult(ResultCode.ERROR, null))
                     } else {
                         // Any other error propagates and fails the sync.
-                        A_2.d(error)
+                        A_2.error(error)
                     }
                 }
-        }, 0)
+        }
 }

@@ -16,7 +16,7 @@ class SelfieScanSynchronizer(
     private val repository: IncodeWelcomeRepository,
     private val moduleRepository: SelfieScanModuleRepository,
     private val entity: SelfieScanEntity
-) : EntitySynchronizer<SelfieScanEntity, ResponseAddFace> {
+) : EntitySynchronizer<ResponseAddFace> {
     /**
      * Read once at construction and not refreshed if the entity changes later.
      */
@@ -60,7 +60,7 @@ class SelfieScanSynchronizer(
      * Deferred so the module repository is only called on subscription.
      */
     private fun addFace(result: ResponseAddFace): Completable =
-        Completable.defer { moduleRepository.addFace(result, entity.faceValues()) }
+        Completable.defer { moduleRepository.addFace(result, entity.id) }
 
     private fun encodeEntityImage(entity: SelfieScanEntity): String =
         BitmapUtils.getBase64FromBitmap(BitmapUtils.getBitmapFromFile(File(entity.filePath)))
