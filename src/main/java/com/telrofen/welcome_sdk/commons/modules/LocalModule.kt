@@ -82,8 +82,8 @@ open class LocalModule {
                 WelcomeDatabase::class.java,
                 (name[0] as String).intern()
             )
-        builder.addMigration(WelcomeDatabase.firstMigration)
-        builder.addMigration(WelcomeDatabase.secondMigration)
+        builder.addMigrations(WelcomeDatabase.firstMigration)
+        builder.addMigrations(WelcomeDatabase.secondMigration)
         return builder.build() as WelcomeDatabase
     }
 
