@@ -195,7 +195,7 @@ class SyncDelayedOnboardingHandler(
         return component.idScanModuleRepository
             .getByFlowModuleId(flowModule.id)
             .flatMap<EntitySynchronizer<*>> { idScan: IdScanEntity ->
-                if (idScan.isCompleted) {
+                if (idScan.responseSaved) {
                     Maybe.just<EntitySynchronizer<*>>(
                         ProcessIdSynchronizer(
                             incodeRepository,

@@ -18,7 +18,7 @@ import java.io.File
 
 /**
  * Capture now, send later: a delayed onboarding's entry is made from the session and flow it was started with, and
- * the results of its modules are stored with it on the device until they are sent.
+ * the results of its modules are stored with it on the device; once completed, it waits among the entries to send.
  */
 @RunWith(RobolectricTestRunner::class)
 class DelayedOnboardingRepositoryTest {
@@ -52,6 +52,9 @@ class DelayedOnboardingRepositoryTest {
         val selfie = selfies.getByFlowModuleId(modules[0].id).blockingGet()
         assertTrue(selfie.isCompleted)
         assertEquals(selfieFile.path, selfie.filePath)
+
+        repository.markDelayedOnboardingCompleted(entryId).blockingAwait()
+        assertEquals(listOf(entry.flowConfigId), repository.getCompletedUnsyncedOnboardings().blockingGet().map { it.flowConfigId })
         db.close()
     }
 }

@@ -1,9 +1,8 @@
 package com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.id_scan
 
-import Aj.A_2
-import Aj.E_2
-import Aj.a_2
-import Oj.v0_2
+import io.reactivex.Single as A_2
+import io.reactivex.SingleSource as E_2
+import io.reactivex.Completable as a_2
 import android.graphics.Color
 import android.os.SystemClock
 import android.text.TextUtils
@@ -24,7 +23,6 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseIdScan
 import com.telrofen.welcome_sdk.data.remote.beans.UploadIdScanRequest
 import com.telrofen.welcome_sdk.data.remote.errors.ScanFacesNotFoundServerError
 import com.telrofen.welcome_sdk.modules.IdScan
-import io.reactivex.internal.operators.single.c_2
 import java.io.File
 import java.lang.reflect.Method
 import kotlin.math.sign
@@ -37,34 +35,33 @@ class IdScanSynchronizer(
 
     private val synced: Boolean = entity.synced
 
-    override fun isSynced(): Boolean {
-        return synced
-    }
+    override val isSynced: Boolean
+        get() = synced
 
     override fun saveFunction(result: Pair<ResponseIdScan?, ResponseIdScan?>): a_2 {
-        return Kj.a_2({
+        return a_2.defer {
             val completableFromResponse = { response: ResponseIdScan?, step: IdScan.ScanStep ->
                 if (response != null) {
-                    idScanModuleRepository.saveIdScan(response, entity.id, step)
+                    idScanModuleRepository.saveIdScanResponse(response, entity.id, step)
                 } else {
-                    Kj.b_2.a
+                    a_2.complete()
                 }
             }
-            a_2.d(
+            a_2.concatArray(
                 completableFromResponse(result.first, IdScan.ScanStep.FRONT),
                 completableFromResponse(result.second, IdScan.ScanStep.BACK)
             )
-        }, 0)
+        }
     }
 
     override fun syncFunction(): A_2<out Pair<ResponseIdScan?, ResponseIdScan?>> {
-        return Pj.a_2({ syncByStatus() }, 0)
+        return A_2.defer { syncByStatus() }
     }
 
     // Picks front only, back only, or front followed by back, depending on the stored entity state.
     private fun syncByStatus(): E_2<out Pair<ResponseIdScan?, ResponseIdScan?>> {
         if (entity.idType == decodeIndexed(null, "", null, -16777089 - Color.rgb(0, 0, 0)).intern()) {
-            return v0_2(2, syncFrontId()) { front: ResponseIdScan -> Pair(front, null) }
+            return syncFrontId().map { front: ResponseIdScan -> Pair(front, null) }
         }
         val scanMode = entity.scanMode
         return when {
@@ -73,7 +70,7 @@ class IdScanSynchronizer(
                 "",
                 6 - SystemClock.elapsedRealtime().sign
             ).intern() -> {
-                v0_2(2, syncFrontId()) { front: ResponseIdScan -> Pair(front, null) }
+                syncFrontId().map { front: ResponseIdScan -> Pair(front, null) }
             }
 
             scanMode == decodePairs(
@@ -81,40 +78,40 @@ class IdScanSynchronizer(
                 "",
                 Color.argb(0, 0, 0, 0) + 4
             ).intern() -> {
-                v0_2(2, syncBackId()) { back: ResponseIdScan -> Pair(null, back) }
+                syncBackId().map { back: ResponseIdScan -> Pair(null, back) }
             }
 
-            else -> c_2(syncFrontId(), { front: ResponseIdScan ->
+            else -> syncFrontId().flatMap { front: ResponseIdScan ->
                 val backIdPath = entity.backIdPath
                 if (!backIdPath.isNullOrEmpty()) {
-                    v0_2(2, syncBackId()) { back: ResponseIdScan -> Pair(front, back) }
+                    syncBackId().map { back: ResponseIdScan -> Pair(front, back) }
                 } else {
-                    A_2.e(Pair(front, null))
+                    A_2.just(Pair(front, null))
                 }
-            }, 0)
+            }
         }
     }
 
     private fun syncFrontId(): A_2<ResponseIdScan> {
-        return Pj.a_2({
+        return A_2.defer {
             entity.frontIdPath.uploadIdScan { request: UploadIdScanRequest ->
-                c_2(sendFrontIdScan(request).firstOrError(), { error: Throwable ->
+                sendFrontIdScan(request).firstOrError().onErrorResumeNext { error: Throwable ->
                     if (error !is ScanFacesNotFoundServerError) {
-                        A_2.d(error)
+                        A_2.error(error)
                     } else {
-                        A_2.e(ResponseIdScan(error, entity.idType))
+                        A_2.just(ResponseIdScan(error, entity.idType))
                     }
-                }, 1)
+                }
             }
-        }, 0)
+        }
     }
 
     private fun syncBackId(): A_2<ResponseIdScan> {
-        return Pj.a_2({
+        return A_2.defer {
             entity.backIdPath.uploadIdScan { request: UploadIdScanRequest ->
                 sendBackIdScan(request).firstOrError()
             }
-        }, 0)
+        }
     }
 
     private infix fun String?.uploadIdScan(send: IncodeWelcomeRepository.(UploadIdScanRequest) -> A_2<ResponseIdScan>): A_2<ResponseIdScan> {
@@ -123,12 +120,12 @@ class IdScanSynchronizer(
                 UploadIdScanRequest(
                     File(this),
                     if (entity.isSecondId) IdCategory.SECOND else IdCategory.FIRST,
-                    entity.uploadMetadata,
+                    entity.captureType,
                     0
                 )
             )
             else -> {
-                A_2.d(MissingFileException())
+                A_2.error(MissingFileException())
             }
         }
     }
