@@ -12,9 +12,9 @@ import android.view.View;
 
 import com.telrofen.welcome_sdk.commons.utils.BitmapUtils;
 
-import resources.R;
+import com.telrofen.welcome_sdk.R;
 
-import m2.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * {@link View} that lets the user draw a signature and returns it as a
@@ -95,7 +95,7 @@ public class SignatureView extends View {
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setDither(true);
-        paint.setColor(a_2.c(context, R.onboard_sdk_SignatureInk));
+        paint.setColor(ContextCompat.getColor(context, R.color.onboard_sdk_SignatureInk));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);

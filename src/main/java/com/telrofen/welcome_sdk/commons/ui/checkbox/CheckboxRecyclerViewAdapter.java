@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import resources.Ids;
-import resources.Layouts;
+import com.telrofen.welcome_sdk.R;
 
 /**
  * Adapter for a list of text rows with checkboxes; a click on a row reports its index to the
@@ -48,7 +47,7 @@ public class CheckboxRecyclerViewAdapter extends RecyclerView.Adapter {
   private MyViewHolder createHolder(ViewGroup parent) {
     View layout =
         LayoutInflater.from(parent.getContext())
-            .inflate(Layouts.onboard_sdk_checkbox_list_item, parent, false);
+            .inflate(R.layout.onboard_sdk_checkbox_list_item, parent, false);
     return new MyViewHolder(layout, listener);
   }
 
@@ -68,8 +67,8 @@ public class CheckboxRecyclerViewAdapter extends RecyclerView.Adapter {
 
     public MyViewHolder(View view, CheckboxRecyclerViewClickListener listener) {
       super(view);
-      text = view.findViewById(Ids.text);
-      checkBox = view.findViewById(Ids.checkbox);
+      text = view.findViewById(R.id.text);
+      checkBox = view.findViewById(R.id.checkbox);
       this.listener = listener;
       // The whole row is clickable, not only the checkbox.
       view.setOnClickListener(this);
