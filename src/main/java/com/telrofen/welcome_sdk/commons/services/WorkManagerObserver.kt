@@ -1,7 +1,7 @@
 package com.telrofen.welcome_sdk.commons.services
 
-import Aj.p_2
-import Aj.r_2
+import io.reactivex.Observable as p_2
+import io.reactivex.ObservableEmitter as r_2
 import android.graphics.PointF
 import android.os.Process
 import android.os.SystemClock
@@ -15,10 +15,9 @@ import com.telrofen.welcome_sdk.accessgetShowDelayedOnboardingIntroScreenp
 import com.telrofen.welcome_sdk.isShowDelayedOnboardingIntroScreen
 import java.lang.reflect.Method
 import java.util.UUID
-import k5.A_2
-import k5.B_2
-import k5.z_2
-import t5.i_2
+import androidx.work.WorkManager as A_2
+import androidx.work.WorkQuery as B_2
+import androidx.work.WorkInfo as z_2
 
 object WorkManagerObserver {
     private const val KEY_MASK = 0x40e4b3fc606ed26aL
@@ -29,15 +28,10 @@ object WorkManagerObserver {
     private var keyChar: Char = '\u1003'
 
     fun observeState(workManager: A_2, workId: UUID): p_2<z_2> {
-        val builder = i_2()
         val ids = ArrayList<UUID>()
-        builder.a = ids
         val uniqueNames = ArrayList<String>()
-        builder.b = uniqueNames
         val tags = ArrayList<String>()
-        builder.c = tags
         val states = ArrayList<WorkInfo.State>()
-        builder.d = states
         ids.addAll(arrayListOf(workId))
         states.addAll(
             listOf(
@@ -48,7 +42,7 @@ object WorkManagerObserver {
         if (ids.isEmpty() && uniqueNames.isEmpty() && tags.isEmpty() && states.isEmpty()) {
             throw IllegalArgumentException("Must specify ids, uniqueNames, tags or states when building a WorkQuery")
         }
-        val request = B_2(builder)
+        val request = B_2.Builder.fromIds(ids).addUniqueWorkNames(uniqueNames).addTags(tags).addStates(states).build()
 
         return p_2.create<z_2> { emitter ->
             observeLiveData(workManager, request, workId, emitter)
@@ -70,7 +64,7 @@ object WorkManagerObserver {
         workId: UUID,
         emitter: r_2<z_2>
     ) {
-        workManager.a(request).f { workInfos ->
+        workManager.getWorkInfosLiveData(request).observeForever { workInfos ->
             if (workInfos == null || workInfos.isEmpty()) {
                 val flipBit = (View.MeasureSpec.makeMeasureSpec(0, 0) + 60315).toChar()
                 val keyShift = View.MeasureSpec.getMode(0)
@@ -82,9 +76,9 @@ object WorkManagerObserver {
                 emitter.onError(Throwable(message))
             } else {
                 for (workInfo in workInfos) {
-                    if (workInfo.a == workId) {
+                    if (workInfo.id == workId) {
                         emitter.onNext(workInfo)
-                        if (workInfo.b.a()) {
+                        if (workInfo.state.isFinished) {
                             emitter.onComplete()
                         }
                     }
