@@ -4,6 +4,7 @@ package com.telrofen.welcome_sdk.data;
 public enum EventValues {
     ERROR_MESSAGE("errorMessage"),
     ERROR_STATES("errorStates"),
+    REASON("reason"),
     SCREEN_NAME("screenName");
 
     private final String value;

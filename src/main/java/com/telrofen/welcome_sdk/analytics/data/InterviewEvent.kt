@@ -1,5 +1,7 @@
 package com.telrofen.welcome_sdk.analytics.data
 
+import com.telrofen.welcome_sdk.results.InterviewEventResult
+
 /**
  * Only eventName is required; the timestamp defaults to construction time in epoch milliseconds.
  */
@@ -10,3 +12,7 @@ data class InterviewEvent(
     val payload: Map<String, Any>? = null,
     val eventTimeStamp: Long? = System.currentTimeMillis(),
 )
+
+/** The event as the host's listener gets it. */
+fun InterviewEvent.toInterviewEventResult() =
+    InterviewEventResult(eventName, moduleName, screenName, payload, eventTimeStamp)

@@ -1,0 +1,81 @@
+package com.telrofen.welcome_sdk.commons.utils
+
+import com.telrofen.welcome_sdk.ScreenName
+import com.telrofen.welcome_sdk.analytics.data.InterviewEvent
+import com.telrofen.welcome_sdk.data.Event
+import com.telrofen.welcome_sdk.data.EventValues
+import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+import com.telrofen.welcome_sdk.modules.Modules
+import com.telrofen.welcome_sdk.ui.BaseActivity
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Reports the onboarding's events: each goes to the server (in the background; a failed send is only logged) and to
+ * the host's listeners on the SDK's event buses.
+ */
+object EventUtils {
+
+    @JvmStatic
+    @JvmOverloads
+    fun sendEvent(
+        repository: IncodeWelcomeRepository,
+        event: Event,
+        module: Modules,
+        screenName: ScreenName? = repository.currentScreenName
+    ) = sendEvent(repository, event, module, screenPayload(screenName))
+
+    @JvmStatic
+    fun sendEvent(repository: IncodeWelcomeRepository, event: Event, module: Modules, payload: Map<String, Any>?) {
+        repository.onEvent(event, payload?.let { HashMap<String, Any>(it) })
+        supportSendEvent(repository, event.value, module, payload)
+    }
+
+    /** Sends an event known only by its reported name. */
+    @JvmStatic
+    fun supportSendEvent(repository: IncodeWelcomeRepository, eventName: String, module: Modules, payload: Map<String, Any>?) {
+        val interviewEvent = interviewEvent(eventName, module, payload)
+        repository.onInterviewEvent(interviewEvent)
+        repository.sendEvent(interviewEvent)
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, RxHelpers.errorConsumer(null))
+    }
+
+    /** Sends the event with a session token of the caller's, for work that runs outside the onboarding session. */
+    @JvmStatic
+    fun sendEventUsingCustomToken(
+        token: String,
+        repository: IncodeWelcomeRepository,
+        event: Event,
+        module: Modules?,
+        payload: Map<String, Any>?
+    ) {
+        repository.sendEvents(token, listOf(InterviewEvent(event.value, module?.name, payload?.get(SCREEN) as String?, payload)))
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, RxHelpers.errorConsumer(null))
+    }
+
+    @JvmStatic
+    fun sendContinueEvent(repository: IncodeWelcomeRepository, screen: BaseActivity) =
+        sendEvent(repository, Event.CONTINUE, screen.module, screen.screenName)
+
+    @JvmStatic
+    fun sendScreenClosed(repository: IncodeWelcomeRepository, screenName: ScreenName, module: Modules) =
+        sendEvent(repository, Event.SCREEN_CLOSED, module, screenName)
+
+    @JvmStatic
+    fun sendExitPromptEvent(repository: IncodeWelcomeRepository, screenName: String, module: Modules) =
+        sendEvent(repository, Event.EXIT_PROMPT, module, hashMapOf<String, Any>(SCREEN to screenName))
+
+    @JvmStatic
+    fun sendExitConfirmedEvent(repository: IncodeWelcomeRepository, screenName: String, module: Modules, reason: String) =
+        sendEvent(repository, Event.EXIT_CONFIRMED, module, hashMapOf<String, Any>(SCREEN to screenName, REASON to reason))
+
+    private val SCREEN = EventValues.SCREEN_NAME.value
+    private val REASON = EventValues.REASON.value
+
+    private fun screenPayload(screenName: ScreenName?): Map<String, Any>? =
+        screenName?.let { hashMapOf<String, Any>(SCREEN to it.name) }
+
+    private fun interviewEvent(eventName: String, module: Modules, payload: Map<String, Any>?) =
+        InterviewEvent(eventName, module.name, payload?.get(SCREEN) as String?, payload)
+}
