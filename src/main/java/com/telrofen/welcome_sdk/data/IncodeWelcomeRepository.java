@@ -1183,7 +1183,7 @@ public class IncodeWelcomeRepository {
     public Observable<Map<String, Boolean>> fetchFeatureConfig() {
         currentState = (lastState + 63) % 128;
         RemoteDataSource source = remoteDataSource;
-        Observable features = resumeAndApply(source::fetchFeatureConfig).map(list -> toFeatureMap((List) list));
+        Observable features = resumeAndApply(token -> source.getCustomConfig(token).toObservable());
         int step = lastState + 13;
         currentState = step % 128;
         if (step % 2 != 0) {
@@ -5495,7 +5495,7 @@ public class IncodeWelcomeRepository {
 
     private Observable addFaceRequest(Map fields, CaptureType type, String token, String value) {
         branchState = (branchSeed + 119) % 128;
-        Observable<ResponseAddFace> response = remoteDataSource.addFace(token, value, fields, type).onErrorResumeNext(IncodeWelcomeRepository::logAndError);
+        Observable<ResponseAddFace> response = remoteDataSource.addFace(token, value, fields, type).onErrorResumeNext((Function<Throwable, ObservableSource>) IncodeWelcomeRepository::logAndError);
         branchSeed = (branchState + 13) % 128;
         return response;
     }
