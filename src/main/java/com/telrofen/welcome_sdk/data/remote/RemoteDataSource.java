@@ -241,12 +241,12 @@ public class RemoteDataSource {
         return smileToOnboardService.addNOM151Archive(token);
     }
 
-    public Observable<ResponseAddFace> addFace(String token, String image, Map<?, ?> fields, CaptureType captureType) {
+    public Observable<ResponseAddFace> addFace(String token, String image, Map<String, Object> fields, CaptureType captureType) {
         return smileToOnboardService.addFace(token, body("image", image, "fields", fields,
                 "captureType", captureType == null ? null : captureType.name()));
     }
 
-    public Observable<ResponseSuccess> sendFields(String token, String value, Map<?, ?> fields, boolean enabled) {
+    public Observable<ResponseSuccess> sendFields(String token, String value, Map<String, Object> fields, boolean enabled) {
         return smileToOnboardService.sendFields(token, body("value", value, "fields", fields, "enabled", enabled));
     }
 
