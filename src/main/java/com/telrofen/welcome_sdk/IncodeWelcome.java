@@ -8,6 +8,11 @@ import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
 
+import com.telrofen.welcome_sdk.commons.components.BaseComponent;
+import com.telrofen.welcome_sdk.commons.components.DaggerBaseComponent;
+import com.telrofen.welcome_sdk.commons.components.DaggerDelayedOnboardingRepositoryComponent;
+import com.telrofen.welcome_sdk.commons.components.DelayedOnboardingRepositoryComponent;
+import com.telrofen.welcome_sdk.commons.modules.ApplicationModule;
 import com.telrofen.welcome_sdk.commons.modules.NetworkModule;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData;
 import com.telrofen.welcome_sdk.results.AcceptVideoSelfieResult;
@@ -48,6 +53,8 @@ public class IncodeWelcome {
     private final String apiKey;
     private final NetworkModule networkModule;
     private final InternalConfig internalConfig = new InternalConfig();
+    private BaseComponent baseComponent;
+    private DelayedOnboardingRepositoryComponent delayedOnboardingRepositoryComponent;
 
     private final PublishSubject<ResultCode> introBus = PublishSubject.create();
     private final PublishSubject<IdScanResult> frontIdScanBus = PublishSubject.create();
@@ -93,6 +100,26 @@ public class IncodeWelcome {
             metaData = new Bundle();
         }
         instance = new IncodeWelcome(application, metaData.getString(META_API_URL), metaData.getString(META_API_KEY));
+    }
+
+    /** The app-long graph (database, detectors, network), built on first use. */
+    private BaseComponent getBaseComponent() {
+        if (baseComponent == null) {
+            baseComponent = DaggerBaseComponent.builder()
+                    .applicationModule(new ApplicationModule(application))
+                    .networkModule(networkModule)
+                    .build();
+        }
+        return baseComponent;
+    }
+
+    public DelayedOnboardingRepositoryComponent getDelayedOnboardingRepositoryComponent() {
+        if (delayedOnboardingRepositoryComponent == null) {
+            delayedOnboardingRepositoryComponent = DaggerDelayedOnboardingRepositoryComponent.builder()
+                    .setComponent(getBaseComponent())
+                    .build();
+        }
+        return delayedOnboardingRepositoryComponent;
     }
 
     public String getApiKey() {
