@@ -82,7 +82,7 @@ internal class DocumentScanSynchronizer(
     }
 
     // Bad requests and handled errors become a wrapped result; any other error is passed on.
-    private fun onUploadError(throwable: Throwable): Single<WrappedResponseDocumentScan> = if (throwable.isBadRequestError() || ErrorUtils.isHandled(ErrorUtils.parse(throwable))) {
+    private fun onUploadError(throwable: Throwable): Single<WrappedResponseDocumentScan> = if (throwable.isBadRequestError() || ErrorUtils.isNonRetryableError(ErrorUtils.getErrorCode(throwable))) {
         Single.just(WrappedResponseDocumentScan(null, throwable))
     } else {
         Single.error(throwable)

@@ -42,7 +42,7 @@ class ProcessIdSynchronizer(
                 .firstOrError()
                 .onErrorResumeNext { error: Throwable ->
                     // Bad requests and terminal errors resolve to an ERROR result instead of failing the sync
-                    if (error.isBadRequestError() || ErrorUtils.isTerminalError(ErrorUtils.getErrorInfo(error))) {
+                    if (error.isBadRequestError() || ErrorUtils.isNonRetryableError(ErrorUtils.getErrorCode(error))) {
                         A_2.just(IdProcessResult(ResultCode.ERROR, null))
                     } else {
                         // Any other error propagates and fails the sync.
