@@ -8,6 +8,7 @@ import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.EntitySynchronizer
 import com.telrofen.welcome_sdk.data.local.repository.delayed_onboarding.face_match.FaceMatchModuleRepository
 import com.telrofen.welcome_sdk.data.remote.beans.WrappedResponseProcessFace
+import com.telrofen.welcome_sdk.modules.FaceMatch
 
 /**
  * Synchronizer for Face match module.
@@ -29,7 +30,7 @@ class FaceMatchSynchronizer(
     override fun syncFunction(): Single<out WrappedResponseProcessFace> {
         // Deferred so the server call runs on each subscription, not when syncFunction is invoked.
         return Single.defer {
-            repository.processFace(entity.image, false)
+            repository.processFace(FaceMatch.MatchType.ID_SELFIE, false)
                 .map { WrappedResponseProcessFace(processFaceRS = it) }
                 .onErrorResumeNext { throwable: Throwable ->
                     if (throwable.isBadRequestError()) {

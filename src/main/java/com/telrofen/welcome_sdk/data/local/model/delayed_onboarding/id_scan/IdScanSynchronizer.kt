@@ -16,6 +16,7 @@ import com.telrofen.welcome_sdk.IndexCursor
 import com.telrofen.welcome_sdk.PairCursor
 import com.telrofen.welcome_sdk.ReflectionHelper
 import com.telrofen.welcome_sdk.commons.exceptions.MissingFileException
+import com.telrofen.welcome_sdk.commons.utils.CipherMath
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.EntitySynchronizer
 import com.telrofen.welcome_sdk.data.local.repository.delayed_onboarding.id_scan.IdScanModuleRepository
@@ -391,8 +392,8 @@ class IdScanSynchronizer(
                             val row1 = cursor.row1
                             val row2 = cursor.row2
                             if (row1 == row2) {
-                                cursor.col1 = Xi.a_2.c(cursor.col1, gridSize, 1, gridSize)
-                                cursor.col2 = Xi.a_2.c(col2, gridSize, 1, gridSize)
+                                cursor.col1 = CipherMath.Index.shift(cursor.col1, gridSize, 1, gridSize)
+                                cursor.col2 = CipherMath.Index.shift(col2, gridSize, 1, gridSize)
                                 result[cursor.index] = alphabet!![row1 * gridSize + cursor.col1]
                                 result[cursor.index + 1] = alphabet[row2 * gridSize + cursor.col2]
                             } else {

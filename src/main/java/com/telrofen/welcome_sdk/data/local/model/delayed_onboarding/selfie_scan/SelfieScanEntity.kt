@@ -12,7 +12,7 @@ data class SelfieScanEntity(
     @PrimaryKey(autoGenerate = true) val id: Long = 0L,
     val filePath: String? = null,
     val faceAttributes: Map<String, Float>? = null,
-    val captureType: CaptureType? = null,
+    val captureType: CaptureType,
     val isCompleted: Boolean = false,
     val isSynced: Boolean = false,
 )

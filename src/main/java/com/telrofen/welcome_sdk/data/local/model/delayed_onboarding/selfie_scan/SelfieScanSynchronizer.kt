@@ -62,6 +62,6 @@ class SelfieScanSynchronizer(
     private fun addFace(result: ResponseAddFace): Completable =
         Completable.defer { moduleRepository.addFace(result, entity.id) }
 
-    private fun encodeEntityImage(entity: SelfieScanEntity): String =
+    private fun encodeEntityImage(entity: SelfieScanEntity): String? =
         BitmapUtils.getBase64FromBitmap(BitmapUtils.getBitmapFromFile(File(entity.filePath)))
 }
