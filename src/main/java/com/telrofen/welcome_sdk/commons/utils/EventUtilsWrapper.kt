@@ -7,7 +7,7 @@ import com.telrofen.welcome_sdk.data.EventValues
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.modules.Modules
 
-class EventUtilsWrapper(
+internal class EventUtilsWrapper(
     private val repository: IncodeWelcomeRepository,
     private val screenNameHolder: ScreenNameHolder,
     private val modules: Modules
@@ -17,10 +17,10 @@ class EventUtilsWrapper(
         val i = guardSeed + 49
         guardState = i % 128
         if (i % 2 == 0) {
-            screenNameHolder.currentScreen().value as ScreenName
+            screenNameHolder.getScreenName().value as ScreenName
             throw NullPointerException()
         }
-        return screenNameHolder.currentScreen().value as ScreenName
+        return screenNameHolder.getScreenName().value as ScreenName
     }
 
     fun sendEvent(event: Event) {
