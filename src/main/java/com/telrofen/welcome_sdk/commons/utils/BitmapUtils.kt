@@ -33,7 +33,7 @@ object BitmapUtils {
     fun saveBitmapToFile(bitmap: Bitmap, dir: File, name: String): File = saveBitmapToFile(bitmap, File(dir, name))
 
     @JvmStatic
-    fun getBitmapFromFile(file: File): Bitmap? = BitmapFactory.decodeFile(file.path)
+    fun getBitmapFromFile(file: File): Bitmap? = decodeFile(file, null)
 
     @JvmStatic
     fun getBase64FromBitmap(bitmap: Bitmap?): String? {
@@ -59,14 +59,18 @@ object BitmapUtils {
     @JvmStatic
     fun getScaledRotatedBitmapThatFitsBounds(file: File, maxWidth: Int, maxHeight: Int): Bitmap? {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(file.path, bounds)
+        decodeFile(file, bounds)
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
-        val options = BitmapFactory.Options().apply { inSampleSize = sampleSize(bounds, maxWidth, maxHeight) }
-        val decoded = BitmapFactory.decodeFile(file.path, options) ?: return null
+        val rotation = ExifInterface(file.path).rotationDegrees
+        // The stored image is fitted to the bounds as they lie before it is turned
+        val fitWidth = if (rotation % 180 == 0) maxWidth else maxHeight
+        val fitHeight = if (rotation % 180 == 0) maxHeight else maxWidth
+        val options = BitmapFactory.Options().apply { inSampleSize = sampleSize(bounds, fitWidth, fitHeight) }
+        val decoded = decodeFile(file, options) ?: return null
+        val scale = minOf(1f, fitWidth.toFloat() / decoded.width, fitHeight.toFloat() / decoded.height)
         val matrix = Matrix()
-        matrix.postRotate(ExifInterface(file.path).rotationDegrees.toFloat())
-        val scale = minOf(1f, maxWidth.toFloat() / decoded.width, maxHeight.toFloat() / decoded.height)
         matrix.postScale(scale, scale)
+        matrix.postRotate(rotation.toFloat())
         return Bitmap.createBitmap(decoded, 0, 0, decoded.width, decoded.height, matrix, true)
     }
 
@@ -108,6 +112,9 @@ object BitmapUtils {
         Canvas(result).drawBitmap(bitmap, 0f, 0f, paint)
         return result
     }
+
+    private fun decodeFile(file: File, options: BitmapFactory.Options?): Bitmap? =
+        file.inputStream().buffered().use { BitmapFactory.decodeStream(it, null, options) }
 
     private fun sampleSize(bounds: BitmapFactory.Options, maxWidth: Int, maxHeight: Int): Int {
         var sample = 1
