@@ -11,7 +11,7 @@ import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.commons.ActivityActionsHandler
 import com.telrofen.welcome_sdk.commons.OpenTokBinder
 import com.telrofen.welcome_sdk.commons.ScreenRecordingInitializer
-import com.telrofen.welcome_sdk.di.coreModuleQualifer
+import com.telrofen.welcome_sdk.di.CoreModuleQualifer
 import com.telrofen.welcome_sdk.modules.IdScan
 import com.telrofen.welcome_sdk.ui.id_capture.AudioPermissionHandler
 import com.telrofen.welcome_sdk.ui.id_capture.IdCaptureAnalytics
@@ -73,7 +73,7 @@ public fun idCaptureModule(): Module = module {
             incodeWelcomeRepository = get(),
             environmentChecker = get(),
             connectivityChecker = get(),
-            coroutineScope = get<z_2>(qualifier = coreModuleQualifer()),
+            coroutineScope = get<z_2>(qualifier = CoreModuleQualifer.coroutineScopeQualifier()),
         )
     }
 
