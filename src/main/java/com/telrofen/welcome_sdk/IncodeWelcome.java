@@ -17,7 +17,9 @@ import com.telrofen.welcome_sdk.results.GeolocationResult;
 import com.telrofen.welcome_sdk.results.GlobalWatchlistResult;
 import com.telrofen.welcome_sdk.results.GovernmentValidationResult;
 import com.telrofen.welcome_sdk.results.DocumentValidationResult;
+import com.telrofen.welcome_sdk.results.EventResult;
 import com.telrofen.welcome_sdk.results.IdInfoResult;
+import com.telrofen.welcome_sdk.results.IdScanResult;
 import com.telrofen.welcome_sdk.results.IdProcessResult;
 import com.telrofen.welcome_sdk.results.InterviewEventResult;
 import com.telrofen.welcome_sdk.results.ResultCode;
@@ -48,6 +50,8 @@ public class IncodeWelcome {
     private final InternalConfig internalConfig = new InternalConfig();
 
     private final PublishSubject<ResultCode> introBus = PublishSubject.create();
+    private final PublishSubject<IdScanResult> frontIdScanBus = PublishSubject.create();
+    private final PublishSubject<IdScanResult> backIdScanBus = PublishSubject.create();
     private final PublishSubject<VideoSelfieResult> videoSelfieBus = PublishSubject.create();
     private final PublishSubject<AcceptVideoSelfieResult> acceptVideoSelfieBus = PublishSubject.create();
     private final PublishSubject<ApproveResult> approveBus = PublishSubject.create();
@@ -61,6 +65,7 @@ public class IncodeWelcome {
     private final PublishSubject<IdProcessResult> idProcessBus = PublishSubject.create();
     private final PublishSubject<DocumentValidationResult> documentValidationBus = PublishSubject.create();
     private final PublishSubject<InterviewEventResult> interviewEventResultBus = PublishSubject.create();
+    private final PublishSubject<EventResult> eventResultBus = PublishSubject.create();
     private final PublishSubject<OnDeviceGeolocationResult> onDeviceGeolocationResultBus = PublishSubject.create();
 
     private IncodeWelcome(Application application, String apiUrl, String apiKey) {
@@ -116,6 +121,18 @@ public class IncodeWelcome {
 
     public PublishSubject<ResultCode> getIntroBus() {
         return introBus;
+    }
+
+    public PublishSubject<IdScanResult> getFrontIdScanBus() {
+        return frontIdScanBus;
+    }
+
+    public PublishSubject<IdScanResult> getBackIdScanBus() {
+        return backIdScanBus;
+    }
+
+    public PublishSubject<EventResult> getEventResultBus() {
+        return eventResultBus;
     }
 
     public PublishSubject<VideoSelfieResult> getVideoSelfieBus() {
