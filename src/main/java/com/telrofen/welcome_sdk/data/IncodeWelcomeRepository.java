@@ -1183,7 +1183,7 @@ public class IncodeWelcomeRepository {
     public Observable<Map<String, Boolean>> fetchFeatureConfig() {
         currentState = (lastState + 63) % 128;
         RemoteDataSource source = remoteDataSource;
-        Observable features = resumeAndApply(token -> source.getCustomConfig(token).toObservable());
+        Observable features = resumeAndApply(source::fetchFeatureConfig).map(list -> toFeatureMap((List) list));
         int step = lastState + 13;
         currentState = step % 128;
         if (step % 2 != 0) {
