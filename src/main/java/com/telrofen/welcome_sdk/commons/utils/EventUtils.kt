@@ -79,3 +79,7 @@ object EventUtils {
     private fun interviewEvent(eventName: String, module: Modules, payload: Map<String, Any>?) =
         InterviewEvent(eventName, module.name, payload?.get(SCREEN) as String?, payload)
 }
+
+/** Reports that the tutorial of [screen] was shown. */
+fun sendTutorialShownEvent(repository: IncodeWelcomeRepository, screen: BaseActivity) =
+    EventUtils.sendEvent(repository, Event.TUTORIAL_SHOWN, screen.module, screen.screenName)
