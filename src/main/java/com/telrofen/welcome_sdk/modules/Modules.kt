@@ -15,6 +15,7 @@ enum class Modules {
     ID_CAPTURE,
     ID,
     ID_OCR,
+    PROCESS_ID,
     NFC_SCAN,
     SELFIE,
     FACE_MATCH,
