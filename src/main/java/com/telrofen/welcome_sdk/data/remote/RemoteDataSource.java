@@ -44,6 +44,7 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOnboardingStart;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseProcessFace;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseRegions;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseResults;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseSignature;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseValidateRfc;
@@ -56,6 +57,7 @@ import com.telrofen.welcome_sdk.modules.SelfieScan;
 import com.telrofen.welcome_sdk.results.NfcScanResult;
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType;
 import com.telrofen.welcome_sdk.ui.ekyb.EKYBForm;
+import com.telrofen.welcome_sdk.ui.global_watchlist.GlobalWatchlistModel;
 import com.telrofen.welcome_sdk.ui.ekyc.EKYCForm;
 import com.telrofen.welcome_sdk.ui.id_info.IdInfoModel;
 
@@ -237,6 +239,10 @@ public class RemoteDataSource {
                 "faceHeight", faceHeight));
     }
 
+    public Single<ResponseBody> addGlobalWatchlistData(String token, GlobalWatchlistModel watchlistData) {
+        return smileToOnboardService.addGlobalWatchlistData(token, watchlistData);
+    }
+
     public Observable<ResponseAddNOM151Archive> addNOM151Archive(String token) {
         return smileToOnboardService.addNOM151Archive(token);
     }
@@ -356,6 +362,11 @@ public class RemoteDataSource {
             names.add(type.name());
         }
         return smileToOnboardService.getImages(token, body("images", names, "forceWs", forceWs));
+    }
+
+    /** The onboarding's results, read from the server's answer as ResponseResults reads them. */
+    public Observable<ResponseResults> fetchResults(String token) {
+        return smileToOnboardService.fetchResults(token).map(ResponseResults::parse);
     }
 
     public Observable<ResponseFinished> fetchFinishedStatus(String token) {

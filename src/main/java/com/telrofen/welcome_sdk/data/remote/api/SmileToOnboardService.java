@@ -48,6 +48,7 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseWorkflowNode;
 import com.telrofen.welcome_sdk.data.remote.beans.Workflow;
 
 import com.telrofen.welcome_sdk.ui.ekyb.EKYBForm;
+import com.telrofen.welcome_sdk.ui.global_watchlist.GlobalWatchlistModel;
 import com.telrofen.welcome_sdk.ui.ekyc.EKYCForm;
 
 import io.reactivex.Observable;
@@ -116,6 +117,9 @@ public interface SmileToOnboardService {
 
     @POST("omni/add/voice-consent-face")
     Single<ResponseSuccess> addVoiceConsentFace(@Header(TOKEN) String token, @Body Map<String, Object> body);
+
+    @POST("omni/add/global-watchlist-data")
+    Single<ResponseBody> addGlobalWatchlistData(@Header(TOKEN) String token, @Body GlobalWatchlistModel watchlistData);
 
     @POST("omni/add/nom151-archive")
     Observable<ResponseAddNOM151Archive> addNOM151Archive(@Header(TOKEN) String token);
@@ -193,6 +197,9 @@ public interface SmileToOnboardService {
 
     @POST("omni/get/images")
     Observable<ResponseGetImages> getImages(@Header(TOKEN) String token, @Body Map<String, Object> body);
+
+    @GET("omni/get/results")
+    Observable<ResponseBody> fetchResults(@Header(TOKEN) String token);
 
     @GET("omni/get/finished-status")
     Observable<ResponseFinished> fetchFinishedStatus(@Header(TOKEN) String token);
