@@ -11,10 +11,15 @@ import androidx.activity.result.ActivityResult;
 import com.telrofen.welcome_sdk.commons.components.BaseComponent;
 import com.telrofen.welcome_sdk.commons.components.DaggerBaseComponent;
 import com.telrofen.welcome_sdk.commons.components.DaggerDelayedOnboardingRepositoryComponent;
+import com.telrofen.welcome_sdk.commons.components.DaggerIncodeWelcomeRepositoryComponent;
 import com.telrofen.welcome_sdk.commons.components.DelayedOnboardingRepositoryComponent;
+import com.telrofen.welcome_sdk.commons.components.IncodeWelcomeRepositoryComponent;
 import com.telrofen.welcome_sdk.commons.modules.ApplicationModule;
+import com.telrofen.welcome_sdk.commons.modules.IncodeWelcomeRepositoryModule;
 import com.telrofen.welcome_sdk.commons.modules.NetworkModule;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData;
+import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseOnboardingStart;
 import com.telrofen.welcome_sdk.results.AcceptVideoSelfieResult;
 import com.telrofen.welcome_sdk.results.AntifraudResult;
 import com.telrofen.welcome_sdk.results.ApproveResult;
@@ -32,6 +37,7 @@ import com.telrofen.welcome_sdk.results.UserConsentResult;
 import com.telrofen.welcome_sdk.results.VideoSelfieResult;
 import com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult;
 
+import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 /**
@@ -55,6 +61,7 @@ public class IncodeWelcome {
     private final InternalConfig internalConfig = new InternalConfig();
     private BaseComponent baseComponent;
     private DelayedOnboardingRepositoryComponent delayedOnboardingRepositoryComponent;
+    private IncodeWelcomeRepositoryComponent incodeWelcomeRepositoryComponent;
 
     private final PublishSubject<ResultCode> introBus = PublishSubject.create();
     private final PublishSubject<IdScanResult> frontIdScanBus = PublishSubject.create();
@@ -120,6 +127,27 @@ public class IncodeWelcome {
                     .build();
         }
         return delayedOnboardingRepositoryComponent;
+    }
+
+    public IncodeWelcomeRepositoryComponent getIncodeWelcomeRepositoryComponent() {
+        if (incodeWelcomeRepositoryComponent == null) {
+            incodeWelcomeRepositoryComponent = DaggerIncodeWelcomeRepositoryComponent.builder()
+                    .incodeWelcomeRepositoryModule(new IncodeWelcomeRepositoryModule(false))
+                    .baseComponent(getBaseComponent())
+                    .build();
+        }
+        return incodeWelcomeRepositoryComponent;
+    }
+
+    /** Opens the onboarding session the config names on the server: a new one, or the interview it gives again. */
+    public void setupOnboardingSession(SessionConfig sessionConfig, OnboardingSessionListener listener) {
+        IncodeWelcomeRepository repository = getIncodeWelcomeRepositoryComponent().getIncodeRepository();
+        repository.persistSessionConfig(sessionConfig);
+        Observable<ResponseOnboardingStart> start = sessionConfig.getInterviewId() != null
+                ? repository.resumeOnboarding()
+                : repository.startOnboarding(null, null, null, sessionConfig.getExternalId(), sessionConfig.getConfigurationId());
+        start.subscribe(session -> listener.onOnboardingSessionCreated(session.getToken(), session.getInterviewId(), null),
+                listener::onError);
     }
 
     public String getApiKey() {
