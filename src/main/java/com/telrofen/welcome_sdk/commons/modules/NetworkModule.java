@@ -19,6 +19,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The network layer: one OkHttp client with the SDK's interceptors, pinned to the API host when the
@@ -105,6 +106,7 @@ public class NetworkModule {
         return new Retrofit.Builder()
                 .baseUrl(apiUrl)
                 .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }

@@ -43,8 +43,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import welcome.WelcomeServiceStandIn
 
 /** The repository's remote calls, made as the SDK wires them, reach the stand-in and come back as the beans. */
@@ -72,9 +70,7 @@ class RemoteDataSourceTest {
                 SSLPinningErrorInterceptor_Factory.create(),
             )
         )
-        // NetworkModule's Retrofit has no converter yet (the JSON beans need Gson's): added here until it has
-        val sdkRetrofit = NetworkModule_ProvidesRetrofitApiFactory.create(network, client).get() as Retrofit
-        val retrofit = javax.inject.Provider { sdkRetrofit.newBuilder().addConverterFactory(GsonConverterFactory.create()).build() }
+        val retrofit = NetworkModule_ProvidesRetrofitApiFactory.create(network, client)
         val api = RetrofitRestApiModule()
         source = IncodeWelcomeRepositoryModule_ProvideRemoteDataSourceFactory.create(
             IncodeWelcomeRepositoryModule(false),
