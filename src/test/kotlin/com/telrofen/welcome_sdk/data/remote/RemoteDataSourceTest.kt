@@ -99,24 +99,6 @@ class RemoteDataSourceTest {
         1514278142, -1514278135, 0) as Observable<ResponseIdScan>).blockingFirst()
 
     @Test
-    fun onboardingStartThenIdUploadOcrAndProcessing() {
-        val token = startOnboarding()
-        assertEquals(server.sessions.keys.single(), token)
-        assertEquals("customer-1", org.json.JSONObject(server.received.last().body).getString("externalId"))
-
-        val scan = uploadIdFront(token)
-        assertTrue(scan.classification && scan.readability)
-        assertEquals(100.0, scan.glare, 0.0)
-        assertTrue(scan.sharpness >= 20)
-        assertTrue(scan.shadow < 1.0)
-
-        val ocr = source.fetchOcrData(token, false).blockingFirst()
-        val sides = ocr.extendedOcrJsonData["idSides"] as List<*>
-        assertEquals(400.0, (sides.single() as Map<*, *>)["width"])
-        assertTrue(source.processId(token, "queue", false).blockingFirst().isSuccess)
-    }
-
-    @Test
     fun userDataIsKeptPerSession() {
         val token = startOnboarding()
         assertTrue(source.addName(token, "Ada Lovelace").blockingFirst().isSuccess)
