@@ -621,13 +621,13 @@ public class IncodeWelcomeRepository {
             RemoteDataSource dataSource = (RemoteDataSource) (args[0] = remoteDataSource);
             args[1] = getToken();
             args[2] = flowId;
-            return (Observable) RemoteDataSource.route(args, 338827009, -338826994, System.identityHashCode(dataSource));
+            return (Observable) RemoteDataSource.dispatch(args, 338827009, -338826994, System.identityHashCode(dataSource));
         }
         Object[] args = new Object[3];
         RemoteDataSource dataSource = (RemoteDataSource) (args[0] = remoteDataSource);
         args[1] = getToken();
         args[2] = flowId;
-        Observable queueResult = (Observable) RemoteDataSource.route(args, 338827009, -338826994, System.identityHashCode(dataSource));
+        Observable queueResult = (Observable) RemoteDataSource.dispatch(args, 338827009, -338826994, System.identityHashCode(dataSource));
         throw null;
     }
 

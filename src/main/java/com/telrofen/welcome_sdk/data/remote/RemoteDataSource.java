@@ -154,11 +154,6 @@ public class RemoteDataSource {
         }
     }
 
-    /** The same dispatcher under the name some call sites use. */
-    public static Object route(Object[] args, int first, int second, int third) {
-        return dispatch(args, first, second, third);
-    }
-
     private static Map<String, Object> body(Object... keysAndValues) {
         Map<String, Object> body = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
