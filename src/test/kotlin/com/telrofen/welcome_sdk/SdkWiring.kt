@@ -1,6 +1,5 @@
-package com.telrofen.welcome_sdk.data.remote
+package com.telrofen.welcome_sdk
 
-import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.commons.httpinterceptors.AuthenticationInterceptor_Factory
 import com.telrofen.welcome_sdk.commons.httpinterceptors.ConnectivityInterceptor_Factory
 import com.telrofen.welcome_sdk.commons.httpinterceptors.E2EEInterceptor_Factory
@@ -21,17 +20,19 @@ import com.telrofen.welcome_sdk.commons.modules.RetrofitRestApiModule_ProvidesSm
 import com.telrofen.welcome_sdk.commons.modules.RetrofitRestApiModule_ProvidesSmileToOnboardServiceUnsecureFactory
 import com.telrofen.welcome_sdk.commons.modules.RetrofitRestApiModule_ProvidesVideoConferenceServiceFactory
 import com.telrofen.welcome_sdk.commons.modules.RetrofitRestApiModule_ProvidesVideoConferenceServiceUnsecureFactory
+import com.telrofen.welcome_sdk.data.remote.RemoteDataSource
 import dagger.internal.DoubleCheck
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
+import javax.inject.Provider
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The remote data source as the SDK's graph wires it (its factories, on NetworkModule's client), pointed at [apiUrl]:
- * the graph itself cannot be built at run time (FaceRecogModule, README "Hidden strings").
+ * The secured client's Retrofit as the SDK's base graph wires it (its factories, on NetworkModule), pointed at
+ * [apiUrl]: the graph itself cannot be built at run time (FaceRecogModule, README "Hidden strings").
  */
-fun remoteDataSourceAsTheSdkWiresIt(apiUrl: String): RemoteDataSource {
+fun retrofitAsTheSdkWiresIt(apiUrl: String): Provider<*> {
     val network = NetworkModule(apiUrl, IncodeWelcome.SSLConfig(), false)
     val application = DoubleCheck.provider(
         ApplicationModule_ProvidesApplicationFactory.create(ApplicationModule(RuntimeEnvironment.getApplication()))
@@ -48,7 +49,12 @@ fun remoteDataSourceAsTheSdkWiresIt(apiUrl: String): RemoteDataSource {
             SSLPinningErrorInterceptor_Factory.create(),
         )
     )
-    val retrofit = NetworkModule_ProvidesRetrofitApiFactory.create(network, client)
+    return NetworkModule_ProvidesRetrofitApiFactory.create(network, client)
+}
+
+/** The remote data source as the repository component wires it, on [retrofitAsTheSdkWiresIt]. */
+fun remoteDataSourceAsTheSdkWiresIt(apiUrl: String): RemoteDataSource {
+    val retrofit = retrofitAsTheSdkWiresIt(apiUrl)
     val api = RetrofitRestApiModule()
     return IncodeWelcomeRepositoryModule_ProvideRemoteDataSourceFactory.create(
         IncodeWelcomeRepositoryModule(false),

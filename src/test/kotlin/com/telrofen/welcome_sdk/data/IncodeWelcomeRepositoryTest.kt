@@ -5,9 +5,9 @@ import com.telrofen.welcome_sdk.IdCategory
 import com.telrofen.welcome_sdk.data.local.LocalDataSource
 import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase
 import com.telrofen.welcome_sdk.data.remote.beans.CaptureType
-import com.telrofen.welcome_sdk.data.remote.idFrontImage
-import com.telrofen.welcome_sdk.data.remote.remoteDataSourceAsTheSdkWiresIt
 import com.telrofen.welcome_sdk.data.remote.beans.UploadIdScanRequest
+import com.telrofen.welcome_sdk.idFrontImage
+import com.telrofen.welcome_sdk.remoteDataSourceAsTheSdkWiresIt
 import com.telrofen.welcome_sdk.startSdkAsHostApp
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -2,15 +2,10 @@ package com.telrofen.welcome_sdk.commons.modules
 
 import android.content.Context
 import android.net.ConnectivityManager
-import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.retrofitAsTheSdkWiresIt
 import com.telrofen.welcome_sdk.startSdkAsHostApp
 import com.telrofen.welcome_sdk.QueueService
 import com.telrofen.welcome_sdk.commons.exceptions.NoConnectivityException
-import com.telrofen.welcome_sdk.commons.httpinterceptors.AuthenticationInterceptor_Factory
-import com.telrofen.welcome_sdk.commons.httpinterceptors.ConnectivityInterceptor_Factory
-import com.telrofen.welcome_sdk.commons.httpinterceptors.E2EEInterceptor_Factory
-import com.telrofen.welcome_sdk.commons.httpinterceptors.SSLPinningErrorInterceptor_Factory
-import dagger.internal.DoubleCheck
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,25 +26,8 @@ class NetworkModuleTest {
 
     @Before
     fun startSdkAndBuildClient() {
-        val app = RuntimeEnvironment.getApplication()
         startSdkAsHostApp(server.url, "host-key")
-        // The secured client and its Retrofit, wired as the base component wires them
-        val module = NetworkModule(server.url, IncodeWelcome.SSLConfig(), false)
-        val application = DoubleCheck.provider(ApplicationModule_ProvidesApplicationFactory.create(ApplicationModule(app)))
-        val bus = DoubleCheck.provider(NetworkModule_ProvidesDownloadProgressBusFactory.create(module))
-        val client = DoubleCheck.provider(
-            NetworkModule_ProvidesOkHttpClientFactory.create(
-                module,
-                DoubleCheck.provider(NetworkModule_ProvidesDownloadProgressInterceptorFactory.create(module, bus)),
-                DoubleCheck.provider(E2EEInterceptor_Factory.create()),
-                DoubleCheck.provider(NetworkModule_ProvidesLoggingInterceptorFactory.create(module)),
-                DoubleCheck.provider(AuthenticationInterceptor_Factory.create()),
-                DoubleCheck.provider(ConnectivityInterceptor_Factory.create(application)),
-                DoubleCheck.provider(NetworkModule_ProvidesSSLConfigFactory.create(module)),
-                DoubleCheck.provider(SSLPinningErrorInterceptor_Factory.create()),
-            )
-        )
-        retrofit = NetworkModule_ProvidesRetrofitApiFactory.create(module, client).get() as Retrofit
+        retrofit = retrofitAsTheSdkWiresIt(server.url).get() as Retrofit
     }
 
     @After

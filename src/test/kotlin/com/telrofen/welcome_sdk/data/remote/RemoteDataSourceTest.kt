@@ -6,6 +6,8 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseIdScan
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOnboardingStart
 import com.telrofen.welcome_sdk.data.remote.beans.UploadIdScanRequest
 import com.telrofen.welcome_sdk.modules.FaceMatch
+import com.telrofen.welcome_sdk.idFrontImage
+import com.telrofen.welcome_sdk.remoteDataSourceAsTheSdkWiresIt
 import com.telrofen.welcome_sdk.startSdkAsHostApp
 import io.reactivex.Observable
 import java.io.File
