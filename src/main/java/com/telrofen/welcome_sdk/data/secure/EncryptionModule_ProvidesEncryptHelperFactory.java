@@ -1,14 +1,14 @@
 package com.telrofen.welcome_sdk.data.secure;
 
-import Ca.u0_2;
+import dagger.internal.Preconditions;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider whose get() builds an EncryptHelper from the held module. The counters are static, so
  * all instances share them.
  */
-public final class EncryptionModule_ProvidesEncryptHelperFactory implements a_2 {
+public final class EncryptionModule_ProvidesEncryptHelperFactory implements Provider {
     // Call counters; some of their parities make a call throw.
     private static int sequenceState = 1;
     private static int lastSequence = 0;
@@ -56,7 +56,7 @@ public final class EncryptionModule_ProvidesEncryptHelperFactory implements a_2 
         // zero follows.
         boolean z = i % 2 != 0;
         EncryptHelper encryptHelper = encryptionModule.providesEncryptHelper();
-        u0_2.h(encryptHelper);
+        Preconditions.checkNotNullFromProvides(encryptHelper);
         if (z) {
             int i2 = 10 / 0;
         }

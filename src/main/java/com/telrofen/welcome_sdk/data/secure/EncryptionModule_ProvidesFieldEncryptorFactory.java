@@ -1,24 +1,24 @@
 package com.telrofen.welcome_sdk.data.secure;
 
-import Ca.u0_2;
+import dagger.internal.Preconditions;
 
 import android.app.Application;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a FieldEncryptor from the module, with an Application and an EncryptHelper
  * fetched from the two providers on every get().
  */
-public final class EncryptionModule_ProvidesFieldEncryptorFactory implements a_2 {
-    private final a_2 applicationProvider;
-    private final a_2 encryptHelperProvider;
+public final class EncryptionModule_ProvidesFieldEncryptorFactory implements Provider {
+    private final Provider applicationProvider;
+    private final Provider encryptHelperProvider;
     // Call counters; some of their parities make a call throw.
     private static int lastSequence = 0;
     private static int sequenceState = 1;
     private final EncryptionModule module;
 
-    public EncryptionModule_ProvidesFieldEncryptorFactory(EncryptionModule encryptionModule, a_2 provider, a_2 provider2) {
+    public EncryptionModule_ProvidesFieldEncryptorFactory(EncryptionModule encryptionModule, Provider provider, Provider provider2) {
         this.module = encryptionModule;
         this.applicationProvider = provider;
         this.encryptHelperProvider = provider2;
@@ -39,7 +39,7 @@ public final class EncryptionModule_ProvidesFieldEncryptorFactory implements a_2
         return createFieldEncryptor;
     }
 
-    public static EncryptionModule_ProvidesFieldEncryptorFactory create(EncryptionModule encryptionModule, a_2 provider, a_2 provider2) {
+    public static EncryptionModule_ProvidesFieldEncryptorFactory create(EncryptionModule encryptionModule, Provider provider, Provider provider2) {
         EncryptionModule_ProvidesFieldEncryptorFactory encryptionModule_ProvidesFieldEncryptorFactory = new EncryptionModule_ProvidesFieldEncryptorFactory(encryptionModule, provider, provider2);
         // From the start value 1, (1 + 25) % 128 = 26 is even, so the first create returns.
         int i = (sequenceState + 25) % 128;
@@ -57,7 +57,7 @@ public final class EncryptionModule_ProvidesFieldEncryptorFactory implements a_2
         // ArithmeticException follows.
         boolean z = i % 2 == 0;
         FieldEncryptor fieldEncryptor = encryptionModule.providesFieldEncryptor(application, encryptHelper);
-        u0_2.h(fieldEncryptor);
+        Preconditions.checkNotNullFromProvides(fieldEncryptor);
         if (z) {
             int i2 = 36 / 0;
         }
