@@ -9,7 +9,10 @@
  * sides); the ID's processing succeeds once a side of it was read; a selfie is matched against the
  * session's ID front by comparing both images; the user's data (name, phone, e-mail, consents,
  * geolocation ...) is stored per session and the geolocation is answered with the address made of
- * it. Point the SDK at it through the host manifest's meta-data IncodeWelcome.META_API_URL = url.
+ * it. The ID summary tells whether a side was read; the images asked for are cut from the session's
+ * ID front (its face: the box of skin-coloured pixels). A session recording gets an upload URL on
+ * this server; the bytes put there are kept in `recordings` and answered with their size.
+ * Point the SDK at it through the host manifest's meta-data IncodeWelcome.META_API_URL = url.
  */
 package welcome
 
@@ -17,6 +20,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import java.security.MessageDigest
 import java.util.Base64
@@ -47,6 +51,8 @@ class WelcomeServiceStandIn(private val apiKey: String) : AutoCloseable {
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
     val received = CopyOnWriteArrayList<Received>()
     val sessions = ConcurrentHashMap<String, Session>()
+    /** Session recordings by their upload path: null until their bytes are put there. */
+    val recordings = ConcurrentHashMap<String, ByteArray>()
 
     init {
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
@@ -77,6 +83,19 @@ class WelcomeServiceStandIn(private val apiKey: String) : AutoCloseable {
                 if (session == null) answer(exchange, 404, JSONObject().put("error", "no session $interviewId"))
                 else answer(exchange, 200, started(session))
             }
+            "GET" to "omni/video-conference/session-recording-upload-url" -> {
+                val session = sessions[query["sessionId"].orEmpty()]
+                if (session == null) answer(exchange, 401, JSONObject().put("error", "no session for this token"))
+                else {
+                    val path = "recordings/${session.interviewId}/${query["customerUUID"]}-${UUID.randomUUID()}"
+                    recordings[path] = ByteArray(0)
+                    answer(exchange, 200, JSONObject().put("url", url + path))
+                }
+            }
+            "PUT" to request.path -> {
+                if (recordings.replace(request.path, bytes) == null) answer(exchange, 404, JSONObject().put("error", "no upload URL ${request.path}"))
+                else answer(exchange, 200, JSONObject().put("bytes", bytes.size))
+            }
             else -> {
                 val session = sessions[headers["x-incode-hardware-id"].orEmpty()]
                 val reply = session?.let { sessionCall(it, request, bytes, query) }
@@ -98,7 +117,14 @@ class WelcomeServiceStandIn(private val apiKey: String) : AutoCloseable {
                 if (image != null && session.idFront == null) session.idFront = image
                 measure(image, bytes.size).put("side", query["category"]).also { session.idSides.add(it) }
             }
-            "POST" to "omni/process/id" -> JSONObject().put("success", session.idSides.any { it.getBoolean("classification") })
+            "POST" to "omni/process/id", "GET" to "omni/get/id-summary" ->
+                JSONObject().put("success", session.idSides.any { it.getBoolean("classification") })
+            "POST" to "omni/get/images" -> JSONObject().also { images ->
+                val names = JSONObject(request.body).optJSONArray("images") ?: JSONArray()
+                for (name in (0 until names.length()).map { names.getString(it) }) {
+                    if (name == "croppedIDFace") faceOf(session.idFront)?.let { images.put(name, jpegBase64(it)) }
+                }
+            }
             "GET" to "omni/get/ocr-data" -> JSONObject()
                 .put("fullName", session.data["name"]?.optString("name"))
                 .put("extendedOcrJsonData", JSONObject().put("idSides", JSONArray(session.idSides)))
@@ -154,6 +180,25 @@ class WelcomeServiceStandIn(private val apiKey: String) : AutoCloseable {
             .put("sharpness", minOf(100.0, 4.0 * gradient / pixels))
             .put("shadow", dark.toDouble() / maxOf(1, pixels - dark))
             .put("width", image.width).put("height", image.height).put("bytes", size)
+    }
+
+    /** The box around an image's skin-coloured pixels, when there are any. */
+    private fun faceOf(image: BufferedImage?): BufferedImage? {
+        if (image == null) return null
+        var left = image.width; var top = image.height; var right = -1; var bottom = -1
+        for (y in 0 until image.height) for (x in 0 until image.width) {
+            val rgb = image.getRGB(x, y)
+            val r = rgb shr 16 and 0xff; val g = rgb shr 8 and 0xff; val b = rgb and 0xff
+            if (r > 95 && g > 40 && b > 20 && r - minOf(g, b) > 15 && r - g > 15 && r > b) {
+                left = minOf(left, x); top = minOf(top, y); right = maxOf(right, x); bottom = maxOf(bottom, y)
+            }
+        }
+        return if (right < 0) null else image.getSubimage(left, top, right - left + 1, bottom - top + 1)
+    }
+
+    private fun jpegBase64(image: BufferedImage): String {
+        val rgb = BufferedImage(image.width, image.height, BufferedImage.TYPE_INT_RGB).apply { createGraphics().drawImage(image, 0, 0, null) }
+        return Base64.getEncoder().encodeToString(ByteArrayOutputStream().also { ImageIO.write(rgb, "jpg", it) }.toByteArray())
     }
 
     /** 1 for two images that look alike on an 8 x 8 grey grid, down to 0 for opposite ones (or a missing one). */

@@ -554,7 +554,8 @@ public class RemoteDataSource {
         return videoConferenceService.generateSessionRecordingUploadUrl(sessionId, customerUUID);
     }
 
-    public Single<ResponseBody> uploadVideo(String interviewId, File video) {
-        return videoConferenceServiceUnsecured.uploadVideo(interviewId, RequestBody.create(video, VIDEO));
+    /** Puts the video at the upload URL its callers were given (generateSessionRecordingUploadUrl, the video selfie's URL). */
+    public Single<ResponseBody> uploadVideo(String uploadUrl, File video) {
+        return videoConferenceServiceUnsecured.uploadVideo(uploadUrl, RequestBody.create(video, VIDEO));
     }
 }

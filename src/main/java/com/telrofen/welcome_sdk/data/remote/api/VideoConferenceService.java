@@ -20,7 +20,9 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import retrofit2.http.PUT;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /** The video conference API: the interview queue, the conference session and its recording. */
 public interface VideoConferenceService {
@@ -55,6 +57,6 @@ public interface VideoConferenceService {
     Single<ResponseGenerateSessionRecordingUrl> generateSessionRecordingUploadUrl(@Query("sessionId") String sessionId,
             @Query("customerUUID") String customerUUID);
 
-    @POST("omni/video-conference/upload-video")
-    Single<ResponseBody> uploadVideo(@Query("interviewId") String interviewId, @Body RequestBody video);
+    @PUT
+    Single<ResponseBody> uploadVideo(@Url String uploadUrl, @Body RequestBody video);
 }
