@@ -1,7 +1,7 @@
 package com.telrofen.welcome_sdk
 
 import androidx.annotation.Keep
-import mk.TrackingAnnotation
+import annotations.TrackingAnnotation
 
 @TrackingAnnotation
 @Keep

@@ -3,4 +3,4 @@ package com.telrofen.welcome_sdk.modules
 /**
  * The document capture module.
  */
-class DocumentScan : BaseModule()
+class DocumentScan : BaseModule(Modules.DOCUMENT_CAPTURE)

@@ -58,6 +58,6 @@ fun initConstants() {
 /**
  * The face match module: which two faces it compares.
  */
-class FaceMatch : BaseModule() {
+class FaceMatch : BaseModule(Modules.FACE_MATCH) {
     enum class MatchType { ID_SELFIE }
 }

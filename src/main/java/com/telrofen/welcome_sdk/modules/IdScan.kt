@@ -3,7 +3,7 @@ package com.telrofen.welcome_sdk.modules
 /**
  * The ID capture module: which sides of the ID it scans.
  */
-class IdScan(val scanStep: ScanStep = ScanStep.BOTH) : BaseModule() {
+class IdScan(val scanStep: ScanStep = ScanStep.BOTH) : BaseModule(Modules.ID) {
     enum class IdType { ID, PASSPORT }
 
     enum class ScanStep { FRONT, BACK, BOTH }
