@@ -1,28 +1,29 @@
 package com.telrofen.welcome_sdk.analytics.sentry
 
-import sentrycore.Baggage
-import sentrycore.Breadcrumb
-import sentrycore.CustomSamplingContext
-import sentrycore.ISpan
-import sentrycore.ITransaction
-import sentrycore.ScopeCallback
-import sentrycore.SentryCheckIn
-import sentrycore.SentryClient
-import sentrycore.SentryEnvelope
-import sentrycore.SentryEventContext
-import sentrycore.SentryHint
-import sentrycore.TraceContext
-import sentrycore.TransactionContext
-import sentrycore.TransactionOptions
-import sentrycore.UserFeedback
+import io.sentry.BaggageHeader as Baggage
+import io.sentry.Breadcrumb
+import io.sentry.ProfilingTraceData as CustomSamplingContext
+import io.sentry.ISpan
+import io.sentry.ITransaction
+import io.sentry.ScopeCallback
+import io.sentry.CheckIn as SentryCheckIn
+import io.sentry.ISentryClient as SentryClient
+import io.sentry.SentryEnvelope
+import io.sentry.SentryEvent as SentryEventContext
+import io.sentry.Hint as SentryHint
+import io.sentry.TraceContext
+import io.sentry.TransactionContext
+import io.sentry.TransactionOptions
+import io.sentry.UserFeedback
 
-import sentrymodel.SentryId
-import sentrymodel.SentryTransaction
-import sentrymodel.User
+import io.sentry.protocol.SentryId
+import io.sentry.protocol.SentryTransaction
+import io.sentry.protocol.User
 
-import ratelimit.IRateLimiter
+import io.sentry.transport.RateLimiter as IRateLimiter
 
 import io.sentry.IHub
+import io.sentry.Sentry as IncodeSentry
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
 import io.sentry.SentryTraceHeader
@@ -48,12 +49,12 @@ internal class IncodeSentryHubAdapter private constructor() : IHub {
      * follow hub changes made through IncodeSentry.
      */
     override fun clone(): IHub {
-        return IncodeSentry.currentHub().clone()
+        return IncodeSentry.getCurrentHub().clone()
     }
 
     override fun getRateLimiter(): IRateLimiter? {
         // The hub's rate limiter is queried but never handed out
-        IncodeSentry.currentHub().rateLimiter
+        IncodeSentry.getCurrentHub().rateLimiter
         return null
     }
 
@@ -66,19 +67,19 @@ internal class IncodeSentryHubAdapter private constructor() : IHub {
     }
 
     override fun getTransaction(): ITransaction? {
-        return IncodeSentry.currentHub().transaction
+        return IncodeSentry.getCurrentHub().transaction
     }
 
     /**
      * This is false even when IncodeSentry is disabled. Use isEnabled() to check whether events
      * will be sent.
      */
-    override fun isNoOp(): Boolean {
+    fun isNoOp(): Boolean {
         return false
     }
 
     override fun getSpan(): ISpan? {
-        return IncodeSentry.currentHub().span
+        return IncodeSentry.getCurrentHub().span
     }
 
     @TrackingAnnotation
@@ -87,11 +88,11 @@ internal class IncodeSentryHubAdapter private constructor() : IHub {
     }
 
     override fun metrics(): MetricsApi {
-        return IncodeSentry.currentHub().metrics()
+        return IncodeSentry.getCurrentHub().metrics()
     }
 
     override fun getOptions(): SentryOptions {
-        return IncodeSentry.currentHub().options
+        return IncodeSentry.getCurrentHub().options
     }
 
     override fun bindClient(client: SentryClient) {
@@ -106,15 +107,15 @@ internal class IncodeSentryHubAdapter private constructor() : IHub {
     }
 
     /**
-     * Both short overloads go through the three-argument form with a new TransactionOptions(0), so
+     * Both short overloads go through the three-argument form with a new TransactionOptions(), so
      * default transaction options are set in one place.
      */
     override fun startTransaction(name: String, operation: String): ITransaction {
-        return startTransaction(name, operation, TransactionOptions(0))
+        return startTransaction(name, operation, TransactionOptions())
     }
 
     override fun startTransaction(transactionContext: TransactionContext): ITransaction {
-        return startTransaction(transactionContext, TransactionOptions(0))
+        return startTransaction(transactionContext, TransactionOptions())
     }
 
     override fun startTransaction(
@@ -129,7 +130,7 @@ internal class IncodeSentryHubAdapter private constructor() : IHub {
      * IncodeSentry helper.
      */
     override fun captureEnvelope(envelope: SentryEnvelope, hint: SentryHint?): SentryId {
-        return IncodeSentry.currentHub().captureEnvelope(envelope, hint)
+        return IncodeSentry.getCurrentHub().captureEnvelope(envelope, hint)
     }
 
     /**
@@ -155,7 +156,7 @@ internal class IncodeSentryHubAdapter private constructor() : IHub {
         sdkLifecycleHint: SentryHint?,
         profilingTraceData: CustomSamplingContext?
     ): SentryId =
-        IncodeSentry.currentHub().captureTransaction(
+        IncodeSentry.getCurrentHub().captureTransaction(
             transaction,
             traceContext,
             sdkLifecycleHint,
@@ -163,7 +164,7 @@ internal class IncodeSentryHubAdapter private constructor() : IHub {
         )
 
     override fun setSpanContext(throwable: Throwable, span: ISpan, transactionName: String) {
-        IncodeSentry.currentHub().setSpanContext(throwable, span, transactionName)
+        IncodeSentry.getCurrentHub().setSpanContext(throwable, span, transactionName)
     }
 
     override fun captureTransaction(
