@@ -1,9 +1,8 @@
 package annotations
 
 /**
- * Marks the SDK's public configuration and listener types (classes, their nested builders and members); it carries no
- * values and nothing reads it at run time.
+ * Marks the SDK's public types and members whose use is tracked (the listener's callbacks, the configuration
+ * builders). A marker only: it carries no values and nothing reads it at run time.
  */
 @Retention(AnnotationRetention.BINARY)
-@Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION)
 annotation class TrackingAnnotation
