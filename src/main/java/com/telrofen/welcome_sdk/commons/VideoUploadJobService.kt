@@ -11,7 +11,6 @@ import android.graphics.ImageFormat
 import android.graphics.PointF
 import android.graphics.drawable.Drawable
 import android.media.AudioTrack
-import android.os.Looper
 import android.os.PersistableBundle
 import android.os.Process
 import android.os.SystemClock
@@ -24,7 +23,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import cm.f_2
+import androidx.work.Configuration
 import com.telrofen.welcome_sdk.BlockCipherState
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.ReflectionCache
@@ -41,8 +40,6 @@ import io.reactivex.CompletableEmitter
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Method
-import k5.D_2
-import k5.E_2
 
 internal class VideoUploadJobService : JobService() {
 
@@ -50,14 +47,7 @@ internal class VideoUploadJobService : JobService() {
     private var disposable: Disposable? = null
 
     init {
-        val config = k5.a_2()
-        config.a = 1000
-        config.b = 50000
-        f_2.d(false)
-        f_2.d(true)
-        E_2.a
-        D_2()
-        f_2.g(Looper.getMainLooper())
+        Configuration.Builder().setJobSchedulerJobIdRange(1000, 50000).build()
         repository = IncodeWelcome.getInstance().incodeWelcomeRepositoryComponent.incodeRepository
     }
 
@@ -97,7 +87,7 @@ internal class VideoUploadJobService : JobService() {
         return Completable.create { emitter -> finishRecording(params, this, emitter) }
             .subscribeOn(Schedulers.io())
             .doFinally { finishJobNow(this, params) }
-            .subscribe({}, RxHelpers.errorConsumer)
+            .subscribe({}, RxHelpers.errorConsumer(null))
     }
 
     private fun uploadRecording(params: JobParameters): Disposable {
