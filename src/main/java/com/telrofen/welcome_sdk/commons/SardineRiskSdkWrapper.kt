@@ -23,26 +23,26 @@ import com.sardine.ai.mdisdk.Options
 import com.sardine.ai.mdisdk.UpdateOptions
 import dispatch.IndexedCallable
 import dispatch.IndexedFunction
-import encoding.StringEncoder
-import io.reactivex.internal.operators.completable.b_2
-import io.reactivex.internal.operators.single.d_2
+import io.reactivex.internal.operators.completable.CompletableCreate as b_2
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable as d_2
 import lambdas.IndexedSubscriber
-import reactive.CompletionEmitter
-import reactive.CompletionSource
-import reactive.CompletionTask
-import reactive.ValueSingle
-import singles.CallableSingle
+import io.reactivex.CompletableEmitter as CompletionEmitter
+import io.reactivex.CompletableSource as CompletionSource
+import io.reactivex.Completable as CompletionTask
+import io.reactivex.Single as ValueSingle
+import io.reactivex.internal.operators.single.SingleFromCallable as CallableSingle
 import java.lang.reflect.Method
 import java.nio.ByteBuffer
 import java.util.UUID
-import completables.CompletedTask
-import completables.SingleCompletion
-import singles.ConsumerSingle
-import threads.SchedulerProvider
+import io.reactivex.internal.operators.completable.CompletableEmpty as CompletedTask
+import io.reactivex.internal.operators.completable.CompletableFromSingle as SingleCompletion
+import io.reactivex.internal.operators.single.SingleDoOnError
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.schedulers.Schedulers as SchedulerProvider
 import android.graphics.ImageFormat
 import android.text.AndroidCharacter
 import com.telrofen.welcome_sdk.CharCursor
-import logging.Loggers
+import timber.log.Timber as Loggers
 import com.telrofen.welcome_sdk.RotationCursor
 
 private var counter: Int = 0
@@ -82,7 +82,7 @@ class SardineRiskSdkWrapper(
     private fun checkSdkAvailability(): ValueSingle<Boolean> {
         toggle = (toggleMirror + 123) % 128
         val callable = IndexedCallable(0, this)
-        val single: ValueSingle<Boolean> = CallableSingle(callable, 1)
+        val single: ValueSingle<Boolean> = CallableSingle(callable)
         toggle = (toggleMirror + 99) % 128
         return single
     }
@@ -165,7 +165,7 @@ class SardineRiskSdkWrapper(
             490 - TextUtils.indexOf("", '0', 0),
             sixth
         )
-        return StringEncoder.encode(builder.append((sixth[0] as String).intern()).toString())
+        return builder.append((sixth[0] as String).intern()).toString().trimIndent()
     }
 
     fun downloadConfigAndInitIfAvailable(): CompletionTask {
@@ -269,11 +269,11 @@ class SardineRiskSdkWrapper(
         toggle = r % 128
         if (r % 2 != 0) {
             val subscriber = IndexedSubscriber(14, this)
-            b_2(1, subscriber)
+            b_2(subscriber)
             throw NullPointerException()
         }
         val subscriber = IndexedSubscriber(14, this)
-        val task = b_2(1, subscriber)
+        val task = b_2(subscriber)
         toggle = (toggleMirror + 123) % 128
         return task
     }
@@ -674,14 +674,14 @@ internal class SardineRiskSdkWrapperDownloadConfigAndInitIfAvailable1(
             throw NullPointerException()
         }
         if (sdkAvailable) {
-            val config = wrapper.getRepository().getCustomConfig().runOn(SchedulerProvider.scheduler())
+            val config = wrapper.getRepository().getCustomConfig().subscribeOn(SchedulerProvider.io())
             val onConfig = SardineRiskSdkWrapperDownloadConfigAndInitIfAvailable11(wrapper)
             val successConsumer = FunctionConsumer(onConfig, 0)
-            val withSuccess = ConsumerSingle(config, successConsumer, 2)
+            val withSuccess = SingleDoOnSuccess(config, successConsumer)
             val onFailure = SardineRiskSdkWrapperDownloadConfigAndInitIfAvailable12
             val errorConsumer = FunctionConsumer(onFailure, 1)
-            val withError = ConsumerSingle(withSuccess, errorConsumer, 0)
-            val completion = SingleCompletion(1, withError)
+            val withError = SingleDoOnError(withSuccess, errorConsumer)
+            val completion = SingleCompletion(withError)
             toggle = (toggleMirror + 103) % 128
             return completion
         }
@@ -799,7 +799,7 @@ internal object SardineRiskSdkWrapperDownloadConfigAndInitIfAvailable12 : Functi
 
     private fun logError(e: Throwable) {
         toggle = (toggleMirror + 41) % 128
-        val logger = Loggers.DEFAULT
+        val logger = Loggers.Forest
         val params = intArrayOf()
         val message = arrayOfNulls<Any>(1)
         decodeString("", false, params, message)
@@ -1062,7 +1062,7 @@ class SardineRiskSdkWrapperUploadEvents11(
 
     override fun onError(e: Exception) {
         toggle = (toggleMirror + 69) % 128
-        val logger = Loggers.DEFAULT
+        val logger = Loggers.Forest
         val offset = 126 - TextUtils.getCapsMode("", 0, 0)
         val length = (ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 27
         val rotation = (ViewConfiguration.getScrollDefaultDelay() shr 16) + 18
