@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.ScreenName
+import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.modules.Modules
 
 /**
@@ -19,6 +20,10 @@ abstract class BaseActivity : AppCompatActivity() {
     abstract val screenName: ScreenName
 
     abstract val module: Modules
+
+    /** The onboarding's repository, from the SDK's repository component. */
+    val repo: IncodeWelcomeRepository
+        get() = IncodeWelcome.getInstance().incodeWelcomeRepositoryComponent.incodeRepository
 
     private var created = false
 
