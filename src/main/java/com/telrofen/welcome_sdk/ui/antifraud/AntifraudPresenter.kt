@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.ui.antifraud
 
-import mainthread.MainThreadScheduler
-import disposables.DisposableBag
-import schedulers.WorkSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadScheduler
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.schedulers.Schedulers as WorkSchedulers
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.commons.exceptions.NoConnectivityException
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
@@ -10,12 +10,12 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseAntifraud
 import com.telrofen.welcome_sdk.results.AntifraudResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
-import logging.Logger
+import timber.log.Timber as Logger
 import java.net.UnknownHostException
 
 class AntifraudPresenter(private val repository: IncodeWelcomeRepository, private val view: AntifraudContract.View) : BaseModulePresenter(view), AntifraudContract.Presenter {
 
-    private val compositeDisposable: DisposableBag = DisposableBag(0)
+    private val compositeDisposable: DisposableBag = DisposableBag()
 
     override fun onDestroy() {
         compositeDisposable.dispose()
@@ -24,8 +24,8 @@ class AntifraudPresenter(private val repository: IncodeWelcomeRepository, privat
     override fun processAntifraud() {
         compositeDisposable.add(
             repository.processAntifraud()
-                .subscribeOn(WorkSchedulers.io)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(WorkSchedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(
                     { response: ResponseAntifraud ->
                         publishResult(AntifraudResult(ResultCode.SUCCESS, response.isSuccess()))
@@ -35,7 +35,7 @@ class AntifraudPresenter(private val repository: IncodeWelcomeRepository, privat
                             // Let the user retry the request once the connection is back
                             view.showNoNetworkMessage { processAntifraud() }
                         } else {
-                            Logger.instance.d(it, "")
+                            Logger.d(it, "")
                             publishResult(AntifraudResult(ResultCode.ERROR))
                         }
                     }

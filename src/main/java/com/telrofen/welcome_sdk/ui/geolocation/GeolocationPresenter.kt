@@ -1,9 +1,9 @@
 package com.telrofen.welcome_sdk.ui.geolocation
 
-import disposables.DisposableBag
-import logging.Logger
-import mainthread.MainThreadScheduler
-import scheduling.SchedulerHolder
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import timber.log.Timber as Logger
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadScheduler
+import io.reactivex.schedulers.Schedulers as SchedulerHolder
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.commons.exceptions.GeolocationUnavailableException
 import com.telrofen.welcome_sdk.commons.extensions.isNoConnectivityException
@@ -20,7 +20,7 @@ class GeolocationPresenter(private val repository: IncodeWelcomeRepository,
                            private val view: GeolocationContract.View) : BaseModulePresenter(view),
         GeolocationContract.Presenter {
 
-    private val disposables = DisposableBag(0)
+    private val disposables = DisposableBag()
     private var locationFetcher: LocationFetcher? = null
     /**
      * Starts as FETCHING, so Continue before any result retries the fetch or asks for permission
@@ -56,7 +56,7 @@ class GeolocationPresenter(private val repository: IncodeWelcomeRepository,
                 it.subThoroughfare,
                 it.postalCode)
                 .map { it.location }
-                .subscribeOn(SchedulerHolder.io)
+                .subscribeOn(SchedulerHolder.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(view::onServerResponse, { Logger.e(it) }))
     }
@@ -109,7 +109,7 @@ class GeolocationPresenter(private val repository: IncodeWelcomeRepository,
         }
 
         disposables.add(IncodeWelcome.getInstance().onDeviceGeolocationResultBus
-                .subscribeOn(SchedulerHolder.io)
+                .subscribeOn(SchedulerHolder.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe({
                     handleResult(it)

@@ -2,7 +2,7 @@ package com.telrofen.welcome_sdk.ui.geolocation;
 
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Makes a fresh GeolocationPresenter on each get(), asking both providers every time.

@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.ui.global_watchlist
 
-import Bj.b_2
-import Cj.a_2
-import Xj.e_2
+import io.reactivex.android.schedulers.AndroidSchedulers as b_2
+import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.schedulers.Schedulers as e_2
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.media.AudioTrack
@@ -213,7 +213,7 @@ class GlobalWatchlistPresenter(private val view: GlobalWatchlistContract.View,
 
     }
 
-    private val compositeDisposable: a_2 = a_2(0)
+    private val compositeDisposable: a_2 = a_2()
     private val globalWatchlistBus = IncodeWelcome.getInstance().globalWatchlistBus
 
     override fun publishResult(result: GlobalWatchlistResult) {
@@ -221,7 +221,7 @@ class GlobalWatchlistPresenter(private val view: GlobalWatchlistContract.View,
     }
 
     override fun onDestroy() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     override fun submitWatchlist(model: GlobalWatchlistModel) {
@@ -229,8 +229,8 @@ class GlobalWatchlistPresenter(private val view: GlobalWatchlistContract.View,
         view.showProcessing()
 
         val single = incodeWelcomeRepository.addGlobalWatchlistData(model)
-                .i(e_2.c)
-                .f(b_2.a())
+                .subscribeOn(e_2.io())
+                .observeOn(b_2.mainThread())
         val observer = ConsumerSingleObserver<Any?>({ result ->
                     view.hideProcessing()
                     view.showResult(true)
@@ -238,7 +238,7 @@ class GlobalWatchlistPresenter(private val view: GlobalWatchlistContract.View,
                 }, { throwable ->
                     val message = arrayOfNulls<Any>(1)
                     decryptString(intArrayOf(), 31 - KeyEvent.getModifierMetaStateMask().toByte(), message)
-                    im.e_2.a.e(throwable, (message[0] as String).intern())
+                    timber.log.Timber.e(throwable, (message[0] as String).intern())
                     if (throwable.isNoConnectivityException()) {
                         view.showNoNetworkMessage()
                     }
@@ -246,7 +246,7 @@ class GlobalWatchlistPresenter(private val view: GlobalWatchlistContract.View,
                     view.showResult(false)
                     publishResult(GlobalWatchlistResult(ResultCode.ERROR))
                 })
-        single.g(observer)
-        compositeDisposable.c(observer)
+        single.subscribe(observer)
+        compositeDisposable.add(observer)
     }
 }

@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.ui.government_validation
 
-import Bj.b_2
-import Cj.a_2
-import Xj.e_2
+import io.reactivex.android.schedulers.AndroidSchedulers as b_2
+import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.schedulers.Schedulers as e_2
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
@@ -18,10 +18,10 @@ class GovernmentValidationPresenter(
     private val view: GovernmentValidationContract.View
 ) : BaseModulePresenter(view), GovernmentValidationContract.Presenter {
 
-    private val disposables = a_2(0)
+    private val disposables = a_2()
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun publishResult(result: GovernmentValidationResult) {
@@ -37,8 +37,8 @@ class GovernmentValidationPresenter(
 
         val disposable = repository
             .processGovernmentValidation()
-            .subscribeOn(e_2.c)
-            .observeOn(b_2.a())
+            .subscribeOn(e_2.io())
+            .observeOn(b_2.mainThread())
             .map {
                 it.validationCode()
             }
@@ -51,15 +51,15 @@ class GovernmentValidationPresenter(
                 }
             }
             .subscribe(
-                RxHelpers.onNextConsumer,
+                RxHelpers.noOpConsumer,
                 { handleError(it) }
             )
 
-        disposables.c(disposable)
+        disposables.add(disposable)
     }
 
     private fun handleError(e: Throwable) {
-        im.e_2.a.e(
+        timber.log.Timber.e(
             e,
             ErrorMessageDecoder.decode(
                 KeyEvent.getDeadChar(0, 0) + 208,

@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.ui.government_validation;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the login view by asking the module each time; this class keeps no cached view.

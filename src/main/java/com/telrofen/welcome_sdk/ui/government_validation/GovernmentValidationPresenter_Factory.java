@@ -2,7 +2,7 @@ package com.telrofen.welcome_sdk.ui.government_validation;
 
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new GovernmentValidationPresenter on every get(), with the repository and view taken

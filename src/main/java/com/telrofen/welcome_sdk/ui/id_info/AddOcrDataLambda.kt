@@ -9,7 +9,7 @@ import com.telrofen.welcome_sdk.GlareThreshold
 import com.telrofen.welcome_sdk.ReflectionCache
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess
 
-import logging.Logger
+import timber.log.Timber as Logger
 
 import java.lang.reflect.Method
 
@@ -92,6 +92,6 @@ internal object AddOcrDataLambda : (ResponseSuccess) -> Unit {
     }
 
     override fun invoke(success: ResponseSuccess) {
-        Logger.tree.d(decodeText("", -TextUtils.indexOf("", '0')).intern())
+        Logger.d(decodeText("", -TextUtils.indexOf("", '0')).intern())
     }
 }

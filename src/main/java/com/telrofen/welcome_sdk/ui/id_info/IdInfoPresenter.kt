@@ -14,13 +14,13 @@ import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.results.IdInfoResult
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 
-import disposables.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 
-import logging.Logger
+import timber.log.Timber as Logger
 
-import mainthread.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 
-import scheduling.WorkSchedulers
+import io.reactivex.schedulers.Schedulers as WorkSchedulers
 
 import java.lang.reflect.Method
 
@@ -28,7 +28,7 @@ class IdInfoPresenter(val view: IdInfoContract.View,
                       val repository: IncodeWelcomeRepository):
         BaseModulePresenter(view), IdInfoContract.Presenter {
 
-    private val subscriptions = DisposableContainer(0)
+    private val subscriptions = DisposableContainer()
 
     private fun sendModel(model: IdInfoModel) {
         publishResult(IdInfoResult(
@@ -43,11 +43,11 @@ class IdInfoPresenter(val view: IdInfoContract.View,
     override fun addOcrData(ocrDataToBeAdded: IdInfoModel, hasBackSide: Boolean) {
 
         subscriptions.add(repository.addOcrData(ocrDataToBeAdded, hasBackSide)
-            .subscribeOn(WorkSchedulers.io)
+            .subscribeOn(WorkSchedulers.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .doOnComplete { sendModel(ocrDataToBeAdded) }
             .subscribe({ AddOcrDataLambda(it) }, {
-                Logger.tree.e(decodeMessage(129 - (ViewConfiguration.getPressedStateDuration() shr 16), "",
+                Logger.e(decodeMessage(129 - (ViewConfiguration.getPressedStateDuration() shr 16), "",
                         (ViewConfiguration.getScrollDefaultDelay() shr 16) + 44, false,
                         (ViewConfiguration.getTouchSlop() shr 8) + 39).intern())
                 view.showError()

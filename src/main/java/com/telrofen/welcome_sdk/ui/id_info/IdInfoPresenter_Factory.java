@@ -2,7 +2,7 @@ package com.telrofen.welcome_sdk.ui.id_info;
 
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new IdInfoPresenter on every get(); unlike the government validation factory, the view

@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.ui.user_consent
 
-import Bj.b_2
-import Cj.a_2
-import Xj.e_2
+import io.reactivex.android.schedulers.AndroidSchedulers as b_2
+import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.schedulers.Schedulers as e_2
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.KeyEvent
@@ -23,10 +23,10 @@ class UserConsentPresenter(
     view: UserConsentContract.View
 ) : BaseModulePresenter(view), UserConsentContract.Presenter {
 
-    private val disposables = a_2(0)
+    private val disposables = a_2()
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun submitUserConsent(
@@ -61,15 +61,15 @@ class UserConsentPresenter(
         isThirdPartyConsent: Boolean,
         listener: IncodeWelcome.AddDataListener
     ) {
-        disposables.c(repository.addUserConsent(fullName, shortenedNric, isThirdPartyConsent)
-            .subscribeOn(e_2.c)
-            .observeOn(b_2.a())
+        disposables.add(repository.addUserConsent(fullName, shortenedNric, isThirdPartyConsent)
+            .subscribeOn(e_2.io())
+            .observeOn(b_2.mainThread())
             .subscribe({ if (it.isSuccess) listener.onSuccess() },
                 { throwable ->
                     val out = arrayOfNulls<Any>(1)
                     decodeString("",
                         26 - java.lang.Long.signum(ViewConfiguration.getGlobalActionKeyTimeout()), out)
-                    im.e_2.a.e(throwable, (out[0] as String).intern())
+                    timber.log.Timber.e(throwable, (out[0] as String).intern())
                     listener.onError(throwable)
                 }))
     }

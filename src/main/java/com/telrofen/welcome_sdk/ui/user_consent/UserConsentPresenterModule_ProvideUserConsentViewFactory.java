@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.ui.user_consent;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the consent view by asking the module. Every get() call asks the module again, because

@@ -2,7 +2,7 @@ package com.telrofen.welcome_sdk.ui.user_consent;
 
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a UserConsentPresenter. Each get() resolves the repository and the view from their
