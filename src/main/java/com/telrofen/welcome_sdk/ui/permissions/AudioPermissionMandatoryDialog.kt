@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.telrofen.welcome_sdk.databinding.OnboardSdkAudioPermissionsMandatoryBinding
-import resources.StyleResources
+import com.telrofen.welcome_sdk.R.style as StyleResources
 
 class AudioPermissionMandatoryDialog : DialogFragment() {
     private var listenerRef: PermissionsMandatoryContract.View? = null

@@ -8,9 +8,9 @@ import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import com.telrofen.welcome_sdk.commons.ui.FragmentWithListener
 import com.telrofen.welcome_sdk.databinding.OnboardSdkFragmentValidatingTaxIdBinding
-import resources.AnimResources
-import resources.DrawableResources
-import resources.StringResources
+import com.telrofen.welcome_sdk.R.anim as AnimResources
+import com.telrofen.welcome_sdk.R.drawable as DrawableResources
+import com.telrofen.welcome_sdk.R.string as StringResources
 
 /**
  * Has no callbacks; results are pushed in through updateUiState.
