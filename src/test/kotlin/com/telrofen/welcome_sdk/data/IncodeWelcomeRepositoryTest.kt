@@ -5,18 +5,25 @@ import com.telrofen.welcome_sdk.IdCategory
 import com.telrofen.welcome_sdk.data.local.LocalDataSource
 import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase
 import com.telrofen.welcome_sdk.data.remote.beans.CaptureType
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseIdSummary
 import com.telrofen.welcome_sdk.data.remote.beans.UploadIdScanRequest
 import com.telrofen.welcome_sdk.idFrontImage
+import com.telrofen.welcome_sdk.results.IdProcessResult
+import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.remoteDataSourceAsTheSdkWiresIt
 import com.telrofen.welcome_sdk.startSdkAsHostApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import retrofit2.HttpException
 import welcome.WelcomeServiceStandIn
+import java.io.File
+import javax.imageio.ImageIO
 
 /** The repository, made as the repository component makes it, runs an onboarding's first calls against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,14 +33,17 @@ class IncodeWelcomeRepositoryTest {
     @After
     fun stop() = server.close()
 
-    @Test
-    fun onboardingStartIdUploadAndOcrComeBackThroughTheRepository() {
+    // As DaggerIncodeWelcomeRepositoryComponent makes it
+    private fun repository(): IncodeWelcomeRepository {
         val app = RuntimeEnvironment.getApplication()
         startSdkAsHostApp(server.url, "host-key")
-        val remote = remoteDataSourceAsTheSdkWiresIt(server.url)
         val database = Room.inMemoryDatabaseBuilder(app, WelcomeDatabase::class.java).allowMainThreadQueries().build()
-        // As DaggerIncodeWelcomeRepositoryComponent makes it
-        val repository = IncodeWelcomeRepository(remote, LocalDataSource(app, app.getSharedPreferences("welcome", 0), database), false)
+        return IncodeWelcomeRepository(remoteDataSourceAsTheSdkWiresIt(server.url), LocalDataSource(app, app.getSharedPreferences("welcome", 0), database), false)
+    }
+
+    @Test
+    fun onboardingStartIdUploadAndOcrComeBackThroughTheRepository() {
+        val repository = repository()
         val idFront = idFrontImage()
 
         val start = repository.startOnboarding(null, null, emptyMap(), "customer-1", null).blockingFirst()
@@ -45,5 +55,48 @@ class IncodeWelcomeRepositoryTest {
         val ocr = repository.fetchOCRData(repository.token).blockingFirst()
         assertEquals(400.0, ((ocr.extendedOcrJsonData["idSides"] as List<*>).single() as Map<*, *>)["width"])
         assertEquals(start.token, server.received.last().headers["x-incode-hardware-id"])
+    }
+
+    @Test
+    fun idSummaryAndTheIdFaceImageComeBackThroughTheRepository() {
+        val repository = repository()
+        // An ID front with a face on it (a skin-coloured patch of 60 x 80)
+        val idFront = idFrontImage().also { file ->
+            val card = ImageIO.read(file)
+            for (y in 60 until 140) for (x in 30 until 90) card.setRGB(x, y, 0xc89070)
+            ImageIO.write(card, "png", file)
+        }
+        repository.startOnboarding(null, null, emptyMap(), "customer-1", null).blockingFirst()
+        repository.sendFrontIdScan(UploadIdScanRequest(idFront, IdCategory.FIRST, CaptureType.AUTO, 0, null, null)).blockingFirst()
+
+        val processed = IdProcessResult(ResultCode.SUCCESS)
+        val summary = repository.fetchIdSummary(processed).blockingFirst()
+        assertTrue(summary.first === processed && (summary.second as ResponseIdSummary).isSuccess)
+        val images = repository.getImages(arrayOf(ImageType.croppedIDFace)).blockingFirst()
+        assertTrue(images.getImage(ImageType.croppedIDFace) != null)
+        val saved = ImageIO.read(File(repository.imagesDirectory, ImageType.getImagePath(ImageType.croppedIDFace)!!))
+        assertEquals(60 to 80, saved.width to saved.height)
+    }
+
+    @Test
+    fun sessionRecordingIsUploadedToTheUrlTheServerGave() {
+        val repository = repository()
+        val start = repository.startOnboarding(null, null, emptyMap(), "customer-1", null).blockingFirst()
+        val video = File.createTempFile("recording", ".mp4").apply { writeBytes(ByteArray(3000) { it.toByte() }) }
+
+        val upload = repository.generateSessionRecordingUploadUrl(start.token!!, "screen").blockingGet()
+        val answer = repository.uploadVideo(upload.url, video).blockingGet()
+        assertTrue(answer.string().contains("\"bytes\":3000"))
+        assertArrayEquals(video.readBytes(), server.recordings[upload.url.removePrefix(server.url)])
+    }
+
+    @Test
+    fun refusedIdUploadReachesTheCallerAsTheServersHttpError() {
+        val repository = repository()
+        // No session was started: the server refuses the upload
+        val error = runCatching {
+            repository.sendFrontIdScan(UploadIdScanRequest(idFrontImage(), IdCategory.FIRST, CaptureType.AUTO, 0, null, null)).blockingFirst()
+        }.exceptionOrNull()
+        assertEquals(401, (error as HttpException).code())
     }
 }
