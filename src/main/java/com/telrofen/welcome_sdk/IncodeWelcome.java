@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
 
+import com.telrofen.welcome_sdk.commons.Constants;
 import com.telrofen.welcome_sdk.commons.components.BaseComponent;
 import com.telrofen.welcome_sdk.commons.components.DaggerBaseComponent;
 import com.telrofen.welcome_sdk.commons.components.DaggerDelayedOnboardingRepositoryComponent;
@@ -85,6 +86,7 @@ public class IncodeWelcome {
     private IncodeWelcome(Application application, String apiUrl, String apiKey) {
         this.application = application;
         this.apiKey = apiKey;
+        Constants.apiUrl = apiUrl;
         this.networkModule = new NetworkModule(apiUrl, new SSLConfig(), false);
     }
 

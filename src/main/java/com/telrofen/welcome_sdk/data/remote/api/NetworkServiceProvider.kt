@@ -1,5 +1,6 @@
 package com.telrofen.welcome_sdk.data.remote.api
 
+import com.telrofen.welcome_sdk.commons.Constants
 import com.telrofen.welcome_sdk.commons.httpinterceptors.AuthenticationInterceptor
 import com.telrofen.welcome_sdk.commons.utils.StringUtils
 import okhttp3.Interceptor
@@ -8,20 +9,17 @@ import retrofit2.Retrofit
 
 /**
  * Makes what ApiManager and NetworkServiceSelector ask for: the interceptor that sends the SDK's
- * headers (its client key), and the coroutine calls' [NetworkService] on [apiUrl], the API URL the
- * SDK was set up with, through a client that sends those headers.
+ * headers (its client key), and the coroutine calls' [NetworkService] on the API URL the SDK was set
+ * up with ([Constants.apiUrl]), through a client that sends those headers.
  */
 internal object NetworkServiceProvider {
-
-    @JvmStatic
-    lateinit var apiUrl: String
 
     @JvmStatic
     fun createInterceptor(): Interceptor = AuthenticationInterceptor()
 
     @JvmStatic
     fun CameraFacing(): NetworkService = Retrofit.Builder()
-        .baseUrl(StringUtils.addTrailingSlash(apiUrl))
+        .baseUrl(StringUtils.addTrailingSlash(Constants.apiUrl))
         .client(OkHttpClient.Builder().addInterceptor(createInterceptor()).build())
         .build()
         .create(NetworkService::class.java)
