@@ -7,8 +7,7 @@ import android.util.AttributeSet;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
-import resources.AnimResources;
-import resources.DrawableResources;
+import com.telrofen.welcome_sdk.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,8 +58,8 @@ public class DotAnimation extends FrameLayout {
         random = new Random();
         // This is static, so every instance shares it. The restart delay adds it so the last dot's
         // pop-out can finish before the dots are replaced.
-        animationDuration = AnimationUtils.loadAnimation(getContext(), AnimResources.onboard_sdk_pop_out).computeDurationHint();
-        dotDrawable = getResources().getDrawable(DrawableResources.onboard_sdk_animation_dot);
+        animationDuration = AnimationUtils.loadAnimation(getContext(), R.anim.onboard_sdk_pop_out).computeDurationHint();
+        dotDrawable = getResources().getDrawable(R.drawable.onboard_sdk_animation_dot);
         dots = new ArrayList<>();
         int next = flowIndex + 33;
         flowState = next % 128;

@@ -7,16 +7,15 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
-import resources.AnimResources;
-import resources.DrawableResources;
+import com.telrofen.welcome_sdk.R;
 
-import widget.BaseImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * A single dot image that starts invisible and is shown or hidden with the pop-in and pop-out
  * animations.
  */
-public class DotView extends BaseImageView {
+public class DotView extends AppCompatImageView {
 
     private static int flowState = 1;
     private static int flowIndex;
@@ -48,9 +47,9 @@ public class DotView extends BaseImageView {
         // Cached so isOverlapping can convert its 80 dp radius to pixels. For example, a density
         // of 2.0 gives 160 px.
         view.density = view.getResources().getDisplayMetrics().density;
-        view.setImageResource(DrawableResources.onboard_sdk_animation_dot);
-        view.popInAnimation = AnimationUtils.loadAnimation(view.getContext(), AnimResources.onboard_sdk_pop_in);
-        view.popOutAnimation = AnimationUtils.loadAnimation(view.getContext(), AnimResources.onboard_sdk_pop_out);
+        view.setImageResource(R.drawable.onboard_sdk_animation_dot);
+        view.popInAnimation = AnimationUtils.loadAnimation(view.getContext(), R.anim.onboard_sdk_pop_in);
+        view.popOutAnimation = AnimationUtils.loadAnimation(view.getContext(), R.anim.onboard_sdk_pop_out);
         flowIndex = (flowState + 123) % 128;
         if (flowIndex % 2 != 0) {
             int unused = 9 / 0;
