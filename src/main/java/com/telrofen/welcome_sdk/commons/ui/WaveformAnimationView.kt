@@ -6,12 +6,12 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import compat.ColorResolver
-import resources.Colors
-import resources.Dimensions
-import rxdisposal.DisposableBag
-import rxscheduler.MainThreadScheduler
-import rxstream.EventStream
+import androidx.core.content.ContextCompat as ColorResolver
+import com.telrofen.welcome_sdk.R.color as Colors
+import com.telrofen.welcome_sdk.R.dimen as Dimensions
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadScheduler
+import io.reactivex.Observable as EventStream
 import java.util.concurrent.TimeUnit
 
 class WaveformAnimationView(context: Context, attrs: AttributeSet) : View(context, attrs) {
@@ -20,7 +20,7 @@ class WaveformAnimationView(context: Context, attrs: AttributeSet) : View(contex
     private val waveformHeight = resources.getDimension(Dimensions.onboard_sdk_video_selfie_waveform_height)
     private val waveformWidth = resources.getDimension(Dimensions.onboard_sdk_video_selfie_waveform_width)
     private val rects = ArrayList<RectF>()
-    private val disposables = DisposableBag(0)
+    private val disposables = DisposableBag()
 
     init {
         paint.color = ColorResolver.getColor(context, Colors.onboard_sdk_Waveform)
