@@ -1,5 +1,6 @@
 package com.telrofen.welcome_sdk.ui
 
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
@@ -11,11 +12,11 @@ import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.modules.Modules
 
 /**
- * Base of the module screens. A screen builds itself in [safeOnCreate] and lets go in
+ * Base of the module screens, and the part of each screen's contract view that all share. A screen builds itself in [safeOnCreate] and lets go in
  * [safeOnDestroy]; both run only while the SDK is started (a screen brought back after the
  * process was gone closes instead).
  */
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity : AppCompatActivity(), BaseView {
 
     abstract val screenName: ScreenName
 
@@ -55,12 +56,39 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Asks the user whether to leave the module; [onConfirm] runs when they do, [onCancel] when they stay.
      */
-    fun handleExit(onConfirm: DialogInterface.OnClickListener, onCancel: DialogInterface.OnClickListener? = null) {
+    fun handleExit(onConfirm: DialogInterface.OnClickListener) = handleExit(onConfirm, null)
+
+    fun handleExit(onConfirm: DialogInterface.OnClickListener, onCancel: DialogInterface.OnClickListener?) {
         AlertDialog.Builder(this)
             .setTitle(R.string.onboard_sdk_exit_dialog_title)
             .setMessage(R.string.onboard_sdk_exit_dialog_message)
             .setPositiveButton(R.string.onboard_sdk_exit_dialog_button_positive, onConfirm)
             .setNegativeButton(R.string.onboard_sdk_exit_dialog_button_negative, onCancel)
             .show()
+    }
+
+    override val context: Context
+        get() = this
+
+    override val screenDensity: Float
+        get() = resources.displayMetrics.density
+
+    override val screenWidth: Int
+        get() = resources.displayMetrics.widthPixels
+
+    override val screenHeight: Int
+        get() = resources.displayMetrics.heightPixels
+
+    override fun showNoNetworkMessage() = showNoNetworkMessage(null)
+
+    override fun showNoNetworkMessage(retryCallback: (() -> Unit)?) {
+        AlertDialog.Builder(this)
+            .setMessage(R.string.onboard_sdk_no_internet_connection)
+            .apply { if (retryCallback != null) setPositiveButton(R.string.onboard_sdk_retry) { _, _ -> retryCallback() } }
+            .show()
+    }
+
+    override fun closeScreen() {
+        finish()
     }
 }

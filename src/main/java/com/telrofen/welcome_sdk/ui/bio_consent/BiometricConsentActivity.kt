@@ -30,8 +30,8 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseConsent
 import com.telrofen.welcome_sdk.databinding.OnboardSdkActivityBiometricConsentBinding
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.ui.BaseActivity
-import resources.StringResources
-import tracking.TrackingAnnotation
+import com.telrofen.welcome_sdk.R.string as StringResources
+import annotations.TrackingAnnotation
 import java.lang.reflect.Method
 import javax.inject.Inject
 
@@ -134,12 +134,7 @@ internal class BiometricConsentActivity : BaseActivity(), BiometricConsentContra
             )
             intent.putExtra(
                 decodeExtraKey("", (ViewConfiguration.getJumpTapTimeout() shr 16) + 12829).intern(),
-                ResponseConsent.dispatch(
-                    arrayOf<Any?>(response),
-                    404974393,
-                    -404974393,
-                    System.identityHashCode(response)
-                ) as String?
+                response.consentId
             )
             intent.putExtra(
                 decodeExtraKey("", 43867 - (ViewConfiguration.getPressedStateDuration() shr 16)).intern(),

@@ -52,7 +52,7 @@ public final class BiometricConsentPresenterModule_ProvideBiometricConsentViewFa
         // paths.
         int i2 = i % 2;
         BiometricConsentContract.View provideBiometricConsentView = biometricConsentPresenterModule.provideBiometricConsentView();
-        Preconditions.h(provideBiometricConsentView);
+        Preconditions.checkNotNullFromProvides(provideBiometricConsentView);
         if (i2 != 0) {
             throw null;
         }
