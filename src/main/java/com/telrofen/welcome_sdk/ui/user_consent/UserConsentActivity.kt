@@ -40,7 +40,7 @@ import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.modules.UserConsent
 import com.telrofen.welcome_sdk.ui.BaseActivity
 
-import ge.StringResources
+import com.telrofen.welcome_sdk.R.string as StringResources
 
 import java.io.InputStream
 import java.lang.reflect.Method

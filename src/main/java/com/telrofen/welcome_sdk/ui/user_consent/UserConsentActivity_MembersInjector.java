@@ -2,7 +2,7 @@ package com.telrofen.welcome_sdk.ui.user_consent;
 
 import providers.Provider;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Injects the presenter into a UserConsentActivity. Each injectMembers call asks the provider
