@@ -12,3 +12,15 @@ class FilteringCollector<T>(private val downstream: FlowCollector<T>) : FlowColl
         }
     }
 }
+
+class AbortEventFilteringCollector<T>(
+    private val downstream: FlowCollector<DocumentAnalysisEvent.AnalysisAbortEvent>,
+) : FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        val event = value as DocumentAnalysisEvent
+        if (event is DocumentAnalysisEvent.AnalysisAbortEvent) {
+            downstream.emit(event)
+        }
+    }
+}

@@ -3,7 +3,6 @@ package com.telrofen.welcome_sdk.ui.camera.id_validation.base;
 import reactive.DisposableGroup;
 import reactive.DisposableHandle;
 import android.net.Uri;
-
 import com.telrofen.recogkitandroid.IdCaptureKitAndroid;
 import com.telrofen.welcome_sdk.DelayedOnboardingHandler;
 import com.telrofen.welcome_sdk.IdCategory;
@@ -15,18 +14,155 @@ import com.telrofen.welcome_sdk.modules.IdScan;
 import com.telrofen.welcome_sdk.results.DocumentValidationResult;
 import com.telrofen.welcome_sdk.results.IdScanResult;
 import com.telrofen.welcome_sdk.ui.camera.CameraPresenter;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedList;
-
 import imaging.ImageFilePair;
+import java.nio.ByteBuffer;
+import reactive.EventStream;
+import reactive.SingleResult;
+import reactive.TaskScheduler;
+import disposables.DisposableBag;
+import disposables.Subscription;
+import handlers.ErrorConsumer;
+import uithread.MainThread;
+import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
+import android.util.TypedValue;
+import android.view.ViewConfiguration;
+import com.telrofen.welcome_sdk.data.FeatureConfigType;
+import com.telrofen.welcome_sdk.data.local.TypeOfID;
+import com.telrofen.welcome_sdk.data.remote.ProgressState;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseGetImages;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseIdScan;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseMedicalDoc;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess;
+import com.telrofen.welcome_sdk.data.remote.beans.UploadIdScanRequest;
+import com.telrofen.welcome_sdk.data.remote.errors.ScanTotalFailure;
+import com.telrofen.welcome_sdk.results.ResultCode;
+import functions.StaticCallbacks;
+import io.reactivex.ObservableSource;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.f_2;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+import callbacks.PresenterCallback;
+import frames.ImageFilePair;
+import bindings.ViewCallback;
+import schedulers.BackgroundSchedulers;
+import singles.SinglePeek;
+import actions.BoundAction;
+import android.graphics.Color;
+import android.graphics.PointF;
+import android.os.SystemClock;
+import android.text.AndroidCharacter;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import com.telrofen.welcome_sdk.ReflectionHelper;
+import com.telrofen.welcome_sdk.commons.utils.BitmapUtils;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData;
+import com.telrofen.welcome_sdk.ConfirmationCounter;
+import disposables.DisposableGroup;
+import java.lang.reflect.Method;
+import java.util.Map;
+import logging.LogTree;
+import logging.Logger;
+import schedulers.WorkSchedulers;
+import tasks.ActionTask;
+import util.ImageFilePair;
+import Aj.A_2;
+import Aj.p_2;
+import Cj.a_2;
+import handlers.DelayedErrorConsumer;
+import errorhandlers.ErrorConsumer;
+import android.graphics.Point;
+import android.graphics.Rect;
+import com.telrofen.welcome_sdk.commons.httpinterceptors.ConnectivityInterceptor;
+import com.telrofen.welcome_sdk.commons.utils.EventUtils;
+import com.telrofen.welcome_sdk.commons.utils.FileUtils;
+import com.telrofen.welcome_sdk.commons.utils.RectUtils;
+import com.telrofen.welcome_sdk.data.Event;
+import com.telrofen.welcome_sdk.data.EventValues;
+import com.telrofen.welcome_sdk.data.remote.errors.ScanClassificationError;
+import com.telrofen.welcome_sdk.data.remote.errors.ScanGlareError;
+import com.telrofen.welcome_sdk.data.remote.errors.ScanSharpnessError;
+import com.telrofen.welcome_sdk.modules.Modules;
+import resources.Drawables;
+import java.io.InputStream;
+import java.util.Date;
+import java.util.HashMap;
+import callbacks.FailureFunction;
+import callbacks.PresenterConsumer;
+import callbacks.PresenterFunction;
+import callbacks.UploadSuccessConsumer;
+import actions.ViewAction;
+import org.json.JSONArray;
+import Aj.RxObservable;
+import Bj.RxSchedulers;
+import Cj.HandleGroup;
+import Cj.TaskHandle;
+import Dh.PresenterCallback;
+import W9.ErrorConsumer;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import com.telrofen.welcome_sdk.ScreenName;
+import im.Logger;
+import kd.PresenterConsumer;
+import z2.ImageFilePair;
+import android.media.AudioTrack;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import androidx.annotation.NonNull;
+import consumers.SuccessConsumer;
+import android.widget.Toast;
+import com.telrofen.welcome_sdk.commons.exceptions.NoConnectivityException;
+import com.telrofen.welcome_sdk.commons.utils.CropUtils;
+import com.telrofen.welcome_sdk.commons.utils.IntentUtils;
+import resources.StringResources;
+import tasks.PictureFunction;
+import callbacks.PreviewFrameMapper;
+import callbacks.ValidationStep;
+import filters.FrameFilter;
+import mappers.ValidationMapper;
+import reactive.ReactiveSource;
+import scheduling.MainThreadScheduler;
+import disposal.ActiveSubscription;
+import disposal.SubscriptionGroup;
+import errorhandling.ErrorConsumer;
+import com.telrofen.welcome_sdk.data.remote.errors.IdTypeUnacceptableError;
+import com.telrofen.welcome_sdk.data.remote.errors.ReadabilityError;
+import com.telrofen.welcome_sdk.data.remote.errors.ScanShadowError;
+import callbacks.ResultConsumer;
+import org.json.JSONObject;
+import retrofit2.HttpException;
+import pairs.ImageFilePair;
+import reactive.Single2;
+import disposables.CompositeDisposable;
+import disposables.Disposable;
+import consumers.ErrorConsumer;
+import com.telrofen.welcome_sdk.commons.exceptions.IncodeGenericError;
+import com.telrofen.welcome_sdk.results.BaseResult;
+import callables.UploadCallable;
+import subscribers.UploadSuccessConsumer;
+import kotlin.jvm.functions.Function0;
+import com.telrofen.welcome_sdk.data.ImageType;
+import com.telrofen.welcome_sdk.data.remote.UploadProgressRequestBody;
+import com.telrofen.welcome_sdk.data.remote.beans.BiometricConsentInfo;
+import com.telrofen.welcome_sdk.data.remote.beans.CaptureType;
+import com.telrofen.welcome_sdk.data.remote.errors.ScanFacesNotFoundServerError;
+import Aj.z_2;
+import mappers.ContextFlatMapper;
+import id.IdFilter;
+import handlers.PresenterConsumer;
 
 /**
  * Holds the capture and validation state for one ID scan: the front and back buses, blur, glare,
  * spoof and recognition checks, and exit confirmation.
  */
 public class BaseValidationPresenter extends CameraPresenter implements BaseValidationContract.Presenter {
+    // (from BaseValidationPresenter.java)
 
     private final String tag = BaseValidationPresenter.class.getName();
 
@@ -137,7 +273,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private static char[] processIdChars;
 
-    private static int decodeKey;
+    // (from BaseValidationPresenter.13.java)
+  private static int decodeKey = 0;
+    // (from BaseValidationPresenter.java)
     private static int firstIndex;
     private static int secondIndex;
 
@@ -168,4 +306,4291 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private final io.reactivex.subjects.a_2 spoofSubject = new io.reactivex.subjects.a_2();
 
     private final io.reactivex.subjects.a_2 eventSubject = new io.reactivex.subjects.a_2();
+    // (from BaseValidationPresenter.2.java)
+    private static int sKeyState;
+    private static int sBranchIndex;
+    private static int sBranchStep;
+    private static int sStateIndex;
+    private static int sStateStep;
+    private static char[] sEncodedChars;
+    private static long sDecodeKey;
+
+    // Sets up the static decoding state: counters, the encoded character table and its key.
+    static {
+        try {
+            sKeyState = 0;
+            initDecodeTables();
+            sBranchIndex = 0;
+            sBranchStep = 1;
+            sStateIndex = 0;
+            sStateStep = 1;
+            char[] cs = new char[1269];
+            ByteBuffer.wrap(""
+                    .getBytes("ISO-8859-1")).asCharBuffer().get(cs, 0, 1269);
+            sEncodedChars = cs;
+            sDecodeKey = -6342053453728248389L;
+        } catch (Throwable undeclared) {
+            throw rethrowUnchecked(undeclared);
+        }
+    }
+    // (from BaseValidationPresenter.3.java)
+    private static int flagIndex;
+    private static int flagCount;
+
+    private Subscription idGlareSubscription;
+    private Subscription pendingSubscription;
+    private boolean processingLocked;
+    private ValidationState validationState;
+    /**
+     * Volatile because the result is written and read from different threads. Readers always see
+     * the latest reference, but not a consistent view of its fields.
+     */
+    public volatile IdValidationResult lastValidationResult;
+    private IdCaptureKitAndroid captureKit;
+    private IdScanResult idScanResult;
+    private Subscription activeSubscription;
+    private boolean flowCompleted;
+    private final String TAG = BaseValidationPresenter.class.getName();
+    /**
+     * Holds the subscriptions made in the constructor, the test-mode timer and the device safety
+     * check.
+     */
+    private final DisposableBag blurDisposables = new DisposableBag(0);
+    /**
+     * Holds the spoof and blur subject subscriptions. Keeping them separate from blurDisposables
+     * lets either group be cleared on its own.
+     */
+    private final DisposableBag glareDisposables = new DisposableBag(0);
+    // (from BaseValidationPresenter.8.java)
+    private final DelayedOnboardingHandler delayedOnboardingHandler = DelayedOnboardingHandler.getSpoofThreshold();
+    // (from BaseValidationPresenter.3.java)
+    /**
+     * Starts with no file and a value of 0.0 until a real pair is handled.
+     */
+    private ImageFilePair currentImagePair = new ImageFilePair(null, 0.0F);
+    private final io.reactivex.subjects.a_2 blurSubject = new io.reactivex.subjects.a_2();
+    private int localizationIndex = 0;
+    private final io.reactivex.subjects.a_2 handlerSubject = new io.reactivex.subjects.a_2();
+    private final io.reactivex.subjects.a_2 fromSubject = new io.reactivex.subjects.a_2();
+
+    private final IncodeWelcome welcome;
+    private final io.reactivex.subjects.a_2 captureSubject;
+
+    private final boolean captureOnlyMode;
+    private final boolean delayedMode;
+
+    public BaseValidationPresenter(IncodeWelcomeRepository repository, io.reactivex.subjects.a_2 captureSubject,
+                                   EventStream<IdCaptureKitAndroid> componentReference,
+                                   BaseValidationContract.View view) {
+        super(view, repository);
+        this.repository = repository;
+        this.welcome = IncodeWelcome.getInstance();
+        // Taken once from the singleton here. These references are not refreshed if the
+        // singleton's components change later.
+        this.delayedOnboardingRepository = this.welcome.getDelayedOnboardingRepositoryComponent().getDelayedOnboardingRepository();
+        this.internalConfig = this.welcome.getInternalConfig();
+
+        this.captureSubject = captureSubject;
+        this.view = view;
+
+        // The component stream is subscribed for the presenter's lifetime and released through
+        // blurDisposables.
+        blurDisposables.add(componentReference.subscribe(new PresenterCallback(this, 9), new ErrorConsumer(25)));
+
+        // Processing starts disabled and must be switched on elsewhere before frames are handled.
+        enableProcessing(false);
+
+        // Capture-only mode drops the theme delay from its 750 ms default to 0. Delayed mode keeps
+        // the default.
+        boolean captureOnly = this.captureOnlyMode = this.welcome.isCaptureOnlyMode();
+        this.delayedMode = this.welcome.isDelayedMode();
+        if (captureOnly) {
+            this.themeDelayMillis = 0L;
+        }
+
+        // Zip only emits once both subjects have produced a value, pairing them in arrival order.
+        // A value pushed on just one subject waits for its partner.
+        blurDisposables.add(EventStream.zip(handlerSubject, fromSubject, new StaticCallbacks(23))
+                .subscribeOn(BackgroundSchedulers.background)
+                .subscribe(new PresenterCallback(this, 10), new StaticCallbacks(24)));
+    }
+
+    // Static entry points invoked by the callback objects bound to this presenter.
+    public static void callRefreshState(BaseValidationPresenter presenter) {
+        presenter.refreshState();
+    }
+
+    private int getLocalizationIndex() {
+        int i = flagIndex;
+        int i2 = this.localizationIndex;
+        flagCount = (i + 19) % 128;
+        return i2;
+    }
+
+    public static void callSecondaryTimerTick(BaseValidationPresenter presenter, Long l) {
+        presenter.onSecondaryTimerTick(l);
+    }
+
+    private void onTimerTick(Long l) {
+        flagCount = (flagIndex + 7) % 128;
+        autoShutterTimerElapsed();
+        int i = flagIndex + 77;
+        flagCount = i % 128;
+        if (i % 2 == 0) {
+            int i1 = 17 / 0;
+        }
+    }
+
+    public static IdValidationResult callValidateBitmap(BaseValidationPresenter presenter, Bitmap bitmap) {
+        return presenter.validateBitmap(bitmap);
+    }
+
+    private void setCaptureKit(IdCaptureKitAndroid androidKit) {
+        int i = flagCount + 59;
+        flagIndex = i % 128;
+        int i2 = i % 2;
+        this.captureKit = androidKit;
+        if (i2 != 0) {
+            throw null;
+        }
+    }
+
+    /**
+     * Stops the auxiliary auto-shutter timer before arming this one, so the two never fire
+     * together. The new timer fires once after getAutoShutterSeconds() seconds, on the main
+     * thread.
+     */
+    private void startThemeTimer() {
+        int i = flagCount + 75;
+        flagIndex = i % 128;
+        EventStream<Long> timer;
+        PresenterCallback onTick;
+        ErrorConsumer onError;
+        if (i % 2 != 0) {
+            stopAuxAutoShutterTimer();
+            this.themeConfigured = true;
+            timer = EventStream.timer(getAutoShutterSeconds(), TimeUnit.SECONDS)
+                    .observeOn(MainThread.scheduler());
+            onTick = new PresenterCallback(this, 14);
+            onError = new ErrorConsumer(25);
+        } else {
+            stopAuxAutoShutterTimer();
+            this.themeConfigured = false;
+            timer = EventStream.timer(getAutoShutterSeconds(), TimeUnit.SECONDS)
+                    .observeOn(MainThread.scheduler());
+            onTick = new PresenterCallback(this, 14);
+            onError = new ErrorConsumer(25);
+        }
+        // Only the latest timer subscription is kept here.
+        idGlareSubscription = timer.subscribe(onTick, onError);
+        flagCount = (flagIndex + 7) % 128;
+    }
+
+    public static void callHandleBooleanResult(BaseValidationPresenter presenter, Boolean b1) {
+        presenter.handleBooleanResult(b1);
+    }
+
+    public static ObservableSource callContinueWithDocument(BaseValidationPresenter presenter, DocumentType type, ResponseSuccess success) {
+        return presenter.continueWithDocument(type, success);
+    }
+
+    public static void callHandleMedicalDocResponse(BaseValidationPresenter presenter, ResponseMedicalDoc doc) {
+        presenter.handleMedicalDocResponse(doc);
+    }
+
+    public static ObservableSource callProcessFile(BaseValidationPresenter presenter, File file, Object o) {
+        return presenter.processFile(file, o);
+    }
+
+    public static void callHandleIdScanResponse(BaseValidationPresenter presenter, TypeOfID typeOfId, ResponseIdScan scan) {
+        presenter.handleIdScanResponse(typeOfId, scan);
+    }
+
+    public static Boolean callCheckIdScanResponse(BaseValidationPresenter presenter, ResponseIdScan scan) {
+        return presenter.checkIdScanResponse(scan);
+    }
+
+    public static void callLogThrowable(Throwable e) {
+        logThrowable(e);
+    }
+
+    public static void callOnStepCompleted(BaseValidationPresenter presenter) {
+        presenter.onStepCompleted();
+    }
+
+    public static void callOnFlagResult(Boolean b1) {
+        onFlagResult(b1);
+    }
+
+    public static void callProcessBitmap(BaseValidationPresenter presenter, Bitmap bitmap) {
+        presenter.processBitmap(bitmap);
+    }
+
+    public static void callHandleImageFilePair(BaseValidationPresenter presenter, ImageFilePair pair) {
+        presenter.handleImageFilePair(pair);
+    }
+
+    public static void callHandleImageUri(BaseValidationPresenter presenter, Uri uri) {
+        presenter.handleImageUri(uri);
+    }
+
+    public static void callOnProgressChanged(BaseValidationPresenter presenter, long l, long l1) {
+        presenter.onProgressChanged(l, l1);
+    }
+
+    public static void callHandleFailure(BaseValidationPresenter presenter, Throwable e) {
+        presenter.handleFailure(e);
+    }
+
+    public static Boolean callIsIdScanValid(BaseValidationPresenter presenter, ResponseIdScan scan) {
+        return presenter.isIdScanValid(scan);
+    }
+
+    public static ObservableSource callRecoverFromError(BaseValidationPresenter presenter, Throwable e) {
+        return presenter.recoverFromError(e);
+    }
+
+    public static void callSetCaptureKit(BaseValidationPresenter presenter, IdCaptureKitAndroid androidKit) {
+        presenter.setCaptureKit(androidKit);
+    }
+
+    public static void callOnCaptureReset(BaseValidationPresenter presenter) {
+        presenter.onCaptureReset();
+    }
+
+    // (from BaseValidationPresenter.6.java)
+    public static void callOnTimerTick(BaseValidationPresenter presenter, Long tick) {
+        presenter.onTimerTick(tick);
+    }
+
+    // (from BaseValidationPresenter.3.java)
+    public static void callOnUploadProgress(BaseValidationPresenter presenter, int i, ProgressState state) {
+        presenter.onUploadProgress(i, state);
+    }
+
+    public static Object callCreateResult(BaseValidationPresenter presenter) {
+        return presenter.createResult();
+    }
+
+    /**
+     * Static because the continuation needs only the failure and the response, not presenter
+     * state.
+     */
+    public static ObservableSource callContinueAfterTotalFailure(ScanTotalFailure failure, ResponseSuccess success) {
+        return continueAfterTotalFailure(failure, success);
+    }
+
+    public static ObservableSource callRecoverFromFailure(BaseValidationPresenter presenter, Throwable e) {
+        return presenter.recoverFromFailure(e);
+    }
+
+    /**
+     * Each phase persists or fills in its result before publishing it, so anyone reacting to the
+     * bus or the view can already read the stored result. Phases not listed here do nothing.
+     */
+    private void handleValidationResult() {
+        int i = flagIndex + 91;
+        flagCount = i % 128;
+        if (i % 2 == 0) {
+            this.idScanResult.scanStatus = 1;
+            switch (this.validationPhase) {
+                case FRONT_ONLY:
+                case FRONT_AND_BACK:
+                    this.repository.persistIdFrontResult(this.idScanResult);
+                    // The flag passed with a front result is true unless the scan says to skip
+                    // back capture. A back result always carries false.
+                    this.publishIdScanResult(this.frontIdScanBus, this.idScanResult, !this.idScanResult.skipBackIdCapture);
+                    int i1 = flagCount + 103;
+                    flagIndex = i1 % 128;
+                    if (i1 % 2 != 0) {
+                        int i2 = 62 / 0;
+                    }
+                    return;
+                case BACK_ONLY:
+                    this.repository.persistIdBackResult(this.idScanResult);
+                    this.publishIdScanResult(this.backIdScanBus, this.idScanResult, false);
+                    return;
+                case CAPTURE_DIRECT:
+                    this.documentResult.resultCode = ResultCode.SUCCESS;
+                    if (captureOnlyMode || delayedMode) {
+                        // In capture-only and delayed modes an empty OCR record is pushed before
+                        // the view is notified. This way the OCR bus gets a value for this
+                        // document even though no OCR data is produced here.
+                        IncodeWelcome.getInstance().getOcrDataBus().onNext(IncodeWelcome.OCRData.createEmpty());
+                    }
+                    // The result code and mime type are set before the view is told the document
+                    // is complete, so the view never sees a partial result.
+                    this.documentResult.mimeType = resolveMimeType();
+                    this.view.onDocumentValidationCompleted(this.documentResult);
+                    return;
+                default:
+                    return;
+            }
+        }
+        this.idScanResult.scanStatus = 0;
+        switch (this.validationPhase) {
+            case FRONT_ONLY:
+            case FRONT_AND_BACK:
+                this.repository.persistIdFrontResult(this.idScanResult);
+                this.publishIdScanResult(this.frontIdScanBus, this.idScanResult, !this.idScanResult.skipBackIdCapture);
+                int i1 = flagCount + 103;
+                flagIndex = i1 % 128;
+                if (i1 % 2 != 0) {
+                    int i2 = 62 / 0;
+                }
+                return;
+            case BACK_ONLY:
+                this.repository.persistIdBackResult(this.idScanResult);
+                this.publishIdScanResult(this.backIdScanBus, this.idScanResult, false);
+                return;
+            case CAPTURE_DIRECT:
+                this.documentResult.resultCode = ResultCode.SUCCESS;
+                if (captureOnlyMode || delayedMode) {
+                    IncodeWelcome.getInstance().getOcrDataBus().onNext(IncodeWelcome.OCRData.createEmpty());
+                }
+                this.documentResult.mimeType = resolveMimeType();
+                this.view.onDocumentValidationCompleted(this.documentResult);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Both producing and observing run on the background scheduler, so the spoof handlers must not
+     * touch views directly. The subscription lives in glareDisposables and is released with that
+     * bag.
+     */
+    private void subscribeSpoofSubject() {
+        flagIndex = (flagCount + 81) % 128;
+        DisposableBag glareDisposables = this.glareDisposables;
+        EventStream spoofSubject = this.spoofSubject;
+        TaskScheduler scheduler = BackgroundSchedulers.background;
+        glareDisposables.add(spoofSubject.subscribeOn(scheduler).observeOn(scheduler)
+                .subscribe(new PresenterCallback(this, 0), new PresenterCallback(this, 3)));
+        flagCount = (flagIndex + 79) % 128;
+    }
+
+    private void initLocalization() {
+        dispatchCall(new Object[]{this}, -1219171728, 1219171728, System.identityHashCode(this));
+    }
+
+    /**
+     * The blur subject feeds the view, so it is observed on the main thread. Producing its values
+     * still happens on the background scheduler.
+     */
+    private void subscribeRecognitionSubject() {
+        int i = flagIndex + 73;
+        flagCount = i % 128;
+        if (i % 2 == 0) {
+            DisposableBag compositeDisposable = this.glareDisposables;
+            EventStream observeOn = this.blurSubject.subscribeOn(BackgroundSchedulers.background).observeOn(MainThread.scheduler());
+            BaseValidationContract.View view = this.view;
+            // Fails at subscription time if the view is null, instead of on the first emission.
+            Objects.requireNonNull(view);
+            compositeDisposable.add(observeOn.subscribe(new ViewCallback(25, view), new ErrorConsumer(25)));
+            int i2 = 94 / 0;
+        } else {
+            DisposableBag compositeDisposable2 = this.glareDisposables;
+            EventStream observeOn2 = this.blurSubject.subscribeOn(BackgroundSchedulers.background).observeOn(MainThread.scheduler());
+            BaseValidationContract.View view2 = this.view;
+            Objects.requireNonNull(view2);
+            compositeDisposable2.add(observeOn2.subscribe(new ViewCallback(25, view2), new ErrorConsumer(25)));
+        }
+        int i3 = flagCount + 35;
+        flagIndex = i3 % 128;
+        if (i3 % 2 != 0) {
+            int i4 = 20 / 0;
+        }
+    }
+
+    /**
+     * Only runs in test mode. It schedules a single callback 2000 ms later on the main thread,
+     * tracked in blurDisposables.
+     */
+    private void scheduleTestModeDismiss() {
+        if (!welcome.isTestMode()) {
+            return;
+        }
+        flagCount = (flagIndex + 117) % 128;
+        blurDisposables.add(EventStream.timer(2000L, TimeUnit.MILLISECONDS)
+                .observeOn(MainThread.scheduler())
+                .subscribe(new PresenterCallback(this, 11), new PresenterCallback(this, 12)));
+        flagIndex = (flagCount + 19) % 128;
+    }
+
+    /**
+     * Reads the ID_VALIDATION feature flag from the internal config fetched at call time, not from
+     * the copy cached in the constructor.
+     */
+    private boolean isFeatureEnabled() {
+        flagCount = (flagIndex + 23) % 128;
+        boolean isFeatureConfigEnabled = welcome.getInternalConfig().isFeatureConfigEnabledForType(FeatureConfigType.ID_VALIDATION);
+        flagCount = (flagIndex + 3) % 128;
+        return isFeatureConfigEnabled;
+    }
+
+    /**
+     * The safety check runs on the background scheduler. Callback 7 sees the result as it passes,
+     * before the final consumer. The observer is added to blurDisposables so clearing that bag
+     * cancels a check still in flight.
+     */
+    private void startDeviceSafetyCheck() {
+        int i = flagIndex + 45;
+        flagCount = i % 128;
+        if (i % 2 != 0) {
+            DisposableBag compositeDisposable = blurDisposables;
+            f_2 singleVx = isDeviceEnvironmentSafe().runOn(BackgroundSchedulers.background);
+            PresenterCallback consumerVx = new PresenterCallback(this, 7);
+            SingleResult singleVz = new SinglePeek(singleVx, consumerVx, 0);
+            StaticCallbacks consumerVy = new StaticCallbacks(22);
+            ErrorConsumer consumerVz = new ErrorConsumer(25);
+            ConsumerSingleObserver consumerVx2 = new ConsumerSingleObserver<>(consumerVy, consumerVz);
+            singleVz.subscribe(consumerVx2);
+            compositeDisposable.add(consumerVx2);
+            int i2 = flagCount + 7;
+            flagIndex = i2 % 128;
+            if (i2 % 2 != 0) {
+                throw null;
+            }
+            return;
+        }
+        DisposableBag compositeDisposable2 = blurDisposables;
+        f_2 singleVx2 = isDeviceEnvironmentSafe().runOn(BackgroundSchedulers.background);
+        PresenterCallback consumerVx3 = new PresenterCallback(this, 7);
+        SingleResult singleVz2 = new SinglePeek(singleVx2, consumerVx3, 0);
+        StaticCallbacks consumerVy2 = new StaticCallbacks(22);
+        ErrorConsumer consumerVz2 = new ErrorConsumer(25);
+        ConsumerSingleObserver consumerVx4 = new ConsumerSingleObserver<>(consumerVy2, consumerVz2);
+        singleVz2.subscribe(consumerVx4);
+        compositeDisposable2.add(consumerVx4);
+        throw null;
+    }
+
+    /**
+     * When the picture did not come from outside, a fixed string is returned. Otherwise the type
+     * comes from the content resolver for imageUri. That requires imageUri to be set, and the
+     * result is null when the resolver has no type for it.
+     */
+    private String resolveMimeType() {
+        flagIndex = (flagCount + 83) % 128;
+        if (!isPictureProvidedExternally()) {
+            int i = ImageFormat.getBitsPerPixel(0) + 11;
+            char pressedStateDuration = (char) (ViewConfiguration.getPressedStateDuration() >> 16);
+            float fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f);
+            int i2 = 894 - (fraction > 0.0f ? 1 : (fraction == 0.0f ? 0 : -1));
+            Object[] objArr = new Object[1];
+            decodeString(i, pressedStateDuration, i2, objArr);
+            return ((String) objArr[0]).intern();
+        }
+        flagIndex = (flagCount + 87) % 128;
+        // Requires the view to still be attached to an activity at this point.
+        return view.getActivity().getContentResolver().getType(imageUri);
+    }
+
+    public static boolean callRunIfResultValid(BaseValidationPresenter presenter, Runnable runnable, IdValidationResult result) {
+        return presenter.runIfResultValid(runnable, result);
+    }
+
+    public static ObservableSource callContinueAfterSuccess(BaseValidationPresenter presenter, ResponseSuccess success) {
+        return presenter.continueAfterSuccess(success);
+    }
+
+    public static Boolean callCheckUploadedImages(BaseValidationPresenter presenter, UploadIdScanRequest request, ResponseGetImages images) {
+        return presenter.checkUploadedImages(request, images);
+    }
+
+    public static void callHandleError(BaseValidationPresenter presenter, Throwable e) {
+        presenter.handleError(e);
+    }
+
+    // (from BaseValidationPresenter.4.java)
+
+    private static int slotA;
+    private static int slotB;
+    private static char[] keyChars;
+    private static long baseTime;
+    private float glareValue;
+
+    private final String FILE_TAG = BaseValidationPresenter.class.getName();
+
+    private ValidationPhase phase;
+    // (from BaseValidationPresenter.10.java)
+    private final SubscriptionGroup disposables = new SubscriptionGroup(0);
+    // (from BaseValidationPresenter.4.java)
+    private final boolean retakeEnabled;
+    /**
+     * Holds the best frame so far and its score as a Float. It is reset to (null, 0f) after every
+     * selection, so only one frame is ever held between calls.
+     */
+    private ImageFilePair pendingCapture = new ImageFilePair(null, 0.0f);
+    private File outputFile;
+
+    /**
+     * Written during frame selection in manual capture mode. It is volatile so a reader on another
+     * thread sees the latest assignment.
+     */
+    public volatile IdValidationResult validationResult;
+
+    /**
+     * The file is written before the bitmap is emitted, so spoofSubject subscribers get it only
+     * after the save call has returned.
+     */
+    private void saveBitmapAndEmit(Bitmap bitmap, File file) {
+        slotB = (slotA + 77) % 128;
+        if (slotB % 2 != 0) {
+            BitmapUtils.saveBitmapToFile(bitmap, file);
+            spoofSubject.onNext(bitmap);
+            throw null;
+        }
+        BitmapUtils.saveBitmapToFile(bitmap, file);
+        spoofSubject.onNext(bitmap);
+        slotB = (slotA + 123) % 128;
+        if (slotB % 2 != 0) {
+            int i = 39 / 0;
+        }
+    }
+
+    private void processUri(Uri uri) {
+        slotA = (slotB + 77) % 128;
+        // Runs on the background scheduler. The subscription goes into the disposable group so it
+        // is released together with the presenter's other work.
+        disposables.add(new ActionTask(0, new BoundAction(11, this, uri)).subscribeOn(WorkSchedulers.background).subscribe());
+        slotB = (slotA + 105) % 128;
+        if (slotB % 2 != 0) {
+            throw null;
+        }
+    }
+
+    private void dispatchUri(Uri uri) {
+        dispatch(new Object[]{this, uri}, 661342888, -661342886, System.identityHashCode(this));
+    }
+
+    private void onPictureTakenHintFound(Bitmap bitmap, Bitmap hintBitmap) {
+        // Outside SCAN_DOCUMENT, the hint bitmap and the output file are handed on without writing
+        // anything. Only the document-scan phase saves the full frame to outputFile.
+        if (!ValidationPhase.SCAN_DOCUMENT.equals(phase)) {
+            handlerSubject.onNext(new ImageFilePair(hintBitmap, outputFile));
+            slotA = (slotB + 15) % 128;
+            if (slotA % 2 == 0) {
+                throw null;
+            }
+        } else {
+            slotB = (slotA + 9) % 128;
+            if (slotB % 2 != 0) {
+                saveBitmapAndEmit(bitmap, outputFile);
+                int i = 56 / 0;
+            } else {
+                saveBitmapAndEmit(bitmap, outputFile);
+            }
+        }
+    }
+
+    // Scores the frame and returns whichever of it and the pending frame scored better.
+    private Bitmap selectBestFrame(Bitmap bitmap) {
+        slotA = (slotB + 125) % 128;
+        if (slotA % 2 == 0) {
+            BitmapUtils.getMemoryLeakProtectedBitmap(bitmap, FILE_TAG);
+            isManualCaptureMode();
+            throw null;
+        }
+
+        // The protected copy replaces the caller's bitmap, so every later step works on the copy.
+        bitmap = BitmapUtils.getMemoryLeakProtectedBitmap(bitmap, FILE_TAG);
+        if (isManualCaptureMode()) {
+            validationResult = getIdValidationResult(bitmap, false);
+            slotA = (slotB + 75) % 128;
+        }
+
+        // In SCAN_DOCUMENT the whole frame goes to the blur subject. Every other phase sends the
+        // view's cropped version.
+        if (ValidationPhase.SCAN_DOCUMENT.equals(phase)) {
+            slotA = (slotB + 111) % 128;
+            idBlurSubject.onNext(bitmap);
+        } else {
+            idBlurSubject.onNext(view.getCroppedBitmap(bitmap, 0));
+        }
+
+        float glareScore;
+        Bitmap finalBitmap = bitmap;
+
+        selection:
+        {
+            if (idCaptureKit != null) {
+                Object[] glareArgs = new Object[1];
+                long captureStart = System.currentTimeMillis();
+                IdCaptureKitAndroid.Result result = idCaptureKit.captureId(bitmap, Boolean.FALSE);
+
+                float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
+                int glareLength = (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1) + 31;
+                float fraction1 = TypedValue.complexToFraction(0, 0.0F, 0.0F);
+                char glareKey = (char) (19504 - (fraction1 > 0.0F ? 1 : fraction1 == 0.0F ? 0 : -1));
+                int glareOffset = 1236 - AndroidCharacter.getMirror('0');
+                Object[] glareDecoded = new Object[1];
+                decodeString(glareLength, glareKey, glareOffset, glareDecoded);
+                String glareMsg = ((String) glareDecoded[0]).intern();
+                // The elapsed milliseconds of the captureId call are logged.
+                glareArgs[0] = System.currentTimeMillis() - captureStart;
+                LogTree log = Logger.instance;
+                log.d(glareMsg, glareArgs);
+
+                glareScore = getFrameScore(result);
+
+                int scoreLength = 20 - (ViewConfiguration.getJumpTapTimeout() >> 16);
+                float fraction2 = TypedValue.complexToFraction(0, 0.0F, 0.0F);
+                char scoreKey = (char) (fraction2 > 0.0F ? 1 : fraction2 == 0.0F ? 0 : -1);
+                int scoreOffset = 1219 - (ViewConfiguration.getFadingEdgeLength() >> 16);
+                Object[] scoreDecoded = new Object[1];
+                decodeString(scoreLength, scoreKey, scoreOffset, scoreDecoded);
+                log.d(((String) scoreDecoded[0]).intern(), Float.valueOf(glareScore));
+
+                // The pending frame survives ties. If the pending score is 0.8, a new 0.8 keeps
+                // the pending frame, and only a strictly higher score such as 0.9 replaces it.
+                if (pendingCapture.first != null) {
+                    slotB = (slotA + 113) % 128;
+                    if (slotB % 2 != 0) {
+                        ((Float) pendingCapture.second).floatValue();
+                        throw null;
+                    }
+                    if (!(((Float) pendingCapture.second).floatValue() < glareScore)) {
+                        finalBitmap = (Bitmap) pendingCapture.first;
+                        break selection;
+                    }
+                }
+
+                // glareValue is updated only when the new frame wins, so it always matches the
+                // returned bitmap.
+                glareValue = result.glare;
+
+                // The losing pending bitmap is recycled before pendingCapture is reset. The
+                // returned bitmap here is the new frame, never the recycled one.
+                Object pendingBitmap = pendingCapture.first;
+                if (pendingBitmap != null) {
+                    slotA = (slotB + 51) % 128;
+                    if (slotA % 2 == 0) {
+                        ((Bitmap) pendingBitmap).recycle();
+                        throw null;
+                    }
+                    ((Bitmap) pendingBitmap).recycle();
+                }
+            } else {
+                // Without a capture kit, no scoring happens: the score is 0 and the pending bitmap
+                // is returned, which is null if none was held.
+                int noKitLength = 93 - TextUtils.indexOf("", "", 0);
+                char noKitKey = (char) ((ViewConfiguration.getPressedStateDuration() >> 16) + 27564);
+                int noKitOffset = ExpandableListView.getPackedPositionGroup(0L) + 1095;
+                Object[] noKitDecoded = new Object[1];
+                decodeString(noKitLength, noKitKey, noKitOffset, noKitDecoded);
+                String noKitMsg = ((String) noKitDecoded[0]).intern();
+                Object[] noKitArgs = new Object[0];
+                Logger.instance.w(noKitMsg, noKitArgs);
+                glareScore = 0.f;
+                finalBitmap = (Bitmap) pendingCapture.first;
+            }
+        }
+
+        // The pending slot is cleared in every branch, including the one that returns the pending
+        // bitmap.
+        pendingCapture = new ImageFilePair(null, 0.0f);
+        // This receives the new frame's score even when the pending frame was returned.
+        updateFrameScore(glareScore);
+        return finalBitmap;
+    }
+
+    private void routeAfterCapture(Bitmap bitmap) {
+        boolean showRetakeScreen;
+
+        // Choosing the retake flag: auto-capture always uses the auto-capture setting. Without
+        // auto-capture, SCAN_DOCUMENT uses it only when retakeEnabled is set, and every other case
+        // uses the manual-capture setting.
+        if (!isIdAutoCaptureEnabled()) {
+            slotA = (slotB + 39) % 128;
+            if (retakeEnabled) {
+                slotA = (slotB + 117) % 128;
+                if (ValidationPhase.SCAN_DOCUMENT.equals(phase)) {
+                    showRetakeScreen = repository.isShowRetakeScreenForAutoCapture();
+                } else {
+                    showRetakeScreen = repository.isShowRetakeScreenForManualCapture();
+                }
+            } else {
+                showRetakeScreen = repository.isShowRetakeScreenForManualCapture();
+            }
+        } else {
+            showRetakeScreen = repository.isShowRetakeScreenForAutoCapture();
+        }
+
+        if (showRetakeScreen) {
+            slotB = (slotA + 47) % 128;
+            // While voice-over is active the review screen is skipped and the flow falls through
+            // to the result handling below.
+            if (!view.isVoiceOverActive()) {
+                slotB = (slotA + 37) % 128;
+                if (slotB % 2 == 0) {
+                    view.showReviewActivity(documentType);
+                } else {
+                    view.showReviewActivity(documentType);
+                    int i = 43 / 0;
+                }
+                return;
+            }
+        }
+
+        // retakeEnabled takes precedence over delayedMode. Without either, the saved scan is
+        // uploaded right away.
+        if (retakeEnabled) {
+            slotA = (slotB + 109) % 128;
+            proceedCaptureOnlyIdScanResult();
+            return;
+        }
+        if (!delayedMode) {
+            uploadSavedScan();
+            slotA = (slotB + 17) % 128;
+            return;
+        }
+        proceedDelayedScanResult();
+    }
+
+    /**
+     * Logs whether a bitmap arrived, then forwards it to onPictureTaken even when it is null.
+     */
+    private void proceedCapture(Bitmap bitmap) {
+        slotA = (slotB + 11) % 128;
+        boolean hasBitmap = true;
+        String cameraLog;
+        Object[] cameraArgs;
+        if (slotA % 2 == 0) {
+            long elapsedRealtime = SystemClock.elapsedRealtime();
+            int logLength = 79 / (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1);
+            char logKey = (char) ExpandableListView.getPackedPositionGroup(1L);
+            long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
+            int logOffset = 12076 << (zoomControlsTimeout < 1L ? -1 : zoomControlsTimeout == 1L ? 0 : 1);
+            Object[] decoded = new Object[1];
+            decodeString(logLength, logKey, logOffset, decoded);
+            cameraLog = ((String) decoded[0]).intern();
+            cameraArgs = new Object[1];
+            if (bitmap == null) {
+                hasBitmap = false;
+            } else {
+                slotA = (slotB + 29) % 128;
+            }
+        } else {
+            long elapsedRealtime = SystemClock.elapsedRealtime();
+            int logLength = (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 13;
+            char logKey = (char) ExpandableListView.getPackedPositionGroup(0L);
+            long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
+            int logOffset = 1256 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1);
+            Object[] decoded = new Object[1];
+            decodeString(logLength, logKey, logOffset, decoded);
+            cameraLog = ((String) decoded[0]).intern();
+            cameraArgs = new Object[1];
+            if (bitmap == null) {
+                hasBitmap = false;
+            } else {
+                slotA = (slotB + 29) % 128;
+            }
+        }
+        // The logged value is false only for a null bitmap.
+        cameraArgs[0] = hasBitmap;
+        Logger.instance.d(cameraLog, cameraArgs);
+        onPictureTaken(bitmap);
+        slotB = (slotA + 91) % 128;
+        if (slotB % 2 != 0) {
+            throw null;
+        }
+    }
+
+    /**
+     * Static bridge so the error handler can be passed where a function taking the presenter is
+     * expected.
+     */
+    public static ObservableSource resumeWithError(BaseValidationPresenter presenter, Throwable e) {
+        return presenter.handleScanError(e);
+    }
+
+    /**
+     * Passes true as the second argument, whereas manual-capture selection passes false.
+     */
+    private IdValidationResult validateIdBitmap(Bitmap bitmap) {
+        slotA = (slotB + 81) % 128;
+        IdValidationResult result = getIdValidationResult(bitmap, true);
+        slotB = (slotA + 13) % 128;
+        return result;
+    }
+
+    // Decodes an obfuscated string from keyChars; the result is stored in outArray[0].
+    private static void decodeString(int i, char c, int i2, Object[] outArray) {
+        try {
+            ConfirmationCounter confirmation = new ConfirmationCounter();
+            // First pass: each of the i characters keyChars[i2] .. keyChars[i2 + i - 1] becomes
+            // one long. If i2 + i exceeds keyChars.length, the index exception ends up rethrown.
+            long[] longData = new long[i];
+            confirmation.index = 0;
+            firstIndex = (secondIndex + 109) % 128;
+
+            Throwable throwable;
+            while (true) {
+                // Neither loop increments the index itself. Only the reflected call on
+                // confirmation moves it forward, so both loops end only once that call has raised
+                // index to i.
+                int index = confirmation.index;
+                if (index >= i) {
+                    char[] outputArray = new char[i];
+                    confirmation.index = 0;
+
+                    while (true) {
+                        int outIndex = confirmation.index;
+                        if (outIndex >= i) {
+                            String finalResult = new String(outputArray);
+                            outArray[0] = finalResult;
+                            return;
+                        }
+
+                        // Second pass: each long is narrowed to a char, which keeps only its low
+                        // 16 bits.
+                        char remainingChar = (char) longData[outIndex];
+                        outputArray[outIndex] = remainingChar;
+
+                        try {
+                            Object[] props = new Object[]{confirmation, confirmation};
+                            Map methodCache = ReflectionHelper.methodCache;
+
+                            // Reflected methods are cached in ReflectionHelper.methodCache under
+                            // fixed integer keys, so each lookup and name decode runs once per
+                            // key. Both passes share the key for the index-advance method.
+                            Object cachedMethod = methodCache.get(Integer.valueOf(1597948195));
+                            if (cachedMethod == null) {
+                                int typeId = KeyEvent.normalizeMetaState(0);
+                                int baseOffset = 46 + (int) PointF.length(0.f, 0.f);
+                                int maxValue = 2072 - View.MeasureSpec.getSize(0);
+
+                                Class clazz = (Class) ReflectionHelper.findClass((char) typeId, baseOffset, maxValue);
+
+                                int key = decodeKey;
+                                byte keyByte = (byte) key;
+                                Object[] nameOut = new Object[1];
+                                decodeName((byte) (key + 1), keyByte, (byte) keyByte, nameOut);
+                                String methodSignature = (String) nameOut[0];
+                                Class[] paramTypes = {Object.class, Object.class};
+                                Method method = clazz.getMethod(methodSignature, paramTypes);
+                                cachedMethod = method;
+                                methodCache.put(Integer.valueOf(1597948195), method);
+                            }
+
+                            Method target = (Method) cachedMethod;
+                            target.invoke(null, props);
+                        } catch (Throwable t) {
+                            throwable = t;
+                            break;
+                        }
+                    }
+                    break;
+                }
+
+                firstIndex = (secondIndex + 87) % 128;
+
+                try {
+                    char charAtIndex = keyChars[i2 + index];
+
+                    Object[] props = {Integer.valueOf(charAtIndex)};
+                    Map methodCache = ReflectionHelper.methodCache;
+                    Object cachedMethod = methodCache.get(Integer.valueOf(1694590816));
+
+                    if (cachedMethod == null) {
+                        int decodeTypeId = ExpandableListView.getPackedPositionType(0L);
+                        int obfTypeId = 83 - (ViewConfiguration.getJumpTapTimeout() >> 16);
+                        int decodeMethodId = 3754 - (ViewConfiguration.getMinimumFlingVelocity() >> 16);
+                        Class decodeClass = (Class) ReflectionHelper.findClass((char) decodeTypeId,
+                                obfTypeId,
+                                decodeMethodId);
+                        Method method = decodeClass.getMethod("e", int.class);
+                        cachedMethod = method;
+                        methodCache.put(Integer.valueOf(1694590816), method);
+                    }
+                    Method m1 = (Method) cachedMethod;
+                    Long charValue = (Long) m1.invoke(null, props);
+
+                    long position = confirmation.index;
+                    // Each character's result depends on its position, on baseTime and on c. The
+                    // same input with a different key or position gives different output.
+                    long key = baseTime;
+
+                    Object[] idProps = new Object[4];
+                    idProps[0] = charValue;
+                    idProps[1] = position;
+                    idProps[2] = key;
+                    idProps[3] = Integer.valueOf(c);
+
+                    Object cachedSetter = methodCache.get(Integer.valueOf(1489347031));
+                    if (cachedSetter == null) {
+                        int setterTypeId = Color.rgb(0, 0, 0);
+                        int setterObfId = 52701 + (View.getDefaultSize(0, 0));
+                        long setterIdMask = ExpandableListView.getPackedPositionForChild(0, 0);
+                        int setterMethodId = 83 - (int)(setterIdMask < 0L ? -1 : (setterIdMask == 0L ? 0 : 1));
+
+                        Class setterClass = (Class) ReflectionHelper.findClass((char) setterObfId,
+                                setterMethodId,
+                                setterTypeId + 16778218);
+                        byte keyByte = (byte) decodeKey;
+                        byte keyByte1 = (byte) keyByte;
+                        Object[] nameOut = new Object[1];
+                        decodeName(keyByte, keyByte1, (byte) keyByte1, nameOut);
+                        String methodName = (String) nameOut[0];
+                        Class[] paramTypes = {Long.TYPE, Long.TYPE, Long.TYPE, Integer.TYPE};
+                        Method m = setterClass.getMethod(methodName, paramTypes);
+                        cachedSetter = m;
+                        methodCache.put(Integer.valueOf(1489347031), m);
+                    }
+
+                    Method m2 = (Method) cachedSetter;
+                    long processedResult = (Long) m2.invoke(null, idProps);
+                    longData[index] = processedResult;
+
+                    Object[] progressProps = new Object[2];
+                    progressProps[0] = confirmation;
+                    progressProps[1] = confirmation;
+
+                    Object cachedProgress = methodCache.get(Integer.valueOf(1597948195));
+                    if (cachedProgress == null) {
+                        int progressTypeId = KeyEvent.normalizeMetaState(0);
+                        int progressObfId = 46 + (int) PointF.length(0.f, 0.f);
+                        int progressMethodId = 2072 - View.MeasureSpec.getSize(0);
+
+                        Class progressClass = (Class) ReflectionHelper.findClass((char) progressTypeId,
+                                progressObfId,
+                                progressMethodId);
+                        int progressKey = decodeKey;
+                        byte progressKeyByte = (byte) progressKey;
+                        Object[] nameOut = new Object[1];
+                        decodeName((byte) (progressKey + 1), progressKeyByte, (byte) progressKeyByte, nameOut);
+                        String progressMethodName = (String) nameOut[0];
+                        Class[] progressParamTypes = {Object.class, Object.class};
+                        Method m3 = progressClass.getMethod(progressMethodName, progressParamTypes);
+                        cachedProgress = m3;
+                        methodCache.put(Integer.valueOf(1597948195), m3);
+                    }
+                    Method m4 = (Method) cachedProgress;
+                    m4.invoke(null, progressProps);
+
+                } catch (Throwable t) {
+                    throwable = t;
+                    break;
+                }
+            }
+            // Any throwable from either pass stops decoding, and no partial string is stored in
+            // outArray. A wrapped cause, such as the target of a failed reflective invoke, is
+            // thrown in place of its wrapper.
+            Throwable cause = throwable.getCause();
+            if (cause != null) {
+                throw cause;
+            }
+            throw throwable;
+        } catch (Throwable e) {
+            // Checked throwables leave this method unchecked, so callers declare nothing.
+            throw rethrowUnchecked(e);
+        }
+    }
+
+    /**
+     * Static bridge that delegates to isOcrDataValid for the given presenter.
+     */
+    public static Boolean checkOcrData(BaseValidationPresenter presenter, ResponseOCRData data) {
+        return presenter.isOcrDataValid(data);
+    }
+    // (from BaseValidationPresenter.5.java)
+
+    /**
+     * Every update has the form (other + k) % 128, and both start at 0, so each stays within
+     * 0..127. They are static, so all presenters change the same pair.
+     */
+    private static int flowCounter;
+    private static int flowOffset;
+
+    private ArrayList<String> errorStates;
+    private int failureCount;
+    private int maxFailures;
+    private Boolean framesTrimmed = false;
+
+    /**
+     * Runs the step selected by the three keys, taking its arguments from {@code args}.
+     */
+    public static Object dispatch(Object[] args, int key1, int key2, int key3) {
+        try {
+            int notKey1 = ~key1;
+            int notKey2 = ~key2;
+            boolean enabled = true;
+            boolean backCaptureFollows = false;
+            switch (~(key1 | notKey2) * 69 + ((~(key2 | key3) | (~(notKey1 | key3) | ~(notKey1 | key2))) * -69
+                    + ((~(notKey1 | notKey2 | key3) | ~(key1 | key2 | key3)) * 69 + (key2 * -68 + key1 * 70)))) {
+                case 1:
+                    return dispatchCase1(args);
+                // Copies the content at uri into imageFile, then decodes a scaled bitmap from that
+                // file. If decoding returns null, the generic document preview drawable is used
+                // instead, so both subjects always receive a bitmap.
+                case 2: {
+                    BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
+                    Uri uri = (Uri) args[1];
+                    // The parity of flowOffset + 59 picks the decode bounds. With flowOffset 0 the
+                    // sum is 59, which is odd, so the bounds are 1486 x 20299. With flowOffset 1
+                    // the sum is 60, which is even, so the bounds are 1440 x 1920.
+                    int step = flowOffset + 59;
+                    flowCounter = step % 128;
+                    Bitmap scaledRotatedBitmapThatFitsBounds;
+                    if (step % 2 != 0) {
+                        InputStream openInputStream = presenter.view.getActivity().getContentResolver().openInputStream(uri);
+                        FileUtils.writeToFile(FileUtils.readStream(openInputStream), presenter.imageFile);
+                        scaledRotatedBitmapThatFitsBounds = BitmapUtils.getScaledRotatedBitmapThatFitsBounds(presenter.imageFile, 1486, 20299);
+                        if (scaledRotatedBitmapThatFitsBounds == null) {
+                            scaledRotatedBitmapThatFitsBounds = BitmapUtils.getBitmapFromVectorDrawable(presenter.view.getContext(), Drawables.onboard_sdk_document_preview_generic);
+                            flowCounter = (flowOffset + 33) % 128;
+                        }
+                    } else {
+                        InputStream openInputStream2 = presenter.view.getActivity().getContentResolver().openInputStream(uri);
+                        FileUtils.writeToFile(FileUtils.readStream(openInputStream2), presenter.imageFile);
+                        scaledRotatedBitmapThatFitsBounds = BitmapUtils.getScaledRotatedBitmapThatFitsBounds(presenter.imageFile, 1440, 1920);
+                        if (scaledRotatedBitmapThatFitsBounds == null) {
+                            scaledRotatedBitmapThatFitsBounds = BitmapUtils.getBitmapFromVectorDrawable(presenter.view.getContext(), Drawables.onboard_sdk_document_preview_generic);
+                            flowCounter = (flowOffset + 33) % 128;
+                        }
+                    }
+                    // The same bitmap goes to the blur subject first and then to the spoof
+                    // subject.
+                    presenter.idBlurSubject.onNext(scaledRotatedBitmapThatFitsBounds);
+                    presenter.spoofSubject.onNext(scaledRotatedBitmapThatFitsBounds);
+                    flowOffset = (flowCounter + 19) % 128;
+                    return null;
+                }
+                case 3:
+                    return dispatchCase3(args);
+                // Fills the image path, Base64 image and category into idScanResult before the
+                // upload is built. The result therefore holds the image even when the upload
+                // fails. The returned stream is not subscribed here; the caller must subscribe to
+                // it.
+                case 4: {
+                    BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
+                    UploadIdScanRequest uploadIdScanRequest = (UploadIdScanRequest) args[1];
+                    flowOffset = (flowCounter + 97) % 128;
+                    presenter.idScanResult.idImagePath = uploadIdScanRequest.getImageFile().getPath();
+                    presenter.idScanResult.idImageBase64 = BitmapUtils.getBase64FromBitmap(BitmapUtils.getBitmapFromFile(uploadIdScanRequest.getImageFile()));
+                    presenter.idScanResult.idCategory = uploadIdScanRequest.getIdCategory();
+                    p_2 sendBackIdScan = presenter.repository.sendBackIdScan(uploadIdScanRequest)
+                            .doOnNext(new PresenterConsumer(presenter, 4))
+                            .onErrorResumeNext(new PresenterFunction(presenter, 2))
+                            .map(new PresenterFunction(presenter, 3))
+                            .subscribeOn(Xj.e_2.c).observeOn(Bj.b_2.a());
+                    flowCounter = (flowOffset + 73) % 128;
+                    return sendBackIdScan;
+                }
+                // Sends the switch-capture event only outside SCAN_DOCUMENT. The collected error
+                // states are attached as a JSON array.
+                case 5: {
+                    BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
+                    flowCounter = (flowOffset + 13) % 128;
+                    if (presenter.validationPhase != ValidationPhase.SCAN_DOCUMENT) {
+                        SwitchCapture switchCaptureOf = SwitchCaptureKt.switchCaptureOf(presenter.validationPhase, presenter.idCategory, presenter.idType);
+                        HashMap<String, Object> map2 = switchCaptureOf.toMap();
+                        map2.put(EventValues.ERROR_STATES.getValue(), new JSONArray(presenter.errorStates));
+                        EventUtils.supportSendEvent(presenter.getRepository(), switchCaptureOf.getEventValue(), Modules.ID, map2);
+                        flowCounter = (flowOffset + 89) % 128;
+                    }
+                    return null;
+                }
+                // The UX mode duration is in seconds and is turned into milliseconds, so 3 gives a
+                // 3000 ms timer. doOnTerminate runs the view action on both completion and error.
+                // The subscription is held in disposables.
+                case 6: {
+                    BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
+                    flowOffset = (flowCounter + 117) % 128;
+                    int duration = presenter.getAutocaptureUXMode().getDuration() * 1000;
+                    a_2 compositeDisposable = presenter.disposables;
+                    p_2<Long> observeOn = p_2.timer(duration, TimeUnit.MILLISECONDS).doOnSubscribe(new UploadSuccessConsumer(presenter, duration, 1)).observeOn(Bj.b_2.a());
+                    BaseValidationContract.View view = presenter.view;
+                    compositeDisposable.c(observeOn.doOnTerminate(new ViewAction(16, view)).subscribe(new PresenterConsumer(presenter, 5), new PresenterConsumer(presenter, 6)));
+                    flowOffset = (flowCounter + 31) % 128;
+                    return null;
+                }
+                // failureCount is incremented before the check. With maxFailures 3, the third
+                // failure gives a total failure, and with maxFailures 0 the first one does. The
+                // failure reason comes only from the cause: classification gives 1, glare gives 3
+                // and sharpness gives 4. No cause, or any other cause, leaves the reason unset.
+                // Below the limit, the cause is re-emitted if present, otherwise the throwable
+                // itself.
+                case 7: {
+                    BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
+                    Throwable throwable = (Throwable) args[1];
+                    flowCounter = (flowOffset + 23) % 128;
+                    int attempts = presenter.failureCount + 1;
+                    presenter.failureCount = attempts;
+                    if (attempts >= presenter.maxFailures) {
+                        ScanTotalFailure scanTotalFailure = new ScanTotalFailure();
+                        if (throwable.getCause() != null) {
+                            if (!(throwable.getCause() instanceof ScanClassificationError)) {
+                                if (throwable.getCause() instanceof ScanSharpnessError) {
+                                    scanTotalFailure.setFailureReason(4);
+                                } else if (throwable.getCause() instanceof ScanGlareError) {
+                                    scanTotalFailure.setFailureReason(3);
+                                }
+                            } else {
+                                scanTotalFailure.setFailureReason(1);
+                            }
+                        }
+                        return presenter.repository.setManualIdCheckNeeded(true).flatMap(new FailureFunction(scanTotalFailure, 1));
+                    } else if (throwable.getCause() != null) {
+                        return p_2.error(throwable.getCause());
+                    } else {
+                        p_2 error = p_2.error(throwable);
+                        flowOffset = (flowCounter + 99) % 128;
+                        return error;
+                    }
+                }
+                // Without a network, only the no-network message is shown and the error is not
+                // forwarded. With a network, the error reaches DelayedErrorConsumer after 500 ms.
+                // The observer is held in disposables so the pending delay can be dropped along
+                // with them.
+                case 8: {
+                    BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
+                    Throwable throwable = (Throwable) args[1];
+                    flowCounter = (flowOffset + 23) % 128;
+                    Object[] decoded = new Object[1];
+                    decodeString(18 - (ViewConfiguration.getScrollBarSize() >> 8), (char) (25729 + TextUtils.indexOf("", "")), 1077 - (android.os.Process.myPid() >> 22), decoded);
+                    im.e_2.a.e(throwable, ((String) decoded[0]).intern(), new Object[0]);
+                    if (!ConnectivityInterceptor.isNetworkAvailable(presenter.view.getContext())) {
+                        flowOffset = (flowCounter + 75) % 128;
+                        presenter.view.showNoNetworkMessage();
+                        flowCounter = (flowOffset + 73) % 128;
+                        return null;
+                    }
+                    a_2 compositeDisposable = presenter.disposables;
+                    A_2 delay = A_2.j(500L, Bj.b_2.a());
+                    ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new DelayedErrorConsumer(20, presenter, throwable), new ErrorConsumer(25));
+                    delay.g(observer);
+                    compositeDisposable.c(observer);
+                    return null;
+                }
+                case 9:
+                    return dispatchCase9(args);
+                // The successful response is ignored and the total failure is emitted as an error.
+                // Marking a manual check as needed therefore still ends the stream in failure.
+                case 10: {
+                    ScanTotalFailure scanTotalFailure = (ScanTotalFailure) args[0];
+                    ResponseSuccess responseSuccess = (ResponseSuccess) args[1];
+                    flowOffset = (flowCounter + 103) % 128;
+                    p_2 error = p_2.error(scanTotalFailure);
+                    flowCounter = (flowOffset + 5) % 128;
+                    return error;
+                }
+                case 11:
+                    return dispatchCase11(args);
+                case 12:
+                    return dispatchCase12(args);
+                // The value depends on whether voice-over is active in the view.
+                case 13: {
+                    BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
+                    flowCounter = (flowOffset + 55) % 128;
+                    if (presenter.view.isVoiceOverActive()) {
+                        return Integer.valueOf(presenter.getValueForVoiceOver());
+                    }
+                    int value = presenter.getValueWithoutVoiceOver();
+                    flowOffset = (flowCounter + 75) % 128;
+                    return Integer.valueOf(value);
+                }
+                case 14:
+                    return dispatchCase14(args);
+                // When recogResult is null, cls, quad, blur, glare and side are all logged as
+                // null.
+                case 15: {
+                    BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
+                    IdValidationResult idValidationResult = (IdValidationResult) args[1];
+                    ValidationState validationState = idValidationResult.validationState;
+                    String name = validationState != null ? validationState.name() : null;
+                    Point[] quad = null;
+                    Float cls = null;
+                    Float blur = null;
+                    Float glare = null;
+                    String side = null;
+                    if (idValidationResult.recogResult != null) {
+                        flowOffset = (flowCounter + 89) % 128;
+                        cls = idValidationResult.recogResult.cls;
+                        quad = idValidationResult.recogResult.quad;
+                        blur = idValidationResult.recogResult.blur;
+                        glare = idValidationResult.recogResult.glare;
+                        side = idValidationResult.recogResult.side;
+                    }
+                    Rect boundingRect = RectUtils.boundingRect(idValidationResult.recogResult);
+                    IdScanFrameLogs.FramesData frame = new IdScanFrameLogs.FramesData(new Date().getTime(), presenter.getValidationPhase().name(), presenter.sessionId, cls, IdScanFrameLogs.FramesData.serializeQuad(quad), blur, glare, side, idValidationResult.extraData, boundingRect.width(), presenter.exitConfirmationCount, presenter.closeButtonCount, name);
+                    // The size is measured before the new frame is added, and at most one old
+                    // frame is dropped per call. The log can therefore end above the limit by one
+                    // frame. Size is logged in whole KB: 51200 bytes logs 50.
+                    byte[] bytes = presenter.framesData.toString().getBytes();
+                    // Keeps the frame log under 50 KB by dropping the oldest frame.
+                    if (bytes.length >= 51200) {
+                        flowOffset = (flowCounter + 31) % 128;
+                        presenter.framesData.removeFirst();
+                        presenter.framesTrimmed = true;
+                    }
+                    presenter.framesData.add(frame);
+                    Object[] decoded = new Object[1];
+                    decodeString(KeyEvent.getDeadChar(0, 0) + 28, (char) (58959 + TextUtils.indexOf("", "", 0)), (ViewConfiguration.getFadingEdgeLength() >> 16) + 1029, decoded);
+                    im.e_2.a.d(((String) decoded[0]).intern(), Integer.valueOf(bytes.length / 1024));
+                    return null;
+                }
+                // Order matters: the detection event is sent, then afterIdDetected runs, and only
+                // after that is the auxiliary auto-shutter timer stopped.
+                case 16: {
+                    BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
+                    Event event = (Event) args[1];
+                    flowCounter = (flowOffset + 47) % 128;
+                    EventUtils.sendIdDetectedEvent(presenter.repository, presenter.isShowCloseButton(), event.getValue());
+                    presenter.afterIdDetected();
+                    presenter.getSpoofThreshold();
+                    presenter.stopAuxAutoShutterTimer();
+                    flowCounter = (flowOffset + 29) % 128;
+                    return null;
+                }
+                case 17:
+                    return dispatchCase17(args);
+                // Marks the scan as EMULATOR_DETECTED and reports it for the current phase. The
+                // inner case labels are indices from the generated switch map, not raw ordinals.
+                default: {
+                    BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
+                    flowOffset = (flowCounter + 73) % 128;
+                    ResultCode code = presenter.idScanResult.resultCode = ResultCode.EMULATOR_DETECTED;
+                    switch (BaseValidationPresenter$1.$SwitchMap$com$incode$welcome_sdk$ui$camera$id_validation$base$ValidationPhase[presenter.validationPhase.ordinal()]) {
+                        case 1:
+                            presenter.idScanResult.scanStatus = 9;
+                            // The back capture is announced as following only for a BOTH scan
+                            // whose back capture is not skipped, and only when flowOffset + 87 is
+                            // even. For example, flowOffset 1 gives 88, so the flag is true;
+                            // flowOffset 0 gives 87, so it stays false.
+                            if (presenter.scanStep == IdScan.ScanStep.BOTH
+                                    && !presenter.idScanResult.skipBackIdCapture) {
+                                int offset = flowOffset;
+                                int next = offset + 87;
+                                flowCounter = next % 128;
+                                backCaptureFollows = next % 2 != 0 ? false : enabled;
+                                offset += 59;
+                                flowCounter = offset % 128;
+                            }
+                            presenter.publishIdScanResult(presenter.frontIdScanBus, presenter.idScanResult, backCaptureFollows);
+                            return null;
+                        case 2:
+                            presenter.idScanResult.scanStatus = 9;
+                            presenter.publishIdScanResult(presenter.backIdScanBus, presenter.idScanResult, false);
+                            return null;
+                        case 3:
+                            presenter.documentResult.resultCode = code;
+                            // Dummy OCR data is pushed before the view is notified, so OCR bus
+                            // subscribers still get a value for this document.
+                            presenter.welcome.getOcrDataBus().onNext(IncodeWelcome.OCRData.createDummy());
+                            presenter.view.onDocumentValidationCompleted(presenter.documentResult);
+                            return null;
+                        case 4:
+                            presenter.idScanResult.scanStatus = 9;
+                            presenter.publishIdScanResult(presenter.frontIdScanBus, presenter.idScanResult, false);
+                            return null;
+                        default:
+                            return null;
+                    }
+                }
+            }
+        } catch (Throwable error) {
+            // Every failure in a case leaves through rethrow$.
+            throw rethrow$(error);
+        }
+    }
+    // (from BaseValidationPresenter.6.java)
+    // Flow counters updated along the call paths; their parity selects some branches.
+    private static int primaryCounter;
+    private static int secondaryCounter;
+    /**
+     * Set when startCaptureTimer starts a timer; the previous timer is disposed first.
+     */
+    private TaskHandle timerSubscription;
+    private IdCaptureKitAndroid idCaptureKitAndroid;
+    private final String className = BaseValidationPresenter.class.getName();
+    private int exitCount = 0;
+    private final io.reactivex.subjects.a_2 resultSubject;
+    private final boolean skipGlareBack;
+    private final boolean commonConfig;
+
+    /**
+     * Returns 0 for any frame that fails a gate: class confidence under 0.98, or blur or glare
+     * above the thresholds read from the internal config on each call. The comparisons are strict,
+     * so a value equal to a threshold passes. For cls 0.99, blur 0 and glare 1 the score is 0.99 +
+     * 1 + 0.5 = 2.49.
+     */
+    public static float getFrameScore(IdCaptureKitAndroid.Result result) {
+        if (result.cls < 0.98F) {
+            return 0.0F;
+        }
+        IncodeWelcome.InternalConfig config = IncodeWelcome.getInstance().getInternalConfig();
+        if (result.blur > config.getIdBlurThreshold()) {
+            return 0.0F;
+        }
+        if (result.glare > config.getIdGlareThreshold()) {
+            secondaryCounter = (primaryCounter + 59) % 128;
+            return 0.0F;
+        }
+        // The score adds the class confidence to the inverted blur and the inverted glare.
+        Object[] logArgs = new Object[7];
+        float cls = result.cls;
+        // Each inverted term is 1 at zero and falls toward 0 as the value grows; a blur of 3 gives
+        // 0.25.
+        float blurScore = 1.0F / (result.blur + 1.0F);
+        float glareScore = 1.0F / (result.glare + 1.0F);
+        int size = 103 - TextUtils.indexOf("", "", 0, 0);
+        char seed = (char) ExpandableListView.getPackedPositionGroup(0L);
+        int position = ImageFormat.getBitsPerPixel(0) + 927;
+        Object[] decoded = new Object[1];
+        decodeString(size, seed, position, decoded);
+        String message = ((String) decoded[0]).intern();
+        logArgs[0] = result.cls;
+        logArgs[1] = result.blur;
+        logArgs[2] = result.glare;
+        logArgs[3] = cls;
+        logArgs[4] = blurScore;
+        logArgs[5] = glareScore;
+        float score = cls + blurScore + glareScore;
+        logArgs[6] = score;
+        Logger.log.d(message, logArgs);
+        return score;
+    }
+
+    /**
+     * True only when auto capture is enabled and no pending subscription is held. A held
+     * subscription blocks auto capture until the field is cleared.
+     */
+    private boolean isAutoCaptureReady() {
+        primaryCounter = (secondaryCounter + 57) % 128;
+        if (!isIdAutoCaptureEnabled() || pendingSubscription != null) {
+            return false;
+        }
+        primaryCounter = (secondaryCounter + 37) % 128;
+        return true;
+    }
+
+    private void requestSinglePreviewFrame() {
+        secondaryCounter = (primaryCounter + 5) % 128;
+        long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
+        int size = (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 22;
+        char seed = (char) ((ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 1665);
+        int position = (ViewConfiguration.getScrollDefaultDelay() >> 16) + 566;
+        Object[] decoded = new Object[1];
+        decodeString(size, seed, position, decoded);
+        String message = ((String) decoded[0]).intern();
+        Object[] logArgs = new Object[0];
+        Logger.log.v(message, logArgs);
+        // The frame is delivered to the callback rather than returned from this method.
+        view.getCameraPreview().getSinglePreviewFrame(new PresenterCallback(8, this));
+        secondaryCounter = (primaryCounter + 15) % 128;
+    }
+
+    /**
+     * A missing extra yields SCAN_ID_FRONT. An extra of another serializable type throws
+     * ClassCastException at the cast.
+     */
+    public static ValidationPhase getIdValidationPhaseFromIntent(Intent intent) {
+        primaryCounter = (secondaryCounter + 21) % 128;
+        int size = TextUtils.getOffsetAfter("", 0) + 22;
+        char seed = (char) Drawable.resolveOpacity(0, 0);
+        int position = TextUtils.indexOf("", "", 0) + 904;
+        Object[] decoded = new Object[1];
+        decodeString(size, seed, position, decoded);
+        ValidationPhase serializableExtra = (ValidationPhase) intent.getSerializableExtra(((String) decoded[0]).intern());
+        if (serializableExtra != null) {
+            secondaryCounter = (primaryCounter + 115) % 128;
+            return serializableExtra;
+        }
+        return ValidationPhase.SCAN_ID_FRONT;
+    }
+
+    private void dispatchPrimaryAction() {
+        dispatch(new Object[]{this}, -348830776, 348830782, System.identityHashCode(this));
+    }
+
+    /**
+     * The handle stays in the field after disposal, so a later call disposes it again.
+     */
+    private void disposeTimer() {
+        TaskHandle subscription = this.timerSubscription;
+        if (subscription != null) {
+            primaryCounter = (secondaryCounter + 79) % 128;
+            subscription.dispose();
+        }
+        primaryCounter = (secondaryCounter + 7) % 128;
+    }
+
+    private static void logThrowable(Throwable e) {
+        int step = secondaryCounter + 37;
+        primaryCounter = step % 128;
+        int parity = step % 2;
+        Logger.error(e);
+        if (parity != 0) {
+            throw null;
+        }
+        primaryCounter = (secondaryCounter + 31) % 128;
+    }
+
+    private void dispatchSecondaryAction() {
+        dispatch(new Object[]{this}, 297900676, -297900671, System.identityHashCode(this));
+    }
+
+    /**
+     * Cancels any running timer before reading the time limit, so this method never leaves two
+     * timers live. A limit under the branch minimum (42 or 15) returns without starting a new
+     * timer, which leaves no timer running at all.
+     */
+    private void startCaptureTimer() {
+        int step = primaryCounter + 95;
+        secondaryCounter = step % 128;
+        int timeLimit;
+        check: {
+            if (step % 2 == 0) {
+                disposeTimer();
+                timeLimit = ((Integer) dispatch(new Object[]{this}, -1269120502, 1269120515,
+                        System.identityHashCode(this))).intValue();
+                if (timeLimit >= 42) {
+                    break check;
+                }
+            } else {
+                disposeTimer();
+                timeLimit = ((Integer) dispatch(new Object[]{this}, -1269120502, 1269120515,
+                        System.identityHashCode(this))).intValue();
+                if (timeLimit >= 15) {
+                    break check;
+                }
+            }
+            int next = primaryCounter + 77;
+            secondaryCounter = next % 128;
+            if (next % 2 == 0) {
+                throw null;
+            }
+            return;
+        }
+        // The delay is the limit divided by 2.5, truncated to whole seconds by the int cast. A
+        // limit of 45 fires after 18 seconds, and 16 fires after 6 (6.4 truncated). The tick is
+        // handled on the main thread.
+        timerSubscription = RxObservable.timer((int) (timeLimit / 2.5), TimeUnit.SECONDS).observeOn(RxSchedulers.mainThread())
+                .subscribe(new PresenterConsumer(this, 15), new ErrorConsumer(25));
+    }
+
+    private Object markValidationInProgressTask() {
+        markValidationInProgress();
+        Object result = new Object();
+        int step = secondaryCounter + 91;
+        primaryCounter = step % 128;
+        if (step % 2 != 0) {
+            throw null;
+        }
+        return result;
+    }
+
+    /**
+     * validationPhase must be set, because a switch on a null enum throws NullPointerException.
+     * Each scan phase maps to its IN_PROGRESS state, and any other phase leaves the state
+     * unchanged.
+     */
+    private void markValidationInProgress() {
+        int step = secondaryCounter + 71;
+        primaryCounter = step % 128;
+        if (step % 2 != 0) {
+            validationPhase.ordinal();
+            int trap = 55 / 0;
+            switch (validationPhase) {
+                case SCAN_ID_FRONT:
+                    {
+                        dispatch(new Object[]{this, ValidationState.ID_FRONT_VALIDATION_IN_PROGRESS}, -652627977,
+                                652627994, System.identityHashCode(this));
+                        return;
+                    }
+                case SCAN_ID_BACK:
+                    {
+                        dispatch(new Object[]{this, ValidationState.ID_BACK_VALIDATION_IN_PROGRESS}, -652627977,
+                                652627994, System.identityHashCode(this));
+                        return;
+                    }
+                case SCAN_DOCUMENT:
+                    {
+                        dispatch(new Object[]{this, ValidationState.DOCUMENT_VALIDATION_IN_PROGRESS}, -652627977,
+                                652627994, System.identityHashCode(this));
+                        return;
+                    }
+                case SCAN_PASSPORT:
+                    {
+                        dispatch(new Object[]{this, ValidationState.PASSPORT_VALIDATION_IN_PROGRESS}, -652627977,
+                                652627994, System.identityHashCode(this));
+                        break;
+                    }
+                default:
+                    break;
+            }
+        } else {
+            switch (validationPhase) {
+                case SCAN_ID_FRONT:
+                    {
+                        dispatch(new Object[]{this, ValidationState.ID_FRONT_VALIDATION_IN_PROGRESS}, -652627977,
+                                652627994, System.identityHashCode(this));
+                        return;
+                    }
+                case SCAN_ID_BACK:
+                    {
+                        dispatch(new Object[]{this, ValidationState.ID_BACK_VALIDATION_IN_PROGRESS}, -652627977,
+                                652627994, System.identityHashCode(this));
+                        return;
+                    }
+                case SCAN_DOCUMENT:
+                    {
+                        dispatch(new Object[]{this, ValidationState.DOCUMENT_VALIDATION_IN_PROGRESS}, -652627977,
+                                652627994, System.identityHashCode(this));
+                        return;
+                    }
+                case SCAN_PASSPORT:
+                    {
+                        dispatch(new Object[]{this, ValidationState.PASSPORT_VALIDATION_IN_PROGRESS}, -652627977,
+                                652627994, System.identityHashCode(this));
+                        break;
+                    }
+                default:
+                    break;
+            }
+        }
+        int next = primaryCounter + 97;
+        secondaryCounter = next % 128;
+        if (next % 2 == 0) {
+            int trap = 12 / 0;
+        }
+    }
+
+    /**
+     * These static forwarders delegate unchanged to the instance methods and add no checks of
+     * their own.
+     */
+    public static void callOnPreviewFrame(BaseValidationPresenter presenter, Bitmap bitmap) {
+        presenter.onPreviewFrame(bitmap);
+    }
+
+    public static void callOnPreviewFrameError(BaseValidationPresenter presenter, Throwable e) {
+        presenter.onPreviewFrameError(e);
+    }
+
+    /**
+     * Any phase without its own camera screen reports VALIDATION.
+     */
+    private ScreenName getScreenName() {
+        int step = secondaryCounter + 121;
+        primaryCounter = step % 128;
+        if (step % 2 != 0) {
+            getValidationPhase().ordinal();
+            throw null;
+        }
+        switch (getValidationPhase()) {
+            case SCAN_ID_FRONT:
+                return ScreenName.FRONT_ID_CAMERA_CAPTURE;
+            case SCAN_ID_BACK:
+                {
+                    ScreenName name = ScreenName.BACK_ID_CAMERA_CAPTURE;
+                    secondaryCounter = (primaryCounter + 23) % 128;
+                    return name;
+                }
+            case SCAN_DOCUMENT:
+                return ScreenName.DOCUMENT_CAMERA_CAPTURE;
+            case SCAN_PASSPORT:
+                return ScreenName.PASSPORT_CAMERA_CAPTURE;
+            default:
+                return ScreenName.VALIDATION;
+        }
+    }
+
+    /**
+     * Does nothing when skipGlareBack is set. Otherwise it maps the phase to its COMPLETED state,
+     * the same way markValidationInProgress maps to IN_PROGRESS.
+     */
+    private void markValidationCompleted() {
+        int step = (secondaryCounter + 111) % 128;
+        primaryCounter = step;
+        if (!skipGlareBack) {
+            step += 25;
+            secondaryCounter = step % 128;
+            switch (validationPhase) {
+                case SCAN_ID_FRONT:
+                    {
+                        dispatch(new Object[]{this, ValidationState.ID_FRONT_VALIDATION_COMPLETED}, -652627977,
+                                652627994, System.identityHashCode(this));
+                        break;
+                    }
+                case SCAN_ID_BACK:
+                    {
+                        dispatch(new Object[]{this, ValidationState.ID_BACK_VALIDATION_COMPLETED}, -652627977,
+                                652627994, System.identityHashCode(this));
+                        return;
+                    }
+                case SCAN_DOCUMENT:
+                    {
+                        dispatch(new Object[]{this, ValidationState.DOCUMENT_VALIDATION_COMPLETED}, -652627977,
+                                652627994, System.identityHashCode(this));
+                        return;
+                    }
+                case SCAN_PASSPORT:
+                    {
+                        dispatch(new Object[]{this, ValidationState.PASSPORT_VALIDATION_COMPLETED}, -652627977,
+                                652627994, System.identityHashCode(this));
+                        return;
+                    }
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Acts only while processing is enabled and turns it off before anything else, so frames that
+     * arrive during the capture cannot trigger a second picture. SCAN_DOCUMENT sets no detected
+     * state but still takes the picture.
+     */
+    private void onIdDetected() {
+        secondaryCounter = (primaryCounter + 33) % 128;
+        if (isProcessingEnabled()) {
+            enableProcessing(false);
+            switch (validationPhase) {
+                case SCAN_ID_FRONT:
+                    {
+                        dispatch(new Object[]{this, ValidationState.ID_FRONT_DETECTED}, -652627977, 652627994,
+                                System.identityHashCode(this));
+                        primaryCounter = (secondaryCounter + 15) % 128;
+                        break;
+                    }
+                case SCAN_ID_BACK:
+                    {
+                        dispatch(new Object[]{this, ValidationState.ID_BACK_DETECTED}, -652627977, 652627994,
+                                System.identityHashCode(this));
+                        break;
+                    }
+                case SCAN_PASSPORT:
+                    {
+                        dispatch(new Object[]{this, ValidationState.PASSPORT_DETECTED}, -652627977, 652627994,
+                                System.identityHashCode(this));
+                        break;
+                    }
+                default:
+                    break;
+            }
+            takePicture();
+        }
+    }
+
+    public static Object callRunWithResult(BaseValidationPresenter presenter, Runnable runnable, IdValidationResult result) {
+        return presenter.runWithResult(runnable, result);
+    }
+
+    public static Bitmap callTransformBitmap(BaseValidationPresenter presenter, Bitmap bitmap) {
+        return presenter.transformBitmap(bitmap);
+    }
+
+    public static Boolean callIsMedicalDocAccepted(ResponseMedicalDoc doc) {
+        return isMedicalDocAccepted(doc);
+    }
+
+    public static void callOnDelayTick(BaseValidationPresenter presenter, Long tick) {
+        presenter.onDelayTick(tick);
+    }
+
+    public static void callOnCaptureError(BaseValidationPresenter presenter, Throwable e) {
+        presenter.onCaptureError(e);
+    }
+
+    public static void callOnSubscription(BaseValidationPresenter presenter, int code, TaskHandle handle) {
+        presenter.onSubscription(code, handle);
+    }
+
+    public static void callOnRetryError(BaseValidationPresenter presenter, Throwable e, Long tick) {
+        presenter.onRetryError(e, tick);
+    }
+
+    /**
+     * In the document phase documentResult must be set, and it is marked SUCCESS. In every other
+     * phase idScanResult must be set. onScanDataReady runs on both paths, after the handler has
+     * its variables.
+     */
+    private void onIdPassportFrontPass() {
+        if (validationPhase == ValidationPhase.SCAN_DOCUMENT) {
+            primaryCounter = (secondaryCounter + 37) % 128;
+            documentResult.resultCode = ResultCode.SUCCESS;
+            onboardingHandler.setVariablesForLocalOCRScan(imageFile, documentType,
+                    getDocumentMetadata());
+        } else {
+            boolean isSecondId;
+            if (idCategory == IdCategory.SECOND) {
+                secondaryCounter = (primaryCounter + 123)
+                        % 128;
+                isSecondId = true;
+            } else {
+                secondaryCounter = (primaryCounter + 67)
+                        % 128;
+                isSecondId = false;
+            }
+            IdScan.IdType chosenIdType = idScanResult.chosenIdType;
+            String idTypeName;
+            if (chosenIdType != null) {
+                int step = primaryCounter + 43;
+                secondaryCounter = step % 128;
+                if (step % 2 == 0) {
+                    chosenIdType.name();
+                    throw null;
+                }
+                idTypeName = chosenIdType.name();
+            } else {
+                // A missing chosen ID type is passed on as an empty name rather than null.
+                idTypeName = "";
+            }
+            onboardingHandler.setVariablesForLocalOCRScan(idScanResult.idImagePath, idTypeName, isSecondId,
+                    validationPhase);
+        }
+        onScanDataReady();
+    }
+
+    public static void callOnBitmapsReady(BaseValidationPresenter presenter, Bitmap bitmap, Bitmap otherBitmap) {
+        presenter.onBitmapsReady(bitmap, otherBitmap);
+    }
+
+    public static ObservableSource callToFailureSource(ScanTotalFailure failure, ResponseSuccess success) {
+        return toFailureSource(failure, success);
+    }
+
+    public static void callOnIdScanResponse(BaseValidationPresenter presenter, ResponseIdScan scan) {
+        presenter.onIdScanResponse(scan);
+    }
+
+    /**
+     * True only in the back-of-ID phase, when the repository is set to skip the glare check on the
+     * back ID.
+     */
+    private boolean onIdFrontPass() {
+        if (ValidationPhase.SCAN_ID_BACK.equals(validationPhase)) {
+            secondaryCounter = (primaryCounter + 87) % 128;
+            if (getRepository().isSkipGlareBackId()) {
+                secondaryCounter = (primaryCounter + 47)
+                        % 128;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private int onIdFrontFail() {
+        int step = primaryCounter + 45;
+        secondaryCounter = step % 128;
+        if (step % 2 == 0) {
+            throw null;
+        }
+        return exitCount;
+    }
+
+    public static void callOnCaptureTimeout(BaseValidationPresenter presenter, Long tick) {
+        presenter.onCaptureTimeout(tick);
+    }
+
+    public static Boolean callCheckFlag(BaseValidationPresenter presenter, Boolean flag) {
+        return presenter.checkFlag(flag);
+    }
+
+    public static void callOnUploadError(BaseValidationPresenter presenter, Throwable e) {
+        presenter.onUploadError(e);
+    }
+
+    public static ObservableSource callUploadIdScan(BaseValidationPresenter presenter, UploadIdScanRequest request, Boolean flag) {
+        return presenter.uploadIdScan(request, flag);
+    }
+    // (from BaseValidationPresenter.7.java)
+    // counters that drive the scrambled branch conditions
+    private static int controlFlowCounter;
+    private static int controlFlowShadow;
+    // (from BaseValidationPresenter.11.java)
+    /**
+     * Holds the scan subject subscriptions made in uploadScan, so they can be disposed together.
+     */
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable(0);
+    // (from BaseValidationPresenter.7.java)
+    private boolean backSideCheck;
+    private IdScan.AutocaptureUXMode autocaptureUxMode;
+    /**
+     * Starts as an empty pair with score 0, so a read before any frame has passed holds a null
+     * bitmap.
+     */
+    private ImageFilePair lastFrame = new ImageFilePair(null, 0.0F);
+    private boolean manualCaptureMode = false;
+    /**
+     * Both width bounds are in pixels of the processing bitmap. They are compared against the
+     * bounding rect of the detected quad.
+     */
+    private int minIdWidth = 0;
+    private int maxIdWidth = 0;
+    private boolean frontSideCheck;
+    private final boolean glareAllowed;
+    private int frontAttemptsUsed;
+    private int backAttemptsUsed;
+    private int totalAttempts;
+    @Override
+    public void autoShutterTimerElapsed() {
+        int step = controlFlowCounter + 93;
+        controlFlowShadow = step % 128;
+        if (step % 2 == 0) {
+            manualCaptureMode = true;
+            setIdAutoCaptureEnabled(true);
+            view.enteredManualCaptureMode();
+            dispatch(new Object[]{this}, 297900676, -297900671, System.identityHashCode(this));
+            return;
+        }
+        manualCaptureMode = true;
+        setIdAutoCaptureEnabled(false);
+        view.enteredManualCaptureMode();
+        dispatch(new Object[]{this}, 297900676, -297900671, System.identityHashCode(this));
+    }
+
+    @Override
+    public IdScan.AutocaptureUXMode getAutocaptureUXMode() {
+        int step = controlFlowCounter = (controlFlowShadow + 13) % 128;
+        IdScan.AutocaptureUXMode mode = this.autocaptureUxMode;
+        int next = step + 45;
+        controlFlowShadow = next % 128;
+        if (next % 2 == 0) {
+            throw null;
+        }
+        return mode;
+    }
+
+    /**
+     * Never negative. When attempts are overspent, the result is the floor chosen by the branch,
+     * either 0 or 1. For example, 3 total with 5 used gives that floor, not -2.
+     */
+    public int getBackIdScanAttemptsRemaining() {
+        int step = controlFlowCounter + 57;
+        controlFlowShadow = step % 128;
+        int remaining;
+        int floor;
+        if (step % 2 == 0) {
+            remaining = totalAttempts - backAttemptsUsed;
+            floor = 1;
+        } else {
+            remaining = totalAttempts - backAttemptsUsed;
+            floor = 0;
+        }
+        return Math.max(remaining, floor);
+    }
+
+    @Override
+    public ValidationState getCurrentValidationState() {
+        int step = controlFlowShadow = (controlFlowCounter + 121) % 128;
+        ValidationState state = this.validationState;
+        controlFlowCounter = (step + 59) % 128;
+        return state;
+    }
+
+    @Override
+    public Point getDesiredPreviewSize(boolean previewFlag) {
+        controlFlowShadow = (controlFlowCounter + 103) % 128;
+        Point desiredPreviewSize = super.getDesiredPreviewSize(previewFlag);
+        int step = controlFlowShadow + 81;
+        controlFlowCounter = step % 128;
+        if (step % 2 != 0) {
+            throw null;
+        }
+        return desiredPreviewSize;
+    }
+
+    @Override
+    public DocumentType getDocumentType() {
+        int step = controlFlowShadow = (controlFlowCounter + 87) % 128;
+        DocumentType type = this.documentType;
+        controlFlowCounter = (step + 47) % 128;
+        return type;
+    }
+
+    /**
+     * Clamped at zero. For example, totalAttempts 3 with frontAttemptsUsed 1 gives 2, and with 4
+     * used it gives 0 rather than -1.
+     */
+    public int getFrontIdScanAttemptsRemaining() {
+        controlFlowCounter = (controlFlowShadow + 7) % 128;
+        int max = Math.max(totalAttempts - frontAttemptsUsed, 0);
+        controlFlowCounter = (controlFlowShadow + 23) % 128;
+        return max;
+    }
+
+    @Override
+    public IdCategory getIdCategory() {
+        int step = controlFlowCounter + 47;
+        int next = step % 128;
+        controlFlowShadow = next;
+        if (step % 2 == 0) {
+            throw null;
+        }
+        IdCategory category = this.idCategory;
+        next += 47;
+        controlFlowCounter = next % 128;
+        if (next % 2 != 0) {
+            throw null;
+        }
+        return category;
+    }
+
+    public IdScanResult getIdScanResult() {
+        int step = controlFlowCounter;
+        IdScanResult result = this.idScanResult;
+        controlFlowShadow = (step + 93) % 128;
+        return result;
+    }
+
+    @Override
+    public IdScan.IdType getIdType() {
+        int step = controlFlowShadow = (controlFlowCounter + 117) % 128;
+        IdScan.IdType type = this.idType;
+        controlFlowCounter = (step + 67) % 128;
+        return type;
+    }
+
+    /**
+     * Runs one camera frame through a fixed chain of checks and returns at the first failure: kit
+     * readiness, darkness, detection confidence, quad presence, width range, blur, glare, then
+     * wrong side. The returned result always carries the input bitmap and is never null. A state
+     * is set only on rejection, so a frame that passes every check keeps whatever state a new
+     * IdValidationResult starts with.
+     */
+    @NonNull
+    public IdValidationResult getIdValidationResult(final Bitmap processingBitmap, final boolean detectOrientation) {
+        final IdValidationResult idValidationResult = new IdValidationResult();
+        idValidationResult.bitmap = processingBitmap;
+        // Without a capture kit, nothing is analysed and the frame is reported as NOT_READY.
+        if (this.captureKit == null) {
+            controlFlowShadow = (controlFlowCounter + 91) % 128;
+            idValidationResult.validationState = ValidationState.NOT_READY;
+            return idValidationResult;
+        }
+        // Frames darker than level 50 are rejected before captureId runs, so the capture kit never
+        // sees them.
+        if (isTooDark(processingBitmap, 50.0f)) {
+            idValidationResult.validationState = ValidationState.ID_PROCESSING_TOO_DARK;
+            return idValidationResult;
+        }
+        Object[] timingArgs = new Object[1];
+        // Measures only the captureId call, and the elapsed milliseconds are logged just below.
+        long time = System.currentTimeMillis();
+        IdCaptureKitAndroid.Result captureResult = this.captureKit.captureId(processingBitmap, false);
+        boolean quadMissing = false;
+        int timingOffset = 34 - TextUtils.indexOf("", "", 0, 0);
+        char timingKey = (char) (MotionEvent.axisFromString("") + 25905);
+        int timingCount = 204 - MotionEvent.axisFromString("");
+        Object[] timingHolder = new Object[1];
+        decodeString(timingOffset, timingKey, timingCount, timingHolder);
+        String tag = ((String) timingHolder[0]).intern();
+        timingArgs[0] = System.currentTimeMillis() - time;
+        LogTree log = Logger.tree;
+        log.d(tag, timingArgs);
+        idValidationResult.captureResult = captureResult;
+        // A confidence below 0.98 counts as no document at all. For example, 0.97 gives
+        // DETECTION_EMPTY and 0.98 goes on to the quad check.
+        if (captureResult.cls < 0.98f) {
+            controlFlowCounter = (controlFlowShadow + 33) % 128;
+            idValidationResult.validationState = ValidationState.DETECTION_EMPTY;
+            int offset = MotionEvent.axisFromString("") + 27;
+            char key = (char) ((ViewConfiguration.getFadingEdgeLength() >> 16) + 35985);
+            int count = (ViewConfiguration.getEdgeSlop() >> 16) + 239;
+            Object[] decoded = new Object[1];
+            decodeString(offset, key, count, decoded);
+            log.d(((String) decoded[0]).intern(), Float.valueOf(captureResult.cls));
+            return idValidationResult;
+        }
+        Point[] quad = captureResult.quad;
+        if (quad != null) {
+            controlFlowCounter = (controlFlowShadow + 69) % 128;
+            if (quad.length != 0) {
+
+                // check the reported side when side checks are enabled
+                if (detectOrientation && isSideCheckEnabled()) {
+                    // The side is reported before the size, blur and glare checks, so the handler
+                    // sees it even for frames rejected later in this method.
+                    handleSide(captureResult.side);
+                }
+
+                // calculate bounding rect
+                final Rect bRect = RectUtils.boundingRect(captureResult);
+                // check for orientation changes
+                orientation: {
+                    if (detectOrientation) {
+                        int step = controlFlowCounter + 15;
+                        controlFlowShadow = step % 128;
+                        portrait: {
+                            if (step % 2 == 0) {
+                                int width = bRect.width();
+                                int height = bRect.height();
+                                int zeroDivision = 8 / 0;
+                                // A box wider than it is tall counts as landscape. A square box,
+                                // for example 400 by 400, counts as portrait.
+                                if (width <= height) {
+                                    break portrait;
+                                }
+                            } else if (bRect.width() <= bRect.height()) {
+                                break portrait;
+                            }
+                            view.onIdOrientationChanged(IdOrientation.LANDSCAPE);
+                            int offset = 38 - View.resolveSize(0, 0);
+                            float minVolume = AudioTrack.getMinVolume();
+                            char key = (char) (36021 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1));
+                            int count = ExpandableListView.getPackedPositionChild(0L) + 320;
+                            Object[] decoded = new Object[1];
+                            decodeString(offset, key, count, decoded);
+                            log.d(((String) decoded[0]).intern());
+                            break orientation;
+                        }
+                        view.onIdOrientationChanged(IdOrientation.PORTRAIT);
+                        int offset = 36 - (ViewConfiguration.getMaximumFlingVelocity() >> 16);
+                        long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
+                        char key = (char) ((zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 40138);
+                        int count = TextUtils.getOffsetAfter("", 0) + 357;
+                        Object[] decoded = new Object[1];
+                        decodeString(offset, key, count, decoded);
+                        log.d(((String) decoded[0]).intern());
+                    }
+                }
+                // Both bounds are strict, so a width equal to minIdWidth or maxIdWidth passes.
+                // While both fields are still 0, any box wider than 0 pixels is reported as too
+                // large.
+                if (bRect.width() < this.minIdWidth) {
+                    controlFlowCounter = (controlFlowShadow + 95) % 128;
+                    idValidationResult.validationState = ValidationState.ID_PROCESSING_TOO_SMALL_ID_DETECTED;
+                    int offset = TextUtils.getOffsetAfter("", 0) + 12;
+                    char key = (char) (23625 - View.resolveSizeAndState(0, 0, 0));
+                    float complexToFloat = TypedValue.complexToFloat(0);
+                    int count = (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 393;
+                    Object[] decoded = new Object[1];
+                    decodeString(offset, key, count, decoded);
+                    log.d(((String) decoded[0]).intern());
+                    return idValidationResult;
+                } else if (bRect.width() > this.maxIdWidth) {
+                    idValidationResult.validationState = ValidationState.ID_PROCESSING_TOO_LARGE_ID_DETECTED;
+                    int offset = View.resolveSize(0, 0) + 10;
+                    char key = (char) (ViewConfiguration.getTapTimeout() >> 16);
+                    long elapsedRealtime = SystemClock.elapsedRealtime();
+                    int count = (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 404;
+                    Object[] decoded = new Object[1];
+                    decodeString(offset, key, count, decoded);
+                    log.d(((String) decoded[0]).intern());
+                    return idValidationResult;
+                }
+
+                // blur check
+                if (captureResult.blur > this.internalConfig.getIdBlurThreshold()) {
+                    int offset = MotionEvent.axisFromString("") + 18;
+                    long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
+                    char key = (char) ((elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 22953);
+                    int count = 415 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
+                    Object[] decoded = new Object[1];
+                    decodeString(offset, key, count, decoded);
+                    log.d(((String) decoded[0]).intern(), Float.valueOf(captureResult.blur));
+                    idValidationResult.validationState = ValidationState.ID_PROCESSING_BLURRED;
+                    return idValidationResult;
+                }
+
+                // glare check
+                if (!isGlareCheckAllowed() && captureResult.glare > this.internalConfig.getIdGlareThreshold()) {
+                    int offset = 18 - TextUtils.indexOf("", "", 0, 0);
+                    char key = (char) (View.resolveSizeAndState(0, 0, 0) + 1513);
+                    int count = (ViewConfiguration.getTouchSlop() >> 8) + 432;
+                    Object[] decoded = new Object[1];
+                    decodeString(offset, key, count, decoded);
+                    log.d(((String) decoded[0]).intern(), Float.valueOf(captureResult.glare));
+                    idValidationResult.validationState = ValidationState.ID_PROCESSING_GLARE_DETECTED;
+                    return idValidationResult;
+                }
+
+                // wrong side while scanning the front
+                if (ValidationPhase.SCAN_ID_FRONT.equals(this.validationPhase)) {
+                    int step = controlFlowShadow + 87;
+                    controlFlowCounter = step % 128;
+                    if (step % 2 != 0) {
+                        throw null;
+                    }
+                    // captureResult.side must be non-null here. equalsIgnoreCase is called on it
+                    // and would throw otherwise.
+                    if (this.frontSideCheck) {
+                        String side = captureResult.side;
+                        long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
+                        int sideOffset = 5 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1);
+                        char sideKey = (char) (ViewConfiguration.getScrollBarSize() >> 8);
+                        int sideCount = 450 - (ViewConfiguration.getJumpTapTimeout() >> 16);
+                        Object[] sideHolder = new Object[1];
+                        decodeString(sideOffset, sideKey, sideCount, sideHolder);
+                        if (side.equalsIgnoreCase(((String) sideHolder[0]).intern())) {
+                            idValidationResult.validationState = ValidationState.ID_FRONT_BACK_ID_DETECTED;
+                            int offset = 36 - TextUtils.lastIndexOf("", '0', 0);
+                            char key = (char) (TextUtils.indexOf("", '0', 0) + 1);
+                            float complexToFloat = TypedValue.complexToFloat(0);
+                            int count = 454 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1);
+                            Object[] decoded = new Object[1];
+                            decodeString(offset, key, count, decoded);
+                            log.d(((String) decoded[0]).intern());
+                            return idValidationResult;
+                        }
+                    }
+                }
+
+                // wrong side while scanning the back
+                if (ValidationPhase.SCAN_ID_BACK.equals(this.validationPhase) && this.backSideCheck) {
+                    String side = captureResult.side;
+                    int sideOffset = 4 - (byte) KeyEvent.getModifierMetaStateMask();
+                    char sideKey = (char) (25630 - Color.argb(0, 0, 0, 0));
+                    long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
+                    int sideCount = (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1) + 490;
+                    Object[] sideHolder = new Object[1];
+                    decodeString(sideOffset, sideKey, sideCount, sideHolder);
+                    if (side.equalsIgnoreCase(((String) sideHolder[0]).intern())) {
+                        controlFlowCounter = (controlFlowShadow + 37) % 128;
+                        idValidationResult.validationState = ValidationState.ID_BACK_FRONT_ID_DETECTED;
+                        int offset = View.MeasureSpec.makeMeasureSpec(0, 0) + 37;
+                        long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
+                        char key = (char) (59925
+                                - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1));
+                        int count = View.resolveSize(0, 0) + 496;
+                        Object[] decoded = new Object[1];
+                        decodeString(offset, key, count, decoded);
+                        log.d(((String) decoded[0]).intern());
+                        return idValidationResult;
+                    }
+                }
+                int offset = Color.rgb(0, 0, 0) + 16777229;
+                char key = (char) TextUtils.getTrimmedLength("");
+                int count = 533 - (ViewConfiguration.getScrollBarFadeDuration() >> 16);
+                Object[] decoded = new Object[1];
+                decodeString(offset, key, count, decoded);
+                log.d(((String) decoded[0]).intern());
+                Object[] scoreArgs = new Object[1];
+                final float frameScore = getFrameScore(captureResult);
+                // lastFrame is replaced only by frames that passed every check, together with
+                // their score.
+                this.lastFrame = new ImageFilePair(idValidationResult.bitmap, frameScore);
+                idValidationResult.frameScore = frameScore;
+                int scoreOffset = 19 - ImageFormat.getBitsPerPixel(0);
+                char scoreKey = (char) (android.os.Process.myPid() >> 22);
+                float length = PointF.length(0.0F, 0.0F);
+                int scoreCount = 546 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1);
+                Object[] scoreHolder = new Object[1];
+                decodeString(scoreOffset, scoreKey, scoreCount, scoreHolder);
+                String scoreTag = ((String) scoreHolder[0]).intern();
+                scoreArgs[0] = frameScore;
+                log.d(scoreTag, scoreArgs);
+                return idValidationResult;
+            }
+        }
+        // Reached when the quad is null or has no points. The logged flag is true only for a null
+        // quad, because quadMissing stays false, so the log tells the two cases apart.
+        idValidationResult.validationState = ValidationState.DETECTION_EMPTY;
+        int offset = (ViewConfiguration.getPressedStateDuration() >> 16) + 54;
+        char key = (char) (56526 - Gravity.getAbsoluteGravity(0, 0));
+        int count = (KeyEvent.getMaxKeyCode() >> 16) + 265;
+        Object[] decoded = new Object[1];
+        decodeString(offset, key, count, decoded);
+        log.d(((String) decoded[0]).intern(), Boolean.valueOf(captureResult.quad == null ? true : quadMissing));
+        controlFlowShadow = (controlFlowCounter + 31) % 128;
+        return idValidationResult;
+    }
+
+    @Override
+    public ValidationPhase getValidationPhase() {
+        int step = controlFlowShadow;
+        ValidationPhase phase = this.validationPhase;
+        int next = step + 43;
+        controlFlowCounter = next % 128;
+        if (next % 2 != 0) {
+            throw null;
+        }
+        return phase;
+    }
+    // (from BaseValidationPresenter.8.java)
+
+    private static int sequenceA;
+    private static int sequenceB;
+
+    private final io.reactivex.subjects.a_2 idealCaptureFound = new io.reactivex.subjects.a_2();
+    private boolean idAutoCaptureEnabled = true;
+    private boolean intentFlagA;
+    private boolean intentFlagB;
+    private final a_2 secondaryDisposables = new a_2(0);
+
+    private IdScanResult scanResult;
+    private Uri pictureUri = null;
+    private boolean pictureProvidedExternally = false;
+
+    private int captureLimit = 0;
+
+    private int autoShutterDelay = 0;
+
+    private int maxAttempts;
+
+    // (from BaseValidationPresenter.10.java)
+    private int retryCount = 0;
+
+    // (from BaseValidationPresenter.8.java)
+    private int attemptCount;
+
+    private int frameWidthLimit = 0;
+    private int frameHeightLimit = 0;
+
+    private boolean autoStartFlag;
+
+    private boolean autoShutterPending;
+    private boolean restartPending;
+
+    private boolean manualCapture = false;
+
+    /**
+     * Needs init to have run first, because scanResult is written here, and needs validationPhase
+     * to be set, because a switch on a null enum throws NullPointerException. Front and passport
+     * scans share the front bus. The document phase gets a new DocumentValidationResult instead of
+     * scanResult. Any other phase is only logged.
+     */
+    public void handleUnsafeEnvironment(Throwable error) {
+        sequenceA = (sequenceB + 103) % 128;
+        Object[] decoded = new Object[1];
+        decodeString(25 - (android.os.Process.getThreadPriority(0) + 20 >> 6), (char) (10104 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)), Long.compare(android.os.Process.getElapsedCpuTime(), 0L) + 843, decoded);
+        String message = ((String) decoded[0]).intern();
+        im.c_2 logger = im.e_2.a;
+        logger.d(message, new Object[0]);
+        scanResult.error = error;
+        ResultCode code = scanResult.resultCode = ResultCode.ERROR;
+        switch (validationPhase) {
+            case SCAN_ID_FRONT:
+            case SCAN_PASSPORT: {
+                publishIdScanResult(frontIdScanBus, scanResult, false);
+                int i = sequenceB + 31;
+                sequenceA = i % 128;
+                if (i % 2 != 0) {
+                    throw null;
+                }
+                return;
+            }
+            case SCAN_ID_BACK:
+                publishIdScanResult(backIdScanBus, scanResult, false);
+                sequenceB = (sequenceA + 85) % 128;
+                return;
+            case SCAN_DOCUMENT:
+                publishResult(IncodeWelcome.getInstance().getDocumentValidationBus(), new DocumentValidationResult(code, error));
+                return;
+            default: {
+                decoded = new Object[1];
+                decodeString((ViewConfiguration.getWindowTouchSlop() >> 8) + 25, (char) (Long.compare(ViewConfiguration.getZoomControlsTimeout(), 0L) - 1), 869 - (ViewConfiguration.getTouchSlop() >> 8), decoded);
+                logger.d(((String) decoded[0]).intern());
+                return;
+            }
+        }
+    }
+
+    @Override
+    public boolean hasClassifierFoundID() {
+        int i = sequenceA + 91;
+        sequenceB = i % 128;
+        if (i % 2 == 0) {
+            ValidationState scanState = ValidationState.SCAN_ID_FRONT;
+            throw null;
+        }
+        ValidationState state = this.validationState;
+        if (state != ValidationState.ID_FRONT_DETECTED && state != ValidationState.ID_BACK_DETECTED) {
+            sequenceB = (sequenceA + 85) % 128;
+            if (state != ValidationState.ID_FRONT_VALIDATION_IN_PROGRESS) {
+                sequenceA = (sequenceB + 117) % 128;
+                if (state != ValidationState.ID_BACK_VALIDATION_IN_PROGRESS) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void init(Intent intent) {
+        scanResult = new IdScanResult();
+        documentResult = new DocumentValidationResult(ResultCode.ERROR);
+        // The URI comes from the activity's own intent, not the intent passed in. A present URI
+        // marks the picture as provided externally, and that flag is never cleared here.
+        pictureUri = IntentUtils.getUriExtra(view.getActivity().getIntent());
+        if (pictureUri != null) {
+            pictureProvidedExternally = true;
+        }
+
+        Object[] decoded = new Object[1];
+        decodeString(15 - (ViewConfiguration.getJumpTapTimeout() >> 16), (char) (39628 + (ExpandableListView.getPackedPositionType(0L))), ExpandableListView.getPackedPositionGroup(0L), decoded);
+        idCategory = (IdCategory) intent.getSerializableExtra(((String) decoded[0]).intern());
+        // The ID type is derived from the category. If the extra was missing, the category is null
+        // and is still passed to the repository.
+        idType = repository.getIdType(idCategory);
+
+        scanResult.idCategory = idCategory;
+        scanResult.chosenIdType = idType;
+
+        float minVolume = AudioTrack.getMinVolume();
+        decoded = new Object[1];
+        decodeString(13 + (ViewConfiguration.getTouchSlop() >> 8), (char) TextUtils.indexOf("", ""), 15 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1), decoded);
+        scanStep = (IdScan.ScanStep) intent.getSerializableExtra(((String) decoded[0]).intern());
+        decoded = new Object[1];
+        decodeString(31 - TextUtils.lastIndexOf("", '0', 0), (char) (Color.rgb(0, 0, 0) + 16789101), 28 - View.resolveSizeAndState(0, 0, 0), decoded);
+        intentFlagA = intent.getBooleanExtra(((String) decoded[0]).intern(), false);
+        decoded = new Object[1];
+        decodeString(31 + Long.compare(SystemClock.currentThreadTimeMillis(), -1L), (char) Color.argb(0, 0, 0, 0), 60 + (ViewConfiguration.getPressedStateDuration() >> 16), decoded);
+        intentFlagB = intent.getBooleanExtra(((String) decoded[0]).intern(), false);
+
+        decoded = new Object[1];
+        decodeString(22 + Color.argb(0, 0, 0, 0), (char) (20220 - Color.red(0)), 92 - (ViewConfiguration.getTouchSlop() >> 8), decoded);
+        autocaptureMode = intent.getParcelableExtra(((String) decoded[0]).intern());
+        decoded = new Object[1];
+        decodeString(23 - Color.alpha(0), (char) (31934 - MotionEvent.axisFromString("")), 114 - TextUtils.indexOf("", "", 0, 0), decoded);
+        // Defaults from here on: capture limit 25, auto-shutter delay 60 and, below, max attempts
+        // 3, used when the intent lacks the extra.
+        captureLimit = intent.getIntExtra(((String) decoded[0]).intern(), 25);
+        decoded = new Object[1];
+        decodeString(28 - Long.compare(ViewConfiguration.getZoomControlsTimeout(), 0L), (char) (14039 + (ViewConfiguration.getKeyRepeatDelay() >> 16)), 137 + TextUtils.indexOf("", ""), decoded);
+        autoShutterDelay = intent.getIntExtra(((String) decoded[0]).intern(), 60);
+
+        if (captureLimit <= 0) {
+            int i = sequenceA + 55;
+            sequenceB = i % 128;
+            captureLimit = i % 2 == 0 ? 0 : 1;
+        }
+
+        decoded = new Object[1];
+        decodeString(13 + (ViewConfiguration.getMinimumFlingVelocity() >> 16), (char) (8495 - (byte) KeyEvent.getModifierMetaStateMask()), 164 - TextUtils.getOffsetAfter("", 0), decoded);
+        autoStartFlag = intent.getBooleanExtra(((String) decoded[0]).intern(), false);
+        boolean autoCaptureEnabled;
+        // Auto capture is decided from the phase already set on this presenter, before the
+        // intent's phase is applied below. The document phase turns it off, and every other phase,
+        // including null, turns it on.
+        if (!ValidationPhase.SCAN_DOCUMENT.equals(validationPhase)) {
+            sequenceA = (sequenceB + 11) % 128;
+            autoCaptureEnabled = true;
+        } else {
+            autoCaptureEnabled = false;
+        }
+        setIdAutoCaptureEnabled(autoCaptureEnabled);
+
+        // The phase must be applied before subscribing to pictures and before capture-only setup,
+        // so both see the intent's phase.
+        setIdValidationPhase(getIdValidationPhaseFromIntent(intent));
+        subscribeToPictures();
+
+        if (IncodeWelcome.getInstance().isCaptureOnlyMode()) {
+            int i = sequenceA + 51;
+            sequenceB = i % 128;
+            if (i % 2 == 0) {
+                initCaptureOnlyFlow();
+                int j = 62 / 0;
+            } else {
+                initCaptureOnlyFlow();
+            }
+        }
+
+        // Runs after capture-only setup so the close button reflects that mode.
+        updateCloseButtonVisibility();
+
+        decoded = new Object[1];
+        decodeString(20 + View.getDefaultSize(0, 0), (char) (ViewConfiguration.getTapTimeout() >> 16), 178 + (byte) KeyEvent.getModifierMetaStateMask(), decoded);
+        maxAttempts = intent.getIntExtra(((String) decoded[0]).intern(), 3);
+
+        // Counters restart at zero on every init, so a reused presenter does not carry earlier
+        // attempts over.
+        retryCount = 0;
+        attemptCount = 0;
+        failureCount = 0;
+        int i = sequenceA + 35;
+        sequenceB = i % 128;
+        if (i % 2 == 0) {
+            throw null;
+        }
+    }
+
+    /**
+     * Assigns the field directly, with none of the work that setIdValidationPhase does.
+     */
+    public void initIdValidationPhase(ValidationPhase validationPhase){
+        int i = sequenceB;
+        this.validationPhase = validationPhase;
+        sequenceA = (i + 27)%128;
+    }
+
+    @Override
+    public boolean isBlurred(Bitmap frame) {
+        int i = sequenceA + 45;
+        sequenceB = i % 128;
+        if (i % 2 == 0) {
+            isBlurred(frame, 350.0F);
+            throw null;
+        }
+        boolean result = isBlurred(frame, 350.0F);
+        sequenceA = (sequenceB + 125) % 128;
+        return result;
+    }
+
+    @Override
+    public boolean isIdAutoCaptureEnabled() {
+        int i = sequenceB + 45;
+        sequenceA = i % 128;
+        if (i % 2 != 0) {
+            boolean result = idAutoCaptureEnabled;
+            int j = 66 / 0;
+            return result;
+        }
+        return idAutoCaptureEnabled;
+    }
+
+    @Override
+    public boolean isManualCaptureMode() {
+        sequenceB = (sequenceA + 69) % 128;
+        boolean result = manualCapture;
+        sequenceA = (sequenceB + 109) % 128;
+        return result;
+    }
+
+    public boolean isPictureProvidedExternally(){
+        int i = sequenceB + 9;
+        sequenceA = i % 128;
+        if (i % 2 != 0) {
+            throw null;
+        }
+        return pictureProvidedExternally;
+    }
+
+    @Override
+    public void onCameraSizeParamsChanged(int cameraWidth, int cameraHeight, int cropWidth, int cropHeight, CropUtils.CropDimension displayedPreviewRect, int frameOrientationAngle) {
+        int i = sequenceA + 99;
+        sequenceB = i % 128;
+        // Both limits scale cropWidth, and cropHeight is not used. For example, cropWidth 1000
+        // with values 1.0 gives a width limit of 600 and a height limit of 950. Both stay 0 until
+        // the camera size is first reported.
+        float heightLimit;
+        if ((i % 2) == 0){
+            super.onCameraSizeParamsChanged(cameraWidth, cameraHeight, cropWidth, cropHeight, displayedPreviewRect, frameOrientationAngle);
+            frameWidthLimit = (int) (cropWidth / values % 0.6f);
+            heightLimit = cropWidth % values % 0.95f;
+        }else{
+            super.onCameraSizeParamsChanged(cameraWidth, cameraHeight, cropWidth, cropHeight, displayedPreviewRect, frameOrientationAngle);
+            frameWidthLimit = (int) (cropWidth*values*0.6f);
+            heightLimit = cropWidth*values*0.95f;
+        }
+        frameHeightLimit = (int) heightLimit;
+
+    }
+
+    @Override
+    public void onDestroy() {
+        sequenceA = (sequenceB + 3) % 128;
+        BitmapUtils.deleteMemoryLeakProtectedBitmap(className);
+        disposables.d();
+        secondaryDisposables.d();
+
+        super.onDestroy();
+        int i = sequenceA + 3;
+        sequenceB = i % 128;
+        if (i % 2 == 0) {
+            throw null;
+        }
+    }
+
+    @Override
+    public void onDetectionError(Throwable throwable) {
+        if (throwable instanceof NoConnectivityException) {
+            sequenceA = (sequenceB + 19) % 128;
+            Toast.makeText(view.getContext(), StringResources.onboard_sdk_no_internet_connection, Toast.LENGTH_LONG).show();
+            sequenceA = (sequenceB + 11) % 128;
+        }
+        im.e_2.a(throwable);
+    }
+
+    @Override
+    public void onIdealCaptureEnvironmentFound() {
+        int i = sequenceB + 91;
+        sequenceA = i % 128;
+        if (i % 2 != 0) {
+            idealCaptureFound.onNext(true);
+            throw null;
+        }
+        idealCaptureFound.onNext(true);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        stopAuxAutoShutterTimer();
+        stopAutoShutterTimer();
+        if(autoShutterPending){
+            int i = sequenceA + 119;
+            sequenceB = i % 128;
+            int parity = i % 2;
+            restartPending = true;
+        }
+        sequenceA = (sequenceB + 81)%128;
+
+    }
+
+    @Override
+    public void onPictureTaken(Bitmap bitmap) {
+        sequenceA = (sequenceB + 23)%128;
+        A_2 pictureSingle = new Pj.a_2(new PictureFunction(15, this, bitmap), 1).i(Xj.e_2.c);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new SuccessConsumer(21, this, bitmap), new ErrorConsumer(25));
+        pictureSingle.g(observer);
+        disposables.c(observer);
+        sequenceA = (sequenceB + 35)%128;
+
+    }
+
+    @Override
+    public void onResume() {
+        int i = sequenceB + 33;
+        sequenceA = i % 128;
+        if (i % 2 != 0) {
+            super.onResume();
+            throw null;
+        }
+        super.onResume();
+        // The flag is cleared before startValidation, so one pause leads to at most one restart.
+        if (restartPending) {
+            sequenceA = (sequenceB + 83) % 128;
+            restartPending = false;
+            // If validation was stopped because we entered background we want to start it fresh.
+            startValidation();
+        }
+    }
+
+    // (from BaseValidationPresenter.9.java)
+
+    // control-flow counters
+    private static int flowParityEven;
+    private static int flowParityOdd;
+
+    private boolean overlayShown;
+    private ValidationState validationState, previousState;
+    private ArrayList<String> pendingValues;
+    private final a_2 blurSubscriptions = new a_2(0);
+    private final a_2 glareSubscriptions = new a_2(0);
+    private Cj.b_2 autoShutterTimer;
+    private Cj.b_2 glareTimer;
+    private boolean recognitionActive;
+
+    private final boolean ocrEnabled;
+    private final boolean useDelayedStorage;
+
+    private long idCaptureStartTime;
+
+    private Uri pendingUri = null;
+
+    /**
+     * Default delay in milliseconds applied to the delayed-scan chain.
+     */
+    private long autoShutterDelayMs = 750L;
+
+    public void proceedCaptureOnlyIdScanResult() {
+        // The image is handled before the blur threshold is cleared.
+        handleCapturedImage(imageFile);
+        clearBlurThreshold();
+    }
+
+    /**
+     * Chains the delayed-scan steps with the auto-shutter delay on the main-thread scheduler;
+     * the subscription is tracked with the others.
+     */
+    public void proceedDelayedScanResult() {
+        Aj.a_2 delayedSteps = new Kj.c_2(0, new ValidationStep(this, 0)).m(Bj.b_2.a())
+                .e(autoShutterDelayMs, TimeUnit.MILLISECONDS, Bj.b_2.a());
+        blurSubscriptions.c(delayedSteps.b(new Kj.c_2(0, new ValidationStep(this, 1))).f(new ValidationStep(this, 2)).i());
+    }
+
+    /**
+     * Preview pipeline: each frame is mapped, observed on the main thread, filtered and mapped again.
+     */
+    @Override
+    public p_2<Object> processPreviewFrame(p_2<Bitmap> source, Runnable deliverResult) {
+        return source.map(new PreviewFrameMapper(this, 5)).observeOn(Bj.b_2.a()).filter(new FrameFilter(23, this, deliverResult)).map(new ValidationMapper(16, this, deliverResult));
+    }
+
+    @Override
+    public void saveUnsafeEnvironmentResult(int score) {
+
+        // Requires scanResult to be non-null.
+        scanResult.idealCaptureEnvironmentTestResult = score;
+    }
+
+    @Override
+    public void setIdAutoCaptureEnabled(boolean enabled) {
+
+        idAutoCaptureEnabled = enabled;
+    }
+
+    @Override
+    public void setIdCaptureStarted() {
+        // Milliseconds since the epoch.
+        idCaptureStartTime = new Date().getTime();
+    }
+
+    public void setIdValidationPhase(ValidationPhase phase) {
+        validationPhase = phase;
+        // Each phase starts with a new pending list and no previous state, so values from an
+        // earlier phase never carry over.
+        pendingValues = new ArrayList<>();
+        previousState = null;
+        switch (validationPhase) {
+            case SCAN_ID_FRONT:
+                documentType = DocumentType.FRONT_ID;
+                break;
+            case SCAN_ID_BACK:
+                documentType = DocumentType.BACK_ID;
+                break;
+            case SCAN_DOCUMENT:
+                documentType = IntentUtils.getDocumentType(view.getActivity().getIntent());
+                break;
+            case SCAN_PASSPORT:
+                documentType = DocumentType.PASSPORT;
+                break;
+        }
+        // The document type must already be set here, because its image filename names the file;
+        // with delayed storage the file comes from the delayed onboarding repository instead of
+        // the images directory.
+        if (!useDelayedStorage)
+            imageFile = (File) FileUtils.dispatch(new Object[]{repository.getImagesDirectory(), documentType.getImageFilename()}, -1553261797, 1553261798, (int) System.currentTimeMillis());
+        else
+            imageFile = delayedOnboardingRepository.getImageFile(documentType.getImageFilename());
+        // Requires scanResult to be non-null, and records the path before the state change below
+        // so later steps read the current phase's file.
+        scanResult.idImagePath = imageFile.getAbsolutePath();
+        switch (validationPhase) {
+            case SCAN_ID_FRONT:
+                dispatch(new Object[]{this, ValidationState.SCAN_ID_FRONT}, -652627977, 652627994, System.identityHashCode(this));
+                break;
+            case SCAN_ID_BACK:
+                dispatch(new Object[]{this, ValidationState.SCAN_ID_BACK}, -652627977, 652627994, System.identityHashCode(this));
+                break;
+            case SCAN_DOCUMENT:
+                // A URI that is already waiting is processed directly, so the document scan state
+                // is not entered.
+                if (pendingUri != null) {
+                    processUri(pendingUri);
+                } else {
+                    dispatch(new Object[]{this, ValidationState.SCAN_DOCUMENT}, -652627977, 652627994, System.identityHashCode(this));
+                }
+                break;
+            case SCAN_PASSPORT:
+                dispatch(new Object[]{this, ValidationState.SCAN_PASSPORT}, -652627977, 652627994, System.identityHashCode(this));
+                break;
+        }
+    }
+
+    @Override
+    public boolean showIdOverlay() {
+        return overlayShown;
+    }
+
+    /**
+     * ID and passport phases persist and publish the current result; a document scan completes
+     * as cancelled by the user.
+     */
+    @Override
+    public void skipCurrentPhase() {
+
+        switch (validationPhase) {
+            // Passport results go to the front bus; the flag tells subscribers a back capture
+            // follows unless it is skipped.
+            case SCAN_ID_FRONT:
+            case SCAN_PASSPORT:
+                repository.persistIdFrontResult(scanResult);
+                publishIdScanResult(frontIdScanBus, scanResult, !scanResult.skipBackIdCapture);
+                break;
+            case SCAN_ID_BACK:
+                repository.persistIdBackResult(scanResult);
+                // The back is the last side, so no further capture is signalled.
+                publishIdScanResult(backIdScanBus, scanResult, false);
+                break;
+            case SCAN_DOCUMENT:
+                // The result is marked as cancelled by the user, and with OCR on an empty OCR
+                // record is still emitted.
+                validationResult.resultCode = ResultCode.USER_CANCELLED;
+                if (ocrEnabled) {
+                    welcome.getOcrDataBus().onNext(IncodeWelcome.OCRData.createEmpty());
+                }
+                view.onDocumentValidationCompleted(validationResult);
+                break;
+        }
+    }
+
+    /**
+     * Frames are also skipped while a document is being scanned.
+     */
+    @Override
+    public boolean skipProcessingFrame() {
+        return super.skipProcessingFrame() || validationPhase == ValidationPhase.SCAN_DOCUMENT;
+    }
+
+    public void startValidation() {
+        recognitionActive = true;
+        enableProcessing(true);
+        // Auto capture starts only when enabled, which it is by default.
+        if (isIdAutoCaptureEnabled()) {
+            startAutoCapture();
+        }
+    }
+
+    public void stopAutoShutterTimer() {
+        cancelAutoCapture();
+        // The timer is cleared after disposal, so calling this again does nothing.
+        if (autoShutterTimer != null) {
+            autoShutterTimer.dispose();
+            autoShutterTimer = null;
+        }
+    }
+
+    public void stopAuxAutoShutterTimer() {
+
+        // A second call after disposal does nothing, since the field is cleared.
+        if (glareTimer != null) {
+            glareTimer.dispose();
+            glareTimer = null;
+        }
+    }
+
+    public void stopValidation() {
+        recognitionActive = false;
+        enableProcessing(false);
+    }
+
+    public void subscribeToPictures() {
+        glareSubscriptions.d();
+        clearGlareThreshold();
+        clearRecognitionThreshold();
+    }
+
+    @Override
+    public void takePicture() {
+        // The auto-shutter timer is stopped first so it cannot fire a second capture after this
+        // one.
+        stopAutoShutterTimer();
+        // The spoof threshold is cleared only when OCR is disabled.
+        if (!ocrEnabled) {
+            clearSpoofThreshold();
+        }
+        // Only a detected front, back or passport takes the dispatched path; any other state falls
+        // back to a manual picture.
+        if (validationState == ValidationState.ID_FRONT_DETECTED || validationState == ValidationState.ID_BACK_DETECTED || validationState == ValidationState.PASSPORT_DETECTED) {
+            dispatch(new Object[]{this}, -348830776, 348830782, System.identityHashCode(this));
+        } else {
+            takeManualPicture();
+        }
+    }
+
+    @Override
+    public void uploadSavedScan() {
+
+        // Uploads the file resolved for the current phase.
+        dispatch(new Object[]{this, imageFile}, 1777822119, -1777822110, System.identityHashCode(this));
+    }
+    // (from BaseValidationPresenter.10.java)
+
+    /**
+     * Error code compared against the body of an HTTP 400 scan error.
+     */
+    private static final int ERROR_CODE_CANNOT_FIND_TEXT_PATTERN = 4019;
+
+    // Opaque branch counters that steer the alternate paths below
+    private static int branchSeed;
+    /**
+     * Static, so shared by every presenter instance. Each update takes % 128 of a non-negative
+     * sum, keeping values in 0..127. From 0, (0 + 69) % 128 = 69.
+     */
+    private static int branchState;
+    private final boolean featureEnabled;
+    private final String logTag = BaseValidationPresenter.class.getName();
+    private ActiveSubscription timerDisposable;
+    /**
+     * volatile, so a write here is visible to reads on other threads without locking.
+     */
+    public volatile IdValidationResult lastResult;
+    private ValidationPhase currentPhase;
+    private float faceMatchGlare;
+    private boolean frontIdDetected;
+    private boolean backIdDetected;
+    private ArrayList<String> eventLog;
+    private ValidationState lastState;
+    /**
+     * The tick value is not used. Each timer emission shows the hint once.
+     */
+    private void onCaptureHintTimer(Long tick) {
+        branchState = (branchSeed + 69) % 128;
+        view.showCaptureHint();
+        branchState = (branchSeed + 87) % 128;
+    }
+
+    /**
+     * Adds the log entry before autoShutterTimerElapsed runs, so the entry precedes anything that
+     * call records.
+     */
+    @Override
+    public void userSelectedManualCapture() {
+        int step = branchSeed + 55;
+        branchState = step % 128;
+        ArrayList<String> log;
+        Object decoded;
+        if (step % 2 == 0) {
+            log = this.eventLog;
+            int length = 46 >> TextUtils.indexOf("", "");
+            char key = (char) (ViewConfiguration.getMinimumFlingVelocity() >> 38);
+            int offset = 25867 / View.getDefaultSize(0, 0);
+            Object[] out = new Object[1];
+            decodeString(length, key, offset, out);
+            decoded = out[0];
+        } else {
+            log = this.eventLog;
+            int length = 8 - TextUtils.indexOf("", "");
+            char key = (char) (ViewConfiguration.getMinimumFlingVelocity() >> 16);
+            int offset = 197 - View.getDefaultSize(0, 0);
+            Object[] out = new Object[1];
+            decodeString(length, key, offset, out);
+            decoded = out[0];
+        }
+        log.add(((String) decoded).intern());
+        autoShutterTimerElapsed();
+        branchState = (branchSeed + 119) % 128;
+    }
+
+    /**
+     * Front and back phases dispatch the detected event on any event text until their flag is set.
+     * After that they dispatch only when the text matches case-insensitively, so event must be
+     * non-null from then on. Other phases do nothing.
+     */
+    private void handleValidationEvent(String event) {
+        if (!ValidationPhase.SCAN_ID_FRONT.equals(currentPhase)) {
+            if (ValidationPhase.SCAN_ID_BACK.equals(currentPhase)) {
+                int step = branchSeed + 7;
+                branchState = step % 128;
+                if (step % 2 == 0) {
+                    boolean detected = this.backIdDetected;
+                    int trap = 61 / 0;
+                    if (!detected) {
+                        dispatch(new Object[]{this, Event.BACK_ID_DETECTED}, 2132338078, -2132338062,
+                                System.identityHashCode(this));
+                        branchSeed = (branchState + 81) % 128;
+                        return;
+                    }
+                } else if (!this.backIdDetected) {
+                    dispatch(new Object[]{this, Event.BACK_ID_DETECTED}, 2132338078, -2132338062,
+                            System.identityHashCode(this));
+                    branchSeed = (branchState + 81) % 128;
+                    return;
+                }
+                int length = 4 - (ViewConfiguration.getJumpTapTimeout() >> 16);
+                float minVolume = AudioTrack.getMinVolume();
+                char key = (char) (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1);
+                long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
+                int offset = 451 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1);
+                Object[] out = new Object[1];
+                decodeString(length, key, offset, out);
+                if (event.equalsIgnoreCase(((String) out[0]).intern())) {
+                    branchState = (branchSeed + 111) % 128;
+                    dispatch(new Object[]{this, Event.BACK_ID_DETECTED}, 2132338078, -2132338062,
+                            System.identityHashCode(this));
+                    return;
+                }
+                return;
+            }
+            // Passport scans report FRONT_ID_DETECTED with no check of the event text.
+            if (ValidationPhase.SCAN_PASSPORT.equals(currentPhase)) {
+                dispatch(new Object[]{this, Event.FRONT_ID_DETECTED}, 2132338078, -2132338062,
+                        System.identityHashCode(this));
+                return;
+            }
+        } else {
+            int step = branchSeed + 87;
+            branchState = step % 128;
+            if (step % 2 == 0) {
+                throw null;
+            }
+            if (!frontIdDetected) {
+                dispatch(new Object[]{this, Event.FRONT_ID_DETECTED}, 2132338078, -2132338062,
+                        System.identityHashCode(this));
+                return;
+            }
+            int length = (ViewConfiguration.getKeyRepeatDelay() >> 16) + 5;
+            char key = (char) (25629 - TextUtils.indexOf("", '0', 0));
+            int offset = TextUtils.indexOf("", '0', 0, 0) + 492;
+            Object[] out = new Object[1];
+            decodeString(length, key, offset, out);
+            if (event.equalsIgnoreCase(((String) out[0]).intern())) {
+                dispatch(new Object[]{this, Event.FRONT_ID_DETECTED}, 2132338078, -2132338062,
+                        System.identityHashCode(this));
+                return;
+            }
+        }
+    }
+
+    /**
+     * The pair's first element must itself be a pair of a Bitmap and a File. Any other content
+     * fails the casts with ClassCastException.
+     */
+    private void onImageCaptured(ImageFilePair bitmapFile) {
+        branchState = (branchSeed + 71) % 128;
+        Object inner = bitmapFile.a;
+        saveBitmapAndEmit((Bitmap) ((ImageFilePair) inner).a, (File) ((ImageFilePair) inner).b);
+        int step = branchState + 85;
+        branchSeed = step % 128;
+        if (step % 2 != 0) {
+            throw null;
+        }
+    }
+
+    /**
+     * Stops any running timer before creating one, so at most one auto-shutter subscription is
+     * held in timerDisposable. The delay from dispatch is in seconds and the result is observed on
+     * the main thread.
+     */
+    private void startAutoShutterTimer() {
+        int step = branchSeed + 111;
+        branchState = step % 128;
+        if (step % 2 == 0) {
+            stopAutoShutterTimer();
+            timerDisposable = ReactiveSource.timer(((Integer) dispatch(new Object[]{this}, -1269120502, 1269120515,
+                    System.identityHashCode(this))).intValue(), TimeUnit.SECONDS).observeOn(MainThreadScheduler.instance())
+                    .subscribe(new ResultConsumer(this, 8), new ErrorConsumer(25));
+            throw null;
+        }
+        stopAutoShutterTimer();
+        timerDisposable = ReactiveSource.timer(((Integer) dispatch(new Object[]{this}, -1269120502, 1269120515,
+                System.identityHashCode(this))).intValue(), TimeUnit.SECONDS).observeOn(MainThreadScheduler.instance())
+                .subscribe(new ResultConsumer(this, 8), new ErrorConsumer(25));
+        branchSeed = (branchState + 87) % 128;
+    }
+
+    private void onAutoShutterElapsed(Long tick) {
+        branchState = (branchSeed + 47) % 128;
+        autoShutterTimerElapsed();
+        int step = branchState + 43;
+        branchSeed = step % 128;
+        if (step % 2 != 0) {
+            throw null;
+        }
+    }
+
+    /**
+     * Logs the error first, then maps each known error type to an error-state code or a phase
+     * event. Unknown types get -1.
+     */
+    private void handleScanError(Throwable error) {
+        int length = (ViewConfiguration.getTapTimeout() >> 16) + 22;
+        char key = (char) (KeyEvent.getDeadChar(0, 0) + 23320);
+        int offset = KeyEvent.keyCodeFromString("") + 772;
+        Object[] out = new Object[1];
+        decodeString(length, key, offset, out);
+        Logger.tree.e(error, ((String) out[0]).intern(), new Object[0]);
+
+        if (error instanceof ScanGlareError) {
+            showErrorState(3);
+        } else if (error instanceof ScanSharpnessError) {
+            showErrorState(4);
+        } else if (error instanceof ScanShadowError) {
+            int step = branchState + 47;
+            branchSeed = step % 128;
+            if (step % 2 != 0) {
+                showErrorState(3);
+                return;
+            }
+            showErrorState(5);
+        } else if (error instanceof ReadabilityError) {
+            showErrorState(8);
+        } else if (error instanceof IdTypeUnacceptableError) {
+            showErrorState(11);
+        } else if (error instanceof ScanClassificationError) {
+            ScanClassificationError classificationError = (ScanClassificationError) error;
+            // getTypeOfId() must be non-null, since equals is called on it. A type outside ID,
+            // PASSPORT and OTHER shows no error state.
+            if (classificationError.getTypeOfId().equals(TypeOfID.ID)) {
+                branchSeed = (branchState + 71) % 128;
+                showErrorState(1);
+            } else if (classificationError.getTypeOfId().equals(TypeOfID.PASSPORT)) {
+                showErrorState(6);
+            } else if (classificationError.getTypeOfId().equals(TypeOfID.OTHER)) {
+                showErrorState(7);
+            }
+        } else if (error instanceof HttpException) {
+            HttpException httpError = (HttpException) error;
+            // Only 400 responses have their body parsed. Other HTTP codes go straight to -1.
+            if (httpError.code == 400) {
+                try {
+                    JSONObject json = new JSONObject(httpError.response.errorBody.string());
+                    long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
+                    int codeLength = (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1) + 5;
+                    char codeKey = (char) (MotionEvent.axisFromString("") + 1);
+                    long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
+                    int codeOffset = 795 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1);
+                    Object[] codeOut = new Object[1];
+                    decodeString(codeLength, codeKey, codeOffset, codeOut);
+                    // optInt yields 0 when the key is missing or not numeric, so such bodies end
+                    // in state -1.
+                    int errorCode = json.optInt(((String) codeOut[0]).intern());
+
+                    // Only 4019 gives state 2. Any other code in the body gives -1.
+                    if (errorCode != ERROR_CODE_CANNOT_FIND_TEXT_PATTERN) {
+                        showErrorState(-1);
+                        return;
+                    }
+                    branchSeed = (branchState + 69) % 128;
+                    showErrorState(2);
+                    return;
+                } catch (Exception e) {
+                    int logLength = 20 - (ViewConfiguration.getFadingEdgeLength() >> 16);
+                    char logKey = (char) (ExpandableListView.getPackedPositionGroup(0L) + 59665);
+                    int logOffset = TextUtils.getTrimmedLength("") + 800;
+                    Object[] logOut = new Object[1];
+                    decodeString(logLength, logKey, logOffset, logOut);
+                    Logger.tree.e(e, ((String) logOut[0]).intern(), new Object[0]);
+                }
+            }
+
+            showErrorState(-1);
+        } else if (error instanceof ScanTotalFailure) {
+            // Stores the status before the phase dispatch, so scanResult must be non-null here. In
+            // an unlisted phase the status is still stored but no state is dispatched.
+            scanResult.scanStatus = ((ScanTotalFailure) error).getScanStatus();
+            switch (currentPhase) {
+                case SCAN_ID_FRONT:
+                    dispatch(new Object[]{this, ValidationState.ID_FRONT_VALIDATION_TOTAL_FAILURE},
+                            -652627977, 652627994, System.identityHashCode(this));
+                    break;
+                case SCAN_ID_BACK:
+                    dispatch(new Object[]{this, ValidationState.ID_BACK_VALIDATION_TOTAL_FAILURE},
+                            -652627977, 652627994, System.identityHashCode(this));
+                    break;
+                case SCAN_DOCUMENT:
+                    dispatch(new Object[]{this, ValidationState.DOCUMENT_VALIDATION_TOTAL_FAILURE},
+                            -652627977, 652627994, System.identityHashCode(this));
+                    break;
+                case SCAN_PASSPORT:
+                    dispatch(new Object[]{this, ValidationState.PASSPORT_VALIDATION_TOTAL_FAILURE},
+                            -652627977, 652627994, System.identityHashCode(this));
+                    break;
+                default:
+                    break;
+            }
+        } else if (error instanceof NoConnectivityException) {
+            int step = branchState + 89;
+            branchSeed = step % 128;
+            if (step % 2 != 0) {
+                view.showNoNetworkSnackbar();
+                throw null;
+            }
+            view.showNoNetworkSnackbar();
+        } else {
+            showErrorState(-1);
+        }
+    }
+
+    private int getRetryCount() {
+        int step = branchState + 105;
+        branchSeed = step % 128;
+        if (step % 2 != 0) {
+            return retryCount;
+        }
+        return retryCount << 1;
+    }
+
+    /**
+     * Always passes the result to dispatch first. Returns true only when the phase is not
+     * SCAN_DOCUMENT and the result has no validation state. Every other path returns false.
+     */
+    private boolean handleResult(Runnable fallback, IdValidationResult result) {
+        dispatch(new Object[]{this, result}, 444796414, -444796399, System.identityHashCode(this));
+
+        IdCaptureKitAndroid.Result captureResult = result.captureResult;
+        if (captureResult != null) {
+            faceMatchGlare = captureResult.glare;
+        }
+
+        if (currentPhase == ValidationPhase.SCAN_DOCUMENT) {
+            return false;
+        }
+
+        ValidationState state = result.validationState;
+        if (state != null) {
+            // Logs an event only when the state differs from the last logged one, so states A, A,
+            // B add A then B. lastState moves only when the state maps to an event.
+            if (state != lastState) {
+                String eventMessage = EventUtils.validationStateToEvent(state);
+
+                if (eventMessage != null) {
+                    int step = branchSeed + 121;
+                    branchState = step % 128;
+                    if (step % 2 == 0) {
+                        lastState = result.validationState;
+                        eventLog.add(eventMessage);
+                        int trap = 44 / 0;
+                    } else {
+                        lastState = result.validationState;
+                        eventLog.add(eventMessage);
+                    }
+                }
+            }
+
+            // This runs for every non-null state, repeated or not, and the fallback runs each
+            // time.
+            dispatch(new Object[]{this, result.validationState}, -652627977, 652627994, System.identityHashCode(this));
+            fallback.run();
+            int step = branchState + 97;
+            branchSeed = step % 128;
+            if (step % 2 != 0) {
+                int trap = 41 / 0;
+            }
+            return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * Hides the autocapture UI before clearing subscriptions. The tick value is not used.
+     */
+    private void resetAutoCapture(Long value) {
+        branchSeed = (branchState + 105) % 128;
+        view.hideAutocaptureUI();
+        clearDisposables();
+        branchSeed = (branchState + 37) % 128;
+    }
+
+    /**
+     * Logs the error, then hides the autocapture UI.
+     */
+    private void logAndHideCapture(Throwable error) {
+        branchSeed = (branchState + 61) % 128;
+        Logger.log(error);
+        view.hideAutocaptureUI();
+        branchState = (branchSeed + 47) % 128;
+    }
+
+    /**
+     * Hands the error to handleUnsafeEnvironment.
+     */
+    private void forwardToUnsafeEnvironment(Throwable error) {
+        int step = branchState + 29;
+        branchSeed = step % 128;
+        int parity = step % 2;
+        handleUnsafeEnvironment(error);
+        if (parity != 0) {
+            throw null;
+        }
+    }
+
+    /**
+     * args[0] must be the presenter and args[1] a Long. Other types fail the casts.
+     */
+    private static Object dispatchTick(Object[] args) {
+        BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
+        Long tick = (Long) args[1];
+        int step = branchSeed + 99;
+        branchState = step % 128;
+        if (step % 2 == 0) {
+            dispatch(new Object[]{presenter}, -1219171728, 1219171728, System.identityHashCode(presenter));
+            throw null;
+        }
+        dispatch(new Object[]{presenter}, -1219171728, 1219171728, System.identityHashCode(presenter));
+        return null;
+    }
+    // (from BaseValidationPresenter.11.java)
+
+    /**
+     * Both seeds start at zero. Every update adds a non-negative constant and takes modulo 128, so
+     * each value stays within 0..127.
+     */
+    private static int idScanSeed;
+    private static int documentScanSeed;
+    private Disposable uploadDisposable;
+    private final io.reactivex.subjects.a_2 scanSubject;
+    private final boolean isEnabled;
+
+    // Maps the recognition status of a scan to the validation state of the current phase
+    private void onScanStatus(int scanStatus) {
+        // The status is stored before branching, even for statuses that lead to no state change.
+        // idScanResult must be non-null here.
+        idScanResult.scanStatus = scanStatus;
+        // A status of -1 skips the per-status mapping. It falls through to the per-phase handling
+        // below, which picks between a retryable error and total failure.
+        if (scanStatus != -1) {
+            // Status 11 is checked before the switch, so it maps to ID_TYPE_UNACCEPTABLE in every
+            // phase.
+            if (scanStatus == 11) {
+                dispatch(new Object[]{this, ValidationState.ID_TYPE_UNACCEPTABLE}, -652627977, 652627994,
+                        System.identityHashCode(this));
+                return;
+            }
+            // Switching on phase throws NullPointerException when phase is null, so a phase must
+            // be set before any scan status arrives. Statuses without a case here only update
+            // scanStatus.
+            switch (scanStatus) {
+                case 1:
+                    // Status 1 maps only for the ID front and back phases. In other phases it
+                    // changes no state.
+                    switch (phase) {
+                        case ID_FRONT_VALIDATION:
+                            dispatch(new Object[]{this, ValidationState.ID_FRONT_CLASSIFICATION_ERROR},
+                                    -652627977, 652627994, System.identityHashCode(this));
+                            return;
+                        case ID_BACK_VALIDATION:
+                            dispatch(new Object[]{this, ValidationState.ID_BACK_CLASSIFICATION_ERROR},
+                                    -652627977, 652627994, System.identityHashCode(this));
+                            return;
+                        default:
+                            break;
+                    }
+                    break;
+                case 2:
+                    // Status 2 maps to the front no-faces state whatever the current phase is.
+                    dispatch(new Object[]{this, ValidationState.ID_FRONT_NO_FACES_FOUND}, -652627977,
+                            652627994, System.identityHashCode(this));
+                    return;
+                case 3:
+                    switch (phase) {
+                        case ID_FRONT_VALIDATION:
+                            dispatch(new Object[]{this, ValidationState.ID_FRONT_GLARE_ERROR}, -652627977,
+                                    652627994, System.identityHashCode(this));
+                            return;
+                        case ID_BACK_VALIDATION:
+                            dispatch(new Object[]{this, ValidationState.ID_BACK_GLARE_ERROR}, -652627977,
+                                    652627994, System.identityHashCode(this));
+                            return;
+                        case DOCUMENT_VALIDATION: {
+                            // resultCode and error are set on the shared result before the state
+                            // is dispatched. The result therefore already carries the error when
+                            // the state changes.
+                            BaseResult result = this.validationResult;
+                            result.resultCode = ResultCode.ERROR;
+                            int i1 = 32 - (KeyEvent.getMaxKeyCode() >> 16);
+                            char c1 = (char) (TextUtils.lastIndexOf("", '0', 0) + 35384);
+                            int i2 = TextUtils.lastIndexOf("", '0') + 626;
+                            Object[] os = new Object[1];
+                            decode(i1, c1, i2, os);
+                            String s = ((String) os[0]).intern();
+                            result.error = new IncodeGenericError(s);
+                            dispatch(new Object[]{this, ValidationState.DOCUMENT_VALIDATION_ERROR},
+                                    -652627977, 652627994, System.identityHashCode(this));
+                            return;
+                        }
+                        case PASSPORT_VALIDATION:
+                            dispatch(new Object[]{this, ValidationState.PASSPORT_GLARE_ERROR}, -652627977,
+                                    652627994, System.identityHashCode(this));
+                            return;
+                        default:
+                            break;
+                    }
+                    break;
+                case 4:
+                    switch (phase) {
+                        case ID_FRONT_VALIDATION:
+                            dispatch(new Object[]{this, ValidationState.ID_FRONT_SHARPNESS_ERROR},
+                                    -652627977, 652627994, System.identityHashCode(this));
+                            return;
+                        case ID_BACK_VALIDATION:
+                            dispatch(new Object[]{this, ValidationState.ID_BACK_SHARPNESS_ERROR}, -652627977,
+                                    652627994, System.identityHashCode(this));
+                            return;
+                        case DOCUMENT_VALIDATION: {
+                            BaseResult result = this.validationResult;
+                            result.resultCode = ResultCode.ERROR;
+                            int i1 = (android.os.Process.myPid() >> 22) + 36;
+                            char c1 = (char) ((ViewConfiguration.getPressedStateDuration() >> 16) + 61314);
+                            int i2 = View.resolveSize(0, 0) + 589;
+                            Object[] os = new Object[1];
+                            decode(i1, c1, i2, os);
+                            String s = ((String) os[0]).intern();
+                            result.error = new IncodeGenericError(s);
+                            dispatch(new Object[]{this, ValidationState.DOCUMENT_VALIDATION_ERROR},
+                                    -652627977, 652627994, System.identityHashCode(this));
+                            return;
+                        }
+                        case PASSPORT_VALIDATION:
+                            dispatch(new Object[]{this, ValidationState.PASSPORT_SHARPNESS_ERROR},
+                                    -652627977, 652627994, System.identityHashCode(this));
+                            return;
+                        default:
+                            break;
+                    }
+                    break;
+                case 5:
+                    switch (phase) {
+                        case ID_FRONT_VALIDATION:
+                            dispatch(new Object[]{this, ValidationState.ID_FRONT_SHADOW_ERROR}, -652627977,
+                                    652627994, System.identityHashCode(this));
+                            return;
+                        case ID_BACK_VALIDATION:
+                            dispatch(new Object[]{this, ValidationState.ID_BACK_SHADOW_ERROR}, -652627977,
+                                    652627994, System.identityHashCode(this));
+                            return;
+                        case DOCUMENT_VALIDATION: {
+                            BaseResult result = this.validationResult;
+                            result.resultCode = ResultCode.ERROR;
+                            int i1 = TextUtils.lastIndexOf("", '0') + 34;
+                            char c1 = (char) View.MeasureSpec.getMode(0);
+                            int i2 = 657 - Gravity.getAbsoluteGravity(0, 0);
+                            Object[] os = new Object[1];
+                            decode(i1, c1, i2, os);
+                            String s = ((String) os[0]).intern();
+                            result.error = new IncodeGenericError(s);
+                            dispatch(new Object[]{this, ValidationState.DOCUMENT_VALIDATION_ERROR},
+                                    -652627977, 652627994, System.identityHashCode(this));
+                            return;
+                        }
+                        case PASSPORT_VALIDATION:
+                            dispatch(new Object[]{this, ValidationState.PASSPORT_SHADOW_ERROR}, -652627977,
+                                    652627994, System.identityHashCode(this));
+                            return;
+                        default:
+                            break;
+                    }
+                    break;
+                // Status 6 maps to the passport classification state in every phase.
+                case 6:
+                    dispatch(new Object[]{this, ValidationState.PASSPORT_CLASSIFICATION_ERROR}, -652627977,
+                            652627994, System.identityHashCode(this));
+                    return;
+                // Status 7 marks the document result as an error and dispatches
+                // DOCUMENT_VALIDATION_ERROR whatever the current phase is. This requires
+                // validationResult to be non-null.
+                case 7: {
+                    BaseResult result = this.validationResult;
+                    result.resultCode = ResultCode.ERROR;
+                    int i1 = 48 - (ViewConfiguration.getJumpTapTimeout() >> 16);
+                    char c1 = (char) (ViewConfiguration.getEdgeSlop() >> 16);
+                    int i2 = -16776526 - Color.rgb(0, 0, 0);
+                    Object[] os = new Object[1];
+                    decode(i1, c1, i2, os);
+                    String s = ((String) os[0]).intern();
+                    result.error = new IncodeGenericError(s);
+                    dispatch(new Object[]{this, ValidationState.DOCUMENT_VALIDATION_ERROR}, -652627977,
+                            652627994, System.identityHashCode(this));
+                    idScanSeed = (documentScanSeed + 47) % 128;
+                    return;
+                }
+                case 8:
+                    // Status 8 has no document-phase mapping. After the passport case, control
+                    // leaves the switch and reaches the seed update below.
+                    switch (phase) {
+                        case ID_FRONT_VALIDATION:
+                            dispatch(new Object[]{this, ValidationState.ID_FRONT_READABILITY_ERROR},
+                                    -652627977, 652627994, System.identityHashCode(this));
+                            return;
+                        case ID_BACK_VALIDATION:
+                            dispatch(new Object[]{this, ValidationState.ID_BACK_READABILITY_ERROR},
+                                    -652627977, 652627994, System.identityHashCode(this));
+                            return;
+                        case PASSPORT_VALIDATION:
+                            dispatch(new Object[]{this, ValidationState.PASSPORT_READABILITY_ERROR},
+                                    -652627977, 652627994, System.identityHashCode(this));
+                            break;
+                        default:
+                            break;
+                    }
+                    idScanSeed = (documentScanSeed + 57) % 128;
+                    return;
+                default:
+                    break;
+            }
+        } else {
+            switch (phase) {
+                case ID_FRONT_VALIDATION:
+                    // When no front attempts remain, the error becomes total failure. Otherwise
+                    // the user gets a retryable error.
+                    if (getFrontIdScanAttemptsRemaining() == 0) {
+                        int i1 = documentScanSeed + 117;
+                        idScanSeed = i1 % 128;
+                        if (i1 % 2 != 0) {
+                            dispatch(new Object[]{this, ValidationState.ID_FRONT_VALIDATION_TOTAL_FAILURE},
+                                    -652627977, 652627994, System.identityHashCode(this));
+                            throw null;
+                        }
+                        dispatch(new Object[]{this, ValidationState.ID_FRONT_VALIDATION_TOTAL_FAILURE},
+                                -652627977, 652627994, System.identityHashCode(this));
+                        return;
+                    }
+                    dispatch(new Object[]{this, ValidationState.ID_FRONT_VALIDATION_ERROR}, -652627977,
+                            652627994, System.identityHashCode(this));
+                    return;
+                case ID_BACK_VALIDATION:
+                    // The back side has its own attempt counter, separate from the front one.
+                    if (getBackIdScanAttemptsRemaining() == 0) {
+                        int i1 = idScanSeed + 89;
+                        documentScanSeed = i1 % 128;
+                        if (i1 % 2 == 0) {
+                            dispatch(new Object[]{this, ValidationState.ID_BACK_VALIDATION_TOTAL_FAILURE},
+                                    -652627977, 652627994, System.identityHashCode(this));
+                            throw null;
+                        }
+                        dispatch(new Object[]{this, ValidationState.ID_BACK_VALIDATION_TOTAL_FAILURE},
+                                -652627977, 652627994, System.identityHashCode(this));
+                        return;
+                    }
+                    dispatch(new Object[]{this, ValidationState.ID_BACK_VALIDATION_ERROR}, -652627977,
+                            652627994, System.identityHashCode(this));
+                    return;
+                case DOCUMENT_VALIDATION: {
+                    BaseResult result = this.validationResult;
+                    result.resultCode = ResultCode.ERROR;
+                    int i1 = 34 - View.MeasureSpec.makeMeasureSpec(0, 0);
+                    char c1 = (char) Color.argb(0, 0, 0, 0);
+                    int i2 = View.resolveSize(0, 0) + 738;
+                    Object[] os = new Object[1];
+                    decode(i1, c1, i2, os);
+                    String s = ((String) os[0]).intern();
+                    result.error = new IncodeGenericError(s);
+                    dispatch(new Object[]{this, ValidationState.DOCUMENT_VALIDATION_ERROR}, -652627977,
+                            652627994, System.identityHashCode(this));
+                    return;
+                }
+                case PASSPORT_VALIDATION:
+                    // The passport phase checks the front-side attempt counter, not a counter of
+                    // its own.
+                    if (getFrontIdScanAttemptsRemaining() == 0) {
+                        dispatch(new Object[]{this, ValidationState.PASSPORT_VALIDATION_TOTAL_FAILURE},
+                                -652627977, 652627994, System.identityHashCode(this));
+                        return;
+                    }
+                    dispatch(new Object[]{this, ValidationState.PASSPORT_VALIDATION_ERROR}, -652627977,
+                            652627994, System.identityHashCode(this));
+                    return;
+                default:
+                    break;
+            }
+        }
+    }
+
+    private void logError(Throwable th) {
+        documentScanSeed = (idScanSeed + 63) % 128;
+        int i = 16 - (KeyEvent.getMaxKeyCode() >> 16);
+        long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
+        char c1 = (char) ((elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 2278);
+        int i1 = TextUtils.getCapsMode("", 0, 0) + 1239;
+        Object[] os = new Object[1];
+        decode(i, c1, i1, os);
+        String s = ((String) os[0]).intern();
+        Object[] args = new Object[0];
+        Logger.DEFAULT.e(th, s, args);
+        // The error goes to handleError before cleanUp runs.
+        handleError(th);
+        cleanUp();
+        int i2 = idScanSeed + 83;
+        documentScanSeed = i2 % 128;
+        if (i2 % 2 == 0) {
+            int i3 = 98 / 0;
+        }
+    }
+
+    private void getResultCallback(Throwable th) {
+        dispatch(new Object[]{this, th}, -543013980, 543013988, System.identityHashCode(this));
+    }
+
+    /**
+     * Expects os[0] to be the presenter and os[1] the requested state. The view is notified on
+     * every call, even when the state did not change.
+     */
+    private static Object setState(Object[] os) {
+        BaseValidationPresenter presenter = (BaseValidationPresenter) os[0];
+        ValidationState state = (ValidationState) os[1];
+        documentScanSeed = (idScanSeed + 15) % 128;
+        // PREVIOUS steps a detected state back to its scanning state, for example ID_BACK_DETECTED
+        // to SCAN_ID_BACK. Any other current state stays as it is.
+        if (state == ValidationState.PREVIOUS) {
+            documentScanSeed = (idScanSeed + 67) % 128;
+            ValidationState currentState = presenter.validationState;
+            if (currentState == ValidationState.ID_FRONT_DETECTED) {
+                idScanSeed = (documentScanSeed + 123) % 128;
+                presenter.validationState = ValidationState.SCAN_ID_FRONT;
+            } else if (currentState == ValidationState.ID_BACK_DETECTED) {
+                int i = documentScanSeed + 61;
+                idScanSeed = i % 128;
+                if (i % 2 != 0) {
+                    presenter.validationState = ValidationState.SCAN_ID_BACK;
+                    int i1 = 14 / 0;
+                } else {
+                    presenter.validationState = ValidationState.SCAN_ID_BACK;
+                }
+            } else if (currentState == ValidationState.PASSPORT_DETECTED) {
+                documentScanSeed = (idScanSeed + 33) % 128;
+                presenter.validationState = ValidationState.SCAN_PASSPORT;
+            }
+        } else {
+            // Any state other than PREVIOUS replaces the current one directly.
+            presenter.validationState = state;
+        }
+        presenter.view.onValidationStateChanged(presenter.validationState);
+        return null;
+    }
+
+    private void showAutocapture(int i, Disposable disposable) {
+        int i1 = documentScanSeed + 69;
+        idScanSeed = i1 % 128;
+        if (i1 % 2 != 0) {
+            this.view.showAutocaptureUI(i);
+            int i2 = 3 / 0;
+            return;
+        }
+        this.view.showAutocaptureUI(i);
+    }
+
+    private ObservableSource uploadFile(File file, Object obj) {
+        documentScanSeed = (idScanSeed + 25) % 128;
+        // Reads the phase and documentType fields when the call is made, not when the upload was
+        // scheduled.
+        Single2<Boolean> uploadScan = uploadScan(phase, documentType, file);
+        int i = documentScanSeed + 35;
+        idScanSeed = i % 128;
+        if (i % 2 != 0) {
+            int i1 = 9 / 0;
+        }
+        return uploadScan;
+    }
+
+    /**
+     * Starts the upload for the given phase and returns it as a Single2.
+     */
+    private Single2<Boolean> uploadScan(ValidationPhase validationPhase, DocumentType docType, File file) {
+        documentScanSeed = (idScanSeed + 37) % 128;
+        // The view gets a progress reset to zero and the upload-start notice before any request is
+        // built.
+        this.view.setUploadProgress(0);
+        this.view.onUploadStarted(validationPhase);
+        Object[] os = new Object[4];
+        UploadCallable uploadCallable = new UploadCallable(1, this);
+        // Math.random() is in [0, 1), so the product is in [0, 1000). The int cast gives 0..999,
+        // and the +1 gives 1..1000. For example, 0.4567 gives 456 + 1 = 457.
+        int uploadId = (int) (Math.random() * 1000.0) + 1;
+        CompositeDisposable disposables = compositeDisposable;
+        Single2 subject = this.scanSubject;
+        os[0] = this;
+        os[1] = file;
+        // The success consumer is subscribed before the request is created, and it gets the same
+        // uploadId as the request factory below. The subscription is kept in compositeDisposable
+        // so it is disposed with the others.
+        disposables.add(subject.subscribe(new UploadSuccessConsumer(this, uploadId, 0),
+                new ErrorConsumer(25)));
+        os[2] = uploadId;
+        os[3] = uploadCallable;
+        // The request factory is only built here. Each phase that uses it calls invoke() itself,
+        // and the document phase does not call it at all.
+        Function0 requestFactory = (Function0) dispatch(os, -1863349960, 1863349971, uploadId);
+        switch (validationPhase) {
+            // ID front and passport share one upload path and differ only by the TypeOfID they
+            // pass.
+            case ID_FRONT_VALIDATION:
+                return (Single2) dispatch(new Object[]{this, (UploadIdScanRequest) requestFactory.invoke(),
+                        TypeOfID.ID_CARD}, -166299284, 166299296, System.identityHashCode(this));
+            case ID_BACK_VALIDATION:
+                return (Single2) dispatch(new Object[]{this, (UploadIdScanRequest) requestFactory.invoke()},
+                        533075396, -533075392, System.identityHashCode(this));
+            case DOCUMENT_VALIDATION: {
+                // Documents take a separate upload path that gets the document type, the file and
+                // the shared callable and id directly.
+                Single2<Boolean> documentUpload = uploadDocument(docType, file, uploadCallable, uploadId);
+                documentScanSeed = (idScanSeed + 45) % 128;
+                return documentUpload;
+            }
+            case PASSPORT_VALIDATION:
+                return (Single2) dispatch(new Object[]{this, (UploadIdScanRequest) requestFactory.invoke(),
+                        TypeOfID.PASSPORT}, -166299284, 166299296, System.identityHashCode(this));
+            // An unknown phase returns a failed Single2 instead of throwing, so the caller sees
+            // the failure through the stream.
+            default: {
+                int i1 = (ViewConfiguration.getKeyRepeatDelay() >> 16) + 25;
+                char c2 = (char) (ViewConfiguration.getFadingEdgeLength() >> 16);
+                int i2 = 869 - (ViewConfiguration.getLongPressTimeout() >> 16);
+                Object[] os1 = new Object[1];
+                decode(i1, c2, i2, os1);
+                String s = ((String) os1[0]).intern();
+                return Single2.error(new Exception(s));
+            }
+        }
+    }
+    // (from BaseValidationPresenter.12.java)
+
+    private static int callCounter;
+    private static int branchCounter;
+
+    private final boolean validationEnabled;
+
+    private float faceMatchThreshold;
+
+    private int maxRetries;
+
+    private Uri captureUri = null;
+
+    private boolean delayedOnboardingIntroShown;
+
+    /**
+     * Runs continueFlow, then passes the flag through unchanged.
+     */
+    private Boolean onUploadCompleted(Boolean uploaded) {
+        continueFlow();
+        return uploaded;
+    }
+
+    private void updateUploadProgress(int targetPhase, ProgressState progress) {
+        if (progress != null && progress.phase == targetPhase) {
+            // Maps processing progress onto the upper half of the bar; for example, 40 percent
+            // gives 50 + 20 = 70. A null progress or a progress for another phase changes nothing.
+            int barPercent = 50 + (progress.percent / 2);
+            view.setUploadProgress(barPercent);
+        }
+    }
+
+    private UploadIdScanRequest createUploadRequest(File file, int skew, UploadProgressRequestBody.UploadProgressListener progressListener, int uploadPhase) {
+
+        final CaptureType captureType = isIdAutoCaptureEnabled() ? CaptureType.AUTO : CaptureType.MANUAL;
+
+        // The processing phase is sent only while the exit confirmation is shown; otherwise the
+        // request carries null.
+        Integer processingPhase = isExitConfirmationShown() ? uploadPhase : null;
+
+        return new UploadIdScanRequest(file, idCategory, captureType, skew, progressListener, processingPhase);
+    }
+
+    private static Object applyScanResult(Object[] args) {
+        // idScanResult must be set before this runs, since every field is written into it.
+        BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
+        ResponseIdScan scan = (ResponseIdScan) args[1];
+        // Store updated data
+        presenter.idScanResult.classifiedIdType = scan.classifiedIdType;
+        presenter.idScanResult.issueName = (String) ResponseIdScan.resolve(new Object[]{scan}, 691552962,
+                -691552962, System.identityHashCode(scan));
+        presenter.idScanResult.issueYear = ((Integer) ResponseIdScan.resolve(new Object[]{scan},
+                -829799200, 829799201, System.identityHashCode(scan))).intValue();
+        presenter.idScanResult.countryCode = scan.getCountryCode();
+        presenter.idScanResult.failReason = scan.getFailReason();
+        presenter.idScanResult.skipBackIdCapture = scan.getSkipBackIdCapture();
+        return null;
+    }
+
+    private void validateScan(TypeOfID typeOfID, ResponseIdScan responseIdScan) {
+
+        dispatch(new Object[]{this, responseIdScan}, 1544214442, -1544214439, System.identityHashCode(this));
+
+        // The skip-glare flag is stored before any check runs, so it is kept even when the scan is
+        // rejected.
+        getRepository().setSkipGlareBackId((Boolean) ResponseIdScan.resolve(new Object[]{responseIdScan},
+                -1631796091, 1631796093, System.identityHashCode(responseIdScan)));
+
+        // check that everything is ok
+        if (responseIdScan.isClassified()) {
+
+            // The checks run in this order, and the first failing one decides the error. A glare
+            // value below 20 fails only when glare is not ignored.
+            if (!responseIdScan.isGlareIgnored() && responseIdScan.getGlare() < 20) {
+                throw io.reactivex.internal.util.a_2.d(new ScanGlareError());
+            }
+
+            if (responseIdScan.getSharpness() < 20) {
+                throw io.reactivex.internal.util.a_2.d(new ScanSharpnessError());
+            }
+
+            // validate id implementation of shadowRatio
+            if (responseIdScan.shadowRatio > 1) {
+                throw io.reactivex.internal.util.a_2.d(new ScanShadowError());
+            }
+
+            if (!responseIdScan.isReadable()) {
+                throw io.reactivex.internal.util.a_2.d(new ReadabilityError());
+            }
+
+            // The count grows on a scan that passes all checks, as well as on failures counted in
+            // handleError.
+            retryCount++;
+
+            // Fetch the biometric consent when the scan asks for it
+            final BiometricConsentInfo biometricConsentInfo = responseIdScan.getBiometricConsentInfo();
+            // The consent is assumed non-null for a classified scan. The fetch runs on its own and
+            // never delays or fails the scan result; its errors go to ErrorConsumer(25).
+            if (biometricConsentInfo.isConsentRequired()) {
+                disposables.c(
+                        repository.fetchBiometricConsent((String) BiometricConsentInfo.lookup(new Object[]{biometricConsentInfo},
+                                1614374942, -1614374942, System.identityHashCode(biometricConsentInfo)))
+                                .subscribeOn(Xj.e_2.c)
+                                .observeOn(Bj.b_2.a())
+                                .subscribe(IncodeWelcome.getInstance()::onBiometricConsentReceived, new ErrorConsumer(25))
+                );
+            }
+        } else {
+            // An unclassified scan always ends in an error. The unacceptable-type error is used
+            // only when the fail reason matches the decoded value, ignoring case.
+            String classifiedType = responseIdScan.getFailReason();
+            if (classifiedType != null) {
+                float complexToFloat = TypedValue.complexToFloat(0);
+                int start = (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 20;
+                char key = (char) ((ViewConfiguration.getScrollDefaultDelay() >> 16) + 60198);
+                float maxVolume = AudioTrack.getMaxVolume();
+                int count = (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 1056;
+                Object[] decoded = new Object[1];
+                decodeString(start, key, count, decoded);
+                // a recognised but unsupported document type
+                if (classifiedType.equalsIgnoreCase(((String) decoded[0]).intern())) {
+                    throw io.reactivex.internal.util.a_2.d(new IdTypeUnacceptableError());
+                }
+            }
+            throw io.reactivex.internal.util.a_2.d(new ScanClassificationError(typeOfID));
+        }
+    }
+
+    private static Boolean isMedicalDocValid(ResponseMedicalDoc doc) {
+        return true;
+    }
+
+    private ObservableSource forwardThrowable(Throwable throwable) {
+        return (ObservableSource) dispatch(new Object[]{this, throwable}, 521175646, -521175639,
+                System.identityHashCode(this));
+    }
+
+    private ObservableSource forwardSuccess(DocumentType documentType, ResponseSuccess responseSuccess) {
+        return (ObservableSource) dispatch(new Object[]{this, documentType, responseSuccess}, 1259972687, -1259972686,
+                System.identityHashCode(this));
+    }
+
+    private void dispatchScan(ResponseIdScan responseIdScan) {
+        dispatch(new Object[]{this, responseIdScan}, 1544214442, -1544214439, System.identityHashCode(this));
+    }
+
+    private void storeImagePath(File file) {
+        // validationPhase must be non-null, or the switch throws NullPointerException. Other
+        // phases only log, and nothing is stored.
+        switch (validationPhase) {
+            case DOCUMENT_VALIDATION:
+                documentResult.documentPath = file.getPath();
+                break;
+
+            case ID_FRONT_UPLOAD:
+            case ID_BACK_UPLOAD:
+            case BACK_GLARE_CHECK:
+                // Save the ID image as a Base64 string
+                idScanResult.idImageBase64 = BitmapUtils.getBase64FromBitmap(BitmapUtils.getBitmapFromFile(file));
+                // Save the ID image path
+                idScanResult.idImagePath = file.getPath();
+                break;
+            default: {
+                int start = Drawable.resolveOpacity(0, 0) + 24;
+                char key = (char) TextUtils.getTrimmedLength("");
+                long threadTime = SystemClock.currentThreadTimeMillis();
+                int count = 821 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1);
+                Object[] decoded = new Object[1];
+                decodeString(start, key, count, decoded);
+                im.e_2.a.e(((String) decoded[0]).intern(), new Object[0]);
+            }
+        }
+    }
+
+    private void reportProgress(long progress, long max) {
+        // Byte progress fills only the lower half of the bar; for example, 300 of 600 gives 50,
+        // shown as 25. The max must be positive, or the result is not a percentage.
+        int barPercent = Math.round(progress * 100f / max);
+        view.setUploadProgress(barPercent / 2);
+    }
+
+    private void onResultReady(Boolean ready) {
+        resetCaptureUri();
+    }
+
+    private static Object createUploadRequestFactory(Object[] args) {
+        BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
+        File file = (File) args[1];
+        int skew = ((Number) args[2]).intValue();
+        UploadProgressRequestBody.UploadProgressListener progressListener = (UploadProgressRequestBody.UploadProgressListener) args[3];
+        int uploadPhase;
+        if (!presenter.isManualCaptureMode()) {
+            // In manual mode the phase comes from the glare value, so idValidationResult must
+            // already be set.
+            uploadPhase = toProgressPercent(presenter.faceMatchThreshold);
+        } else {
+            uploadPhase = toProgressPercent(presenter.idValidationResult.imageQuality.glare);
+        }
+        // The phase is computed now, but the request itself is built only when the returned
+        // function is invoked.
+        return (Function0<UploadIdScanRequest>) () -> presenter.createUploadRequest(file, skew, progressListener, uploadPhase);
+    }
+
+    private static int toProgressPercent(float threshold) {
+        // Truncates toward zero; for example, a threshold of 0.75 gives 25, and values above 1
+        // give a negative number.
+        return (int) ((1f - threshold) * 100);
+    }
+
+    private static Object uploadFrontId(Object[] args) {
+        BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
+        UploadIdScanRequest request = (UploadIdScanRequest) args[1];
+        TypeOfID typeOfID = (TypeOfID) args[2];
+        // The path and Base64 image are stored on the calling thread before the upload starts, so
+        // they are kept even if the scan later fails.
+        presenter.idScanResult.idImagePath = request.getFile().getPath();
+        presenter.idScanResult.idImageBase64 = BitmapUtils.getBase64FromBitmap(BitmapUtils.getBitmapFromFile(request.getFile()));
+        presenter.idScanResult.idCategory = request.getIdCategory();
+        // validateScan throws inside doOnNext, so its errors pass through handleError. Errors from
+        // the later map and flatMap steps do not.
+        p_2 frontScan = presenter.repository.sendFrontIdScan(request)
+                .doOnNext(scan -> presenter.validateScan(typeOfID, scan))
+                .onErrorResumeNext(presenter::handleError)
+                .map(presenter::handleScanResult)
+                .flatMap(result -> presenter.processFrontScanResult(request, result))
+                .subscribeOn(Xj.e_2.c)
+                .observeOn(Bj.b_2.a());
+        return frontScan;
+    }
+
+    private Boolean handleScanResult(ResponseIdScan responseIdScan) {
+        dispatchScan(responseIdScan);
+        return true;
+    }
+
+    private ObservableSource handleError(Throwable throwable) {
+        // only count a retry while the network is reachable
+        if (ConnectivityInterceptor.isNetworkAvailable(view.getContext())) {
+            retryCount++;
+        }
+        // give up after too many retries
+        if (retryCount >= maxRetries) {
+            ScanTotalFailure totalFailure = new ScanTotalFailure();
+
+            // Reason codes are 1 for classification, 3 for glare and 4 for sharpness, read from
+            // the cause. A faces-not-found error without a cause supplies its own code. Other
+            // errors leave the code unset.
+            if (throwable.getCause() != null) {
+                if (throwable.getCause() instanceof ScanClassificationError) {
+                    totalFailure.setReasonCode(1);
+                } else if (throwable.getCause() instanceof ScanGlareError) {
+                    totalFailure.setReasonCode(3);
+                } else if (throwable.getCause() instanceof ScanSharpnessError) {
+                    totalFailure.setReasonCode(4);
+                }
+            } else if (throwable instanceof ScanFacesNotFoundServerError) {
+                totalFailure.setReasonCode(((ScanFacesNotFoundServerError) throwable).getReasonCode());
+            }
+            // mark the setting for manual check
+            return repository.setManualIdCheckNeeded(true)
+                    .flatMap(aBoolean -> p_2.error(totalFailure));
+        } else {
+            // unwrap the original error
+            if (throwable.getCause() != null) {
+                return p_2.error(throwable.getCause());
+            } else {
+                return p_2.error(throwable);
+            }
+        }
+    }
+
+    private Boolean saveFaceCropPath(UploadIdScanRequest updatedUploadRequest, ResponseGetImages image) {
+        // save the face crop
+        idScanResult.croppedFacePath = repository.saveFaceCrop(image.getImage(ImageType.croppedIDFace),
+                updatedUploadRequest.file);
+        return true;
+    }
+
+    // (from BaseValidationPresenter.13.java)
+  // Rolling counters; their parity picks between the code paths below.
+  private static int idScanCounter;
+  private static int documentScanCounter;
+  private long startTimeMillis;
+  private boolean blurFlag;
+  private boolean glareFlag;
+  private int frameCount;
+  private ImageFilePair bestSharpness = new ImageFilePair(null, 0.0F);
+  private long uploadDelayMs = 750L;
+  private LinkedList<IdScanFrameLogs.FramesData> frameLogs = new LinkedList<>();
+  private Boolean finished = Boolean.FALSE;
+  private final IncodeWelcome.InternalConfig config;
+  private final boolean enabled;
+
+  /**
+   * Uploads a document scan and maps the server response to a success flag.
+   *
+   * @param documentPhoto the photo to upload.
+   */
+  private p_2<Boolean> uploadDocument(DocumentType type, File documentPhoto,
+                                      UploadProgressRequestBody.UploadProgressListener progressListener, int uploadCounter) {
+    documentScanCounter = (idScanCounter + 27) % 128;
+    documentResult.documentPath = documentPhoto.getPath();
+    p_2<ResponseSuccess> p_ = this.repository.sendDocumentScan(type, documentPhoto, this.getSessionToken(), progressListener, uploadCounter);
+    z_2 scheduler = Xj.e_2.c;
+    p_2 result = p_.observeOn(scheduler).flatMap(new ContextFlatMapper(15, this, type)).onErrorResumeNext(new handlers.PresenterFunction(this, 1)).subscribeOn(scheduler).observeOn(Bj.b_2.a());
+    documentScanCounter = (idScanCounter + 109) % 128;
+    return result;
+  }
+
+  /**
+   * Emits the given total failure as an error.
+   */
+  private static ObservableSource emitTotalFailure(ScanTotalFailure failure, ResponseSuccess success) {
+    int i = idScanCounter + 99;
+    documentScanCounter = i % 128;
+    if (i % 2 == 0) {
+      p_2.error(failure);
+      throw null;
+    }
+    p_2 p_ = p_2.error(failure);
+    int i1 = idScanCounter + 75;
+    documentScanCounter = i1 % 128;
+    if (i1 % 2 == 0) {
+      int i2 = 63 / 0;
+    }
+    return p_;
+  }
+
+  private void handleErrorDefault(Throwable e) {
+    int i = idScanCounter + 61;
+    documentScanCounter = i % 128;
+    if (i % 2 == 0) {
+      dispatch(new Object[]{this}, -1219171728, 1219171728, System.identityHashCode(this));
+      throw null;
+    }
+    dispatch(new Object[]{this}, -1219171728, 1219171728, System.identityHashCode(this));
+  }
+
+  private Function0<UploadIdScanRequest> createRequestProvider(final File imageFile, final int side, UploadProgressRequestBody.UploadProgressListener uploadProgressListener) {
+    return (Function0<UploadIdScanRequest>) dispatch(new Object[]{this, imageFile, Integer.valueOf(side), uploadProgressListener}, -1863349960, 1863349971, side);
+  }
+
+  private Boolean handleOcrData(ResponseOCRData responseOCRData) {
+    Boolean valueOf = Boolean.TRUE;
+    int i = documentScanCounter + 123;
+    idScanCounter = i % 128;
+    if (i % 2 != 0) {
+      documentResult.setResult(DocumentType.ADDRESS_STATEMENT, responseOCRData);
+      throw null;
+    }
+    documentResult.setResult(DocumentType.ADDRESS_STATEMENT, responseOCRData);
+    documentScanCounter = (idScanCounter + 123) % 128;
+    return valueOf;
+  }
+
+  /**
+   * Checks the ID scan response and throws the matching scan error when a check fails.
+   */
+  private void validateIdScan(ResponseIdScan idScan) {
+    dispatch(new Object[]{this, idScan}, 1544214442, -1544214439, System.identityHashCode(this));
+    if (!idScan.isClassified()) {
+      idScanCounter = (documentScanCounter + 35) % 128;
+      String idType = idScan.getIdType();
+      boolean unacceptable = false;
+      if (idType != null) {
+        int i = idScanCounter + 17;
+        documentScanCounter = i % 128;
+        if (i % 2 == 0) {
+          int start = 53 >> Gravity.getAbsoluteGravity(0, 0);
+          long packedPosition = ExpandableListView.getPackedPositionForChild(1, 0);
+          char key = (char) (60197
+              >> (packedPosition < 1L ? -1 : packedPosition == 1L ? 0 : 1));
+          int count = 21101 << ViewConfiguration.getMaximumFlingVelocity() * 97;
+          Object[] decoded = new Object[1];
+          decryptString(start, key, count, decoded);
+          unacceptable = idType.equalsIgnoreCase(((String) decoded[0]).intern());
+        } else {
+          int start = 20 - Gravity.getAbsoluteGravity(0, 0);
+          long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
+          char key = (char) (60197
+              - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1));
+          int count = 1057 - (ViewConfiguration.getMaximumFlingVelocity() >> 16);
+          Object[] decoded = new Object[1];
+          decryptString(start, key, count, decoded);
+          unacceptable = idType.equalsIgnoreCase(((String) decoded[0]).intern());
+        }
+      }
+      if (unacceptable) {
+        throw io.reactivex.internal.util.a_2.d(new IdTypeUnacceptableError());
+      } else {
+        throw io.reactivex.internal.util.a_2.d(new ScanClassificationError(TypeOfID.ID));
+      }
+    } else {
+      if ((Boolean) ResponseIdScan.dispatch(new Object[]{idScan}, -1631796091, 1631796093, System.identityHashCode(idScan)) || idScan.getGlare() >= 20) {
+      if (idScan.getSharpness() < 20) {
+        throw io.reactivex.internal.util.a_2.d(new ScanSharpnessError());
+      } else {
+        if (idScan.shadow > 1.0) {
+          throw io.reactivex.internal.util.a_2.d(new ScanShadowError());
+        } else {
+          if (!idScan.isReadable()) {
+            throw io.reactivex.internal.util.a_2.d(new ReadabilityError());
+          } else {
+            frameCount++;
+            documentScanCounter = (idScanCounter + 125) % 128;
+          }
+        }
+      }
+      } else {
+        throw io.reactivex.internal.util.a_2.d(new ScanGlareError());
+      }
+    }
+  }
+
+  private p_2<Boolean> uploadIdScan(@NonNull UploadIdScanRequest request, @NonNull final TypeOfID typeOfID) {
+    return (p_2) dispatch(new Object[]{this, request, typeOfID}, -166299284, 166299296, System.identityHashCode(this));
+  }
+
+  private void updateEvent(Event event) {
+    dispatch(new Object[]{this, event}, 2132338078, -2132338062, System.identityHashCode(this));
+  }
+
+  /**
+   * Request a state update.
+   *
+   * @param state The new validation state.
+   */
+  private void updateState(ValidationState state) {
+    dispatch(new Object[]{this, state}, -652627977, 652627994, System.identityHashCode(this));
+  }
+
+  private ObservableSource fetchOcrData(final ResponseSuccess responseSuccess) {
+    documentScanCounter = (idScanCounter + 5) % 128;
+    IncodeWelcomeRepository incodeWelcomeRepository = this.repository;
+    p_2 p_ = incodeWelcomeRepository.fetchOCRData(incodeWelcomeRepository.getToken()).map(new handlers.PresenterFunction(this, 4));
+    int i = idScanCounter + 91;
+    documentScanCounter = i % 128;
+    if (i % 2 == 0) {
+      throw null;
+    }
+    return p_;
+  }
+
+  private void handleMedicalDoc(ResponseMedicalDoc medicalDoc) {
+    idScanCounter = (documentScanCounter + 39) % 128;
+    documentResult.setResult(DocumentType.MEDICAL_DOC, medicalDoc);
+    int i = documentScanCounter + 39;
+    idScanCounter = i % 128;
+    if (i % 2 != 0) {
+      int i2 = 58 / 0;
+    }
+  }
+
+  /**
+   * Continues the document flow after an upload, depending on the document type.
+   */
+  private static Object processDocumentResult(Object[] objArr) {
+    BaseValidationPresenter pres = (BaseValidationPresenter) objArr[0];
+    DocumentType type = (DocumentType) objArr[1];
+    ResponseSuccess responseSuccess = (ResponseSuccess) objArr[2];
+    int i = documentScanCounter + 105;
+    idScanCounter = i % 128;
+    if (i % 2 != 0) {
+      responseSuccess.isSuccess();
+      throw null;
+    }
+    if (!responseSuccess.isSuccess()) {
+      p_2 error = p_2.error(new ScanClassificationError(TypeOfID.DOCUMENT));
+      documentScanCounter = (idScanCounter + 77) % 128;
+      return error;
+    }
+    EventUtils.sendEvent(pres.getRepository(), Event.DOCUMENT_UPLOAD_SUCCEEDED, Modules.DOCUMENT_CAPTURE, pres.getCurrentScreen());
+    pres.failureCount++;
+    switch (BaseValidationPresenter$1.$SwitchMap$com$incode$welcome_sdk$ui$camera$id_validation$base$DocumentType[type.ordinal()]) {
+      case 1:
+        return pres.repository.processAddressStatement().filter(new IdFilter(25)).flatMap(new handlers.PresenterFunction(pres, 7)).defaultIfEmpty(Boolean.FALSE);
+      case 2:
+        return pres.repository.processMedicalDoc().doOnNext(new PresenterConsumer(pres, 13)).map(new functions.ValueMapper(14));
+      case 3:
+      case 4:
+      case 5:
+      case 6:
+        return p_2.just(Boolean.TRUE);
+      default:
+        p_2 just = p_2.just(Boolean.FALSE);
+        int i3 = idScanCounter + 29;
+        documentScanCounter = i3 % 128;
+        if (i3 % 2 == 0) {
+          throw null;
+        }
+        return just;
+    }
+  }
+
+  /**
+   * Prepares the frame log, runs the given Runnable and returns the given result.
+   *
+   * @param originalRunnable The Runnable to run.
+   * @param fallbackResult   The result to return.
+   */
+  private Object runWithResult(Runnable originalRunnable, IdValidationResult fallbackResult) {
+    documentScanCounter = (idScanCounter + 125) % 128;
+    prepareForRun();
+    originalRunnable.run();
+    idScanCounter = (documentScanCounter + 77) % 128;
+    return fallbackResult;
+  }
+
+  /**
+   * Sends the collected ID scan frame statistics.
+   *
+   * @param frameSharpness The sharpness of the current frame.
+   */
+  private void logFrameStats(float frameSharpness) {
+    float maxFrameSharpness = Math.max(((Float) bestSharpness.b).floatValue(), frameSharpness);
+    IdScanFrameLogs.Thresholds thresholds = new IdScanFrameLogs.Thresholds(
+        50.0F,
+        config.getIdBlurThreshold(),
+        0.98F,
+        config.getIdGlareThreshold());
+    IdScanFrameLogs ocrFrameLogs = new IdScanFrameLogs(
+        startTimeMillis,
+        new Date().getTime(),
+        glareFlag,
+        blurFlag,
+        maxFrameSharpness,
+        finished,
+        isTorchEnabled(),
+        thresholds,
+        frameLogs);
+    EventUtils.sendFrameLogsEvent(repository, Modules.ID, ocrFrameLogs.toJson());
+    documentScanCounter = (idScanCounter + 33) % 128;
+  }
+
+  private void handleErrorWithLong(final Throwable th, Long l) {
+    int i = documentScanCounter + 7;
+    idScanCounter = i % 128;
+    int parity = i % 2;
+    postThrowable(th);
+    if (parity != 0) {
+      throw null;
+    }
+    int i3 = idScanCounter + 25;
+    documentScanCounter = i3 % 128;
+    if (i3 % 2 == 0) {
+      int i4 = 36 / 0;
+    }
+  }
+
+  /**
+   * Uploads the given image after a delay and handles the result.
+   */
+  private static Object runDelayedUpload(Object[] objArr) {
+    BaseValidationPresenter pres = (BaseValidationPresenter) objArr[0];
+    File imageFile = (File) objArr[1];
+    idScanCounter = (documentScanCounter + 71) % 128;
+    pres.disposables.c(p_2.fromCallable(new callables.PresenterCallable(16, pres))
+        .subscribeOn(Bj.b_2.a())
+        .observeOn(Bj.b_2.a())
+        .flatMap(new ContextFlatMapper(14, pres, imageFile))
+        .map(new handlers.PresenterFunction(pres, 0))
+        .delay(pres.uploadDelayMs, TimeUnit.MILLISECONDS, Bj.b_2.a())
+        .subscribe(new PresenterConsumer(pres, 1), new PresenterConsumer(pres, 2)));
+    int i = documentScanCounter + 119;
+    idScanCounter = i % 128;
+    if (i % 2 != 0) {
+      throw null;
+    }
+    return null;
+  }
+
+  private static ObservableSource dispatchFailure(final ScanTotalFailure exception, ResponseSuccess responseSuccess) {
+    return (ObservableSource) dispatch(new Object[]{exception, responseSuccess}, 1555428043, -1555428033, (int) System.currentTimeMillis());
+  }
+
+  private static void checkFlag(Boolean flag) {
+    int i = documentScanCounter + 17;
+    idScanCounter = i % 128;
+    if (i % 2 != 0) {
+      int i2 = 72 / 0;
+    }
+  }
+
+  private void applyResult(IdValidationResult result) {
+    dispatch(new Object[]{this, result}, 444796414, -444796399, System.identityHashCode(this));
+  }
+
+  private ObservableSource fetchImages(final UploadIdScanRequest idScanRequest, Boolean uploadSuccess) {
+    idScanCounter = (documentScanCounter + 29) % 128;
+    EventUtils.sendEvent(getRepository(), Event.FRONT_ID_UPLOAD_SUCCEEDED, Modules.ID, getCurrentScreen());
+    if (config.isDownloadImagesEnabled()) {
+      ImageType[] types = {ImageType.croppedIDFace};
+      p_2 images = repository.getImages(types, idScanRequest.token).map(new handlers.RequestMapper(this, idScanRequest, 0));
+      documentScanCounter = (idScanCounter + 113) % 128;
+      return images;
+    } else {
+      return p_2.just(Boolean.TRUE);
+    }
+  }
+
+  private Boolean handleBackIdScan(ResponseIdScan responseIdScan) {
+    documentScanCounter = (idScanCounter + 75) % 128;
+    EventUtils.sendEvent(getRepository(), Event.BACK_ID_UPLOAD_SUCCEEDED, Modules.ID, getCurrentScreen());
+    dispatch(new Object[]{this, responseIdScan}, 1544214442, -1544214439, System.identityHashCode(this));
+    Boolean valueOf = Boolean.TRUE;
+    int i = documentScanCounter + 107;
+    idScanCounter = i % 128;
+    if (i % 2 != 0) {
+      throw null;
+    }
+    return valueOf;
+  }
+
+  /**
+   * Counts a failed upload; once the limit is reached, publishes empty OCR data
+   * and fails with a ScanTotalFailure.
+   */
+  private ObservableSource countFailure(Throwable exception) {
+    int i = idScanCounter + 109;
+    documentScanCounter = i % 128;
+    boolean retry;
+    if (i % 2 == 0) {
+      failureCount = 0;
+      retry = maxFailures > 0;
+    } else {
+      retry = ++failureCount < maxFailures;
+    }
+    if (!retry) {
+      welcome.getOcrDataBus().onNext(IncodeWelcome.OCRData.createEmpty());
+      return p_2.error(new ScanTotalFailure());
+    }
+    p_2 error = p_2.error(exception);
+    int i3 = idScanCounter + 121;
+    documentScanCounter = i3 % 128;
+    if (i3 % 2 == 0) {
+      throw null;
+    }
+    return error;
+  }
+
+  private void postLong(Long value) {
+    dispatch(new Object[]{this, value}, 1194901290, -1194901276, System.identityHashCode(this));
+  }
+
+  private p_2<Boolean> uploadIdRequest(@NonNull UploadIdScanRequest request) {
+    return (p_2) dispatch(new Object[]{this, request}, 533075396, -533075392, System.identityHashCode(this));
+  }
+
+  private void postFile(File file) {
+    dispatch(new Object[]{this, file}, 1777822119, -1777822110, System.identityHashCode(this));
+  }
+
+  private int getFrameCount() {
+    return ((Integer) dispatch(new Object[]{this}, -1269120502, 1269120515, System.identityHashCode(this))).intValue();
+  }
+
+  /**
+   * Decodes a string from encodedStrings into out[0].
+   */
+  private static void decodeString(short offset, byte start, int count, Object[] out) {
+    int length = count * 3 + 1;
+    int index = start * 3 + 4;
+    int value = 99 - offset * 2;
+    byte[] source = encodedStrings;
+    byte[] decoded = new byte[length];
+    int position;
+    if (source == null) {
+      value += length;
+      index++;
+      position = 0;
+    } else {
+      position = 0;
+    }
+    while (true) {
+      int next = position + 1;
+      decoded[position] = (byte) value;
+      if (next == length) {
+        out[0] = new String(decoded, 0);
+        return;
+      }
+      value += source[index];
+      index++;
+      position = next;
+    }
+  }
+
+  public static void initEncodedStrings() {
+    encodedStrings = new byte[]{};
+    decodeKey = 0;
+  }
 }
