@@ -1,14 +1,14 @@
 package com.telrofen.welcome_sdk.ui.camera.id_validation;
 
-import Ca.u0_2;
+import dagger.internal.Preconditions;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the ProcessIdContract.View that ProcessIdPresenterModule returns. This factory holds no
  * view of its own.
  */
-public final class ProcessIdPresenterModule_ProvideProcessIdViewFactory implements a_2 {
+public final class ProcessIdPresenterModule_ProvideProcessIdViewFactory implements Provider {
     private static int counterA = 0;
     private static int counterB = 1;
     private final ProcessIdPresenterModule module;
@@ -34,8 +34,8 @@ public final class ProcessIdPresenterModule_ProvideProcessIdViewFactory implemen
     public static ProcessIdContract.View provideProcessIdView(ProcessIdPresenterModule processIdPresenterModule) {
         counterB = (counterA + 79) % 128;
         ProcessIdContract.View provideProcessIdView = processIdPresenterModule.provideProcessIdView();
-        // The view is handed to u0_2.h before it is returned. Keep that call ahead of the return.
-        u0_2.h(provideProcessIdView);
+        // The view is handed to Preconditions.checkNotNullFromProvides before it is returned. Keep that call ahead of the return.
+        Preconditions.checkNotNullFromProvides(provideProcessIdView);
         // With counterA at 0, counterB becomes (0 + 123) % 128 = 123.
         counterB = (counterA + 123) % 128;
         return provideProcessIdView;
