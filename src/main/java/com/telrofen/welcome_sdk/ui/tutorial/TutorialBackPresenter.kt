@@ -27,7 +27,7 @@ class TutorialBackPresenter(private val repository: IncodeWelcomeRepository, vie
         // Submit the info to the repository
         repository.persistIdBackResult(cancelledIdScanResult)
         // Publish the result to the backIdScanBus
-        publishIdScanResult(IncodeWelcome.getInstance().backIdScanBus, cancelledIdScanResult)
+        publishResult(IncodeWelcome.getInstance().backIdScanBus, cancelledIdScanResult)
 
     }
 }

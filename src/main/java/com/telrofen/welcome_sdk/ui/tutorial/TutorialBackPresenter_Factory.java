@@ -2,7 +2,7 @@ package com.telrofen.welcome_sdk.ui.tutorial;
 
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Provides TutorialBackPresenter instances from a repository provider and a TutorialContract.View

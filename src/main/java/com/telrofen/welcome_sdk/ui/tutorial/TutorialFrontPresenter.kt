@@ -25,7 +25,7 @@ class TutorialFrontPresenter(private val repository: IncodeWelcomeRepository, pr
         // Submit the info to the repository
         repository.persistIdFrontResult(cancelledIdScanResult)
         // Publish the result to the frontIdScanBus
-        publishIdScanResult(IncodeWelcome.getInstance().frontIdScanBus, cancelledIdScanResult)
+        publishResult(IncodeWelcome.getInstance().frontIdScanBus, cancelledIdScanResult)
     }
 
 }

@@ -2,7 +2,7 @@ package com.telrofen.welcome_sdk.ui.tutorial;
 
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Provides TutorialFrontPresenter instances. The same presenter type is also injected into

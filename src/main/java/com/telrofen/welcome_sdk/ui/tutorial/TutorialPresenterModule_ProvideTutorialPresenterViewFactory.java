@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.ui.tutorial;
 
-import precondition.Preconditions;
+import dagger.internal.Preconditions;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the TutorialContract.View held by a TutorialPresenterModule.
