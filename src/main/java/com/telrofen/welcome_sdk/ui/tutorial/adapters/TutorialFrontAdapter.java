@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.tutorial.adapters;
 
-import pager.BaseFragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -14,7 +14,7 @@ import com.telrofen.welcome_sdk.ui.tutorial.fragments.TutorialFront4Fragment;
  * Adapter for the four front tutorial pages. token and counter are static, so every adapter
  * instance shares them and each call depends on earlier calls.
  */
-public class TutorialFrontAdapter extends BaseFragmentPagerAdapter {
+public class TutorialFrontAdapter extends FragmentPagerAdapter {
     // State for the parity checks below.
     private static int token = 1;
     private static int counter;

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.tutorial.adapters;
 
-import pager.BaseFragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -14,7 +14,7 @@ import com.telrofen.welcome_sdk.ui.tutorial.fragments.TutorialPassport4Fragment;
  * Adapter for the four passport tutorial pages. Its static state is shared by all instances and is
  * also changed by getItem.
  */
-public class TutorialPassportAdapter extends BaseFragmentPagerAdapter {
+public class TutorialPassportAdapter extends FragmentPagerAdapter {
     // State for the parity checks below.
     private static int counter = 1;
     private static int token;

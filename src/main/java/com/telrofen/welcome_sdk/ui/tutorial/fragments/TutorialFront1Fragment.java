@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import resources.Layouts;
+import com.telrofen.welcome_sdk.R;
 
 /**
  * First front tutorial page. Its layout is inflated without being attached to the container.
@@ -35,7 +35,7 @@ public class TutorialFront1Fragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // These counter updates have no check attached.
         counter = (token + 97) % 128;
-        View view = inflater.inflate(Layouts.onboard_sdk_fragment_tutorial_front_1, container, false);
+        View view = inflater.inflate(R.layout.onboard_sdk_fragment_tutorial_front_1, container, false);
         counter = (token + 33) % 128;
         return view;
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import resources.Layouts;
+import com.telrofen.welcome_sdk.R;
 
 /**
  * Second front tutorial page. Both methods can throw through a division by zero.
@@ -34,7 +34,7 @@ public class TutorialFront2Fragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         counter = (token + 7) % 128;
-        View view = inflater.inflate(Layouts.onboard_sdk_fragment_tutorial_front_2, container, false);
+        View view = inflater.inflate(R.layout.onboard_sdk_fragment_tutorial_front_2, container, false);
         int next = token + 125;
         counter = next % 128;
         // After the first newInstance, token is 119, so next is 244 and the check passes. An odd

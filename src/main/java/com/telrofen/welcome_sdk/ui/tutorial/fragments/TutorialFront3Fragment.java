@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import resources.Layouts;
+import com.telrofen.welcome_sdk.R;
 
 public class TutorialFront3Fragment extends Fragment {
 
@@ -27,7 +27,7 @@ public class TutorialFront3Fragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         counter = (token + 25) % 128;
-        View result = inflater.inflate(Layouts.onboard_sdk_fragment_tutorial_front_3, container, false);
+        View result = inflater.inflate(R.layout.onboard_sdk_fragment_tutorial_front_3, container, false);
         // With token at 54, counter becomes 79 and next is 132. That is even, so the view is
         // returned.
         int next = counter + 53;

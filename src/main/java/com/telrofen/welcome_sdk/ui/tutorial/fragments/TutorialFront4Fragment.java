@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import resources.Layouts;
+import com.telrofen.welcome_sdk.R;
 
 public class TutorialFront4Fragment extends Fragment {
 
@@ -33,7 +33,7 @@ public class TutorialFront4Fragment extends Fragment {
         // No check runs here. After the first newInstance, token becomes 112, since 240 % 128 is
         // 112, and counter becomes 15.
         token = (counter + 119) % 128;
-        View view = inflater.inflate(Layouts.onboard_sdk_fragment_tutorial_front_4, container, false);
+        View view = inflater.inflate(R.layout.onboard_sdk_fragment_tutorial_front_4, container, false);
         counter = (token + 31) % 128;
         return view;
     }

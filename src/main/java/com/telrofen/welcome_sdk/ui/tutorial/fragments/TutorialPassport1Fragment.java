@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import resources.Layouts;
+import com.telrofen.welcome_sdk.R;
 
 /**
  * First passport page. Neither method has a parity check.
@@ -30,7 +30,7 @@ public class TutorialPassport1Fragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With token at 0, counter becomes 100. token then becomes 55, since 183 % 128 is 55.
         counter = (token + 35) % 128;
-        View view = inflater.inflate(Layouts.onboard_sdk_fragment_tutorial_passport_1, container, false);
+        View view = inflater.inflate(R.layout.onboard_sdk_fragment_tutorial_passport_1, container, false);
         token = (counter + 83) % 128;
         return view;
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import resources.Layouts;
+import com.telrofen.welcome_sdk.R;
 
 public class TutorialPassport2Fragment extends Fragment {
 
@@ -33,7 +33,7 @@ public class TutorialPassport2Fragment extends Fragment {
         // After the first newInstance, counter is 124, so token becomes 77 and counter then
         // becomes 116.
         token = (counter + 81) % 128;
-        View view = inflater.inflate(Layouts.onboard_sdk_fragment_tutorial_passport_2, container, false);
+        View view = inflater.inflate(R.layout.onboard_sdk_fragment_tutorial_passport_2, container, false);
         counter = (token + 39) % 128;
         return view;
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import resources.Layouts;
+import com.telrofen.welcome_sdk.R;
 
 public class TutorialPassport3Fragment extends Fragment {
 
@@ -34,7 +34,7 @@ public class TutorialPassport3Fragment extends Fragment {
         int next = counter + 97;
         token = next % 128;
         int parity = next % 2;
-        return inflater.inflate(Layouts.onboard_sdk_fragment_tutorial_passport_3, container, false);
+        return inflater.inflate(R.layout.onboard_sdk_fragment_tutorial_passport_3, container, false);
     }
 
 }

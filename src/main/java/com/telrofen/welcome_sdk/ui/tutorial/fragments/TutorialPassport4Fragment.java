@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import resources.Layouts;
+import com.telrofen.welcome_sdk.R;
 
 public class TutorialPassport4Fragment extends Fragment {
 
@@ -26,7 +26,7 @@ public class TutorialPassport4Fragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         token = (counter + 19) % 128;
-        View view = inflater.inflate(Layouts.onboard_sdk_fragment_tutorial_passport_4, container, false);
+        View view = inflater.inflate(R.layout.onboard_sdk_fragment_tutorial_passport_4, container, false);
         // Because counter stays 0, next is always 95, which is odd. The division by zero is never
         // reached, and token always ends at 95.
         int next = counter + 95;
