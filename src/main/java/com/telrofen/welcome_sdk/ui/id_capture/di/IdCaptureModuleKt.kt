@@ -49,13 +49,13 @@ public fun idCaptureModule(): Module = module {
         val frameLogger = get<IdCaptureFrameLogger>()
         IdCaptureViewModel(
             repository = repository,
-            incodeCamera = incodeCamera,
+            camera = incodeCamera,
             screenRecordingInitializer = screenRecordingInitializer,
             idType = idType,
             activityActionsHandler = activityActionsHandler,
             audioPermissionHandler = audioPermissionHandler,
             idScan = idScan,
-            idCaptureAnalytics = idCaptureAnalytics,
+            analytics = idCaptureAnalytics,
             openTokBinder = openTokBinder,
             frameLogger = frameLogger
         )

@@ -12,11 +12,11 @@ internal class DocumentUploadRequest(
 
     override suspend fun invoke(scope: CoroutineScope): IdScanResult {
         viewModel.performInjectionDetection(scope)
-        val repository = viewModel.idCaptureRepository
+        val repository = viewModel.repository
         val idFormat = viewModel.selectedIdType
         val documentType = viewModel.documentType
         val captureType =
-            if (viewModel.captureResultHolder.isManualCapture()) CaptureType.MANUAL else CaptureType.AUTO
+            if (viewModel.resultHolder.isManualCapture()) CaptureType.MANUAL else CaptureType.AUTO
         return repository.storeAndUpload(idFormat, documentType, captureType, bitmap)
     }
 }

@@ -626,19 +626,17 @@ class IdCaptureViewModel(
     // (from IdCaptureViewModel.12.kt)
     private var documentType: DocumentType = when {
         idType == IdScan.IdType.PASSPORT -> DocumentType.PASSPORT
-        scan.scanStep == IdScan.ScanStep.BOTH || scan.scanStep == IdScan.ScanStep.FRONT -> DocumentType.FRONT_ID
+        idScan.scanStep == IdScan.ScanStep.BOTH || idScan.scanStep == IdScan.ScanStep.FRONT -> DocumentType.FRONT_ID
         else -> DocumentType.BACK_ID
     }
 
     // (from IdCaptureViewModel.kt)
-    private val mutableState: l_2
 
-    private val uiState: StateFlow<CaptureUiState>
 
     // (from IdCaptureViewModel.12.kt)
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         if (throwable is Exception) {
-            idCaptureRepository.reportTerminalError(throwable)
+            repository.reportTerminalError(throwable)
         }
         activityActionsHandler.closeScreenAction.invoke()
     }
@@ -681,13 +679,11 @@ class IdCaptureViewModel(
 
     private var autoCaptureJob: c0_2? = null
 
-    internal val captureResultHolder: CaptureResultHolder
 
-    private val dispatcher: b_2
 
     private fun startAutoCaptureExpirationTimer() {
         dispatch(arrayOf<Any?>(this), 1513459003, -1513458997, System.identityHashCode(this))
-        autoCaptureJob = a_2.j(z_2.c(this), dispatcher, null, StartAutoCaptureExpirationTimer(this, null), 2)
+        autoCaptureJob = a_2.j(z_2.c(this), processingDispatcher, null, StartAutoCaptureExpirationTimer(this, null), 2)
         val counter = showExitConfirmationCounter + 27
         closeButtonCounter = counter % 128
         if (counter % 2 == 0) {
@@ -800,16 +796,15 @@ class IdCaptureViewModel(
     private var job: c0_2? = null
     private var manualCaptureMode = false
     // (from IdCaptureViewModel.5.kt)
-    private val dispatcherIo: b_2
     fun startDocumentUpload() {
         z_2.c(this).launch(exceptionHandler) {
             cancelAutoCaptureExpirationTimer()
-            val capturedBitmap: Bitmap = captureResultHolder.getCaptureRequired()
-            if (captureResultHolder.isManualCapture) {
-                captureResultHolder.manualCaptureResult =
+            val capturedBitmap: Bitmap = resultHolder.getCaptureRequired()
+            if (resultHolder.isManualCapture) {
+                resultHolder.manualCaptureResult =
                     frameAnalyzerWrapper.frameAnalyzer?.processBitmap(capturedBitmap)
             }
-            val holder = captureResultHolder
+            val holder = resultHolder
             // a manual capture that did not yield a capture candidate
             val isManualCaptureFailed = holder.isManualCapture &&
                 holder.manualCaptureResult !is DocumentAnalysisEvent.CaptureCandidate
@@ -821,18 +816,18 @@ class IdCaptureViewModel(
             )
             frameLogger.addFrameLogAndSendConditionally(
                 documentType,
-                requireNotNull(captureResultHolder.captureInfo()) {
+                requireNotNull(resultHolder.captureInfo()) {
                     val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
                     decodeMessage(
                         intArrayOf(),
                         (if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) + 23
                     ).intern()
                 },
-                requireNotNull(captureResultHolder.finalEvent()) {
+                requireNotNull(resultHolder.finalEvent()) {
                     decodeMessage(intArrayOf(), KeyEvent.getDeadChar(0, 0) + 24).intern()
                 }
             )
-            val result = async(dispatcherIo) { uploadDocument(capturedBitmap) }
+            val result = async(processingDispatcher) { uploadDocument(capturedBitmap) }
             simulateAnalyzingAnimationProgress(result)
             handleUploadResult(result.await())
         }
@@ -871,7 +866,6 @@ class IdCaptureViewModel(
         }
     }
     // (from IdCaptureViewModel.7.kt)
-    private val captureState: StateFlow<CaptureUiState>
     internal var spoofThresholdPassed = false
 
     private fun handleManualCaptureClick() {
@@ -890,7 +884,7 @@ class IdCaptureViewModel(
 
     // True while a dialog, button, loader or missing camera preview blocks capturing.
     private fun isCaptureBlocked(): Boolean {
-        val value = captureState.value
+        val value = state.value
         if (value.bottomButton == null) {
             closeCounter = (exitCounter + 65) % 128
             if (!value.showHelpDialog) {
@@ -924,7 +918,7 @@ class IdCaptureViewModel(
         val checkMessage = arrayOfNulls<Any>(1)
         transformChars("", false, intArrayOf(), checkMessage)
         logger.d((checkMessage[0] as String).intern() + reverseDocumentInput)
-        if (uiState.value.captureFrameSpec.vertical == reverseDocumentInput) {
+        if (state.value.captureFrameSpec.vertical == reverseDocumentInput) {
             return false
         }
         val switchMessage = arrayOfNulls<Any>(1)
@@ -981,7 +975,7 @@ class IdCaptureViewModel(
     private var activeTask: ActiveTask? = null
 
     private fun processAnalyzerCaptures() {
-        ViewModelScopes.scopeOf(this).launch(dispatcher) {
+        ViewModelScopes.scopeOf(this).launch(processingDispatcher) {
             val events = documentAnalyzerEvents()
             // Buffer size -1 keeps only the most recent event.
             val conflated = d_2.c(
@@ -1045,7 +1039,6 @@ class IdCaptureViewModel(
     internal var spoofThresholdReached = false
     internal var idGlareFlag = false
 
-    private val recordingInitializer: ScreenRecordingInitializer
     // (from IdCaptureViewModel.12.kt)
     private val _state = r_2.c(
         CaptureUiState.Loading(
@@ -1061,7 +1054,7 @@ class IdCaptureViewModel(
     private fun canStartStreaming(): Boolean {
         // An initialized recorder skips the OpenTok check entirely, so the binder is only queried
         // when screen recording is not ready.
-        if (!recordingInitializer.isInitialized()) {
+        if (!screenRecordingInitializer.isInitialized()) {
             val os = arrayOfNulls<Any>(1)
             os[0] = openTokBinder
             // The result is cast straight to Boolean, so a null or non-Boolean result throws
@@ -1113,18 +1106,18 @@ class IdCaptureViewModel(
 
         z_2.c(this).launch {
             try {
-                idCaptureRepository.checkDeviceSafetyInCaptureOnlyMode()
+                repository.checkDeviceSafetyInCaptureOnlyMode()
             } catch (e: Exception) {
-                idCaptureRepository.reportTerminalError(e)
+                repository.reportTerminalError(e)
                 activityActionsHandler.closeScreenAction.invoke()
             }
         }
 
-        if (idCaptureRepository.shouldPublishDummyResultInTestMode()) {
+        if (repository.shouldPublishDummyResultInTestMode()) {
             // Test mode: publish a dummy result after a short pause and close the screen.
             z_2.c(this).launch {
                 A_2.i(2000L)
-                idCaptureRepository.publishDummyResult()
+                repository.publishDummyResult()
                 activityActionsHandler.closeScreenAction.invoke()
             }
         } else {
@@ -1158,7 +1151,7 @@ class IdCaptureViewModel(
         val jobMessage = arrayOfNulls<Any>(1)
         decodeString("", false, intArrayOf(), jobMessage)
         Logger.instance.d((jobMessage[0] as String).intern())
-        val betterCaptureJob = viewModelScope.launch(dispatcher) {
+        val betterCaptureJob = viewModelScope.launch(processingDispatcher) {
             resultHolder.updateAutoCaptureResultConditionally(candidate)
         }
 
@@ -1214,7 +1207,7 @@ class IdCaptureViewModel(
     // (from IdCaptureViewModel.14.kt)
     private suspend fun shouldProcessAnalyzerEvents(): Boolean {
         var return1 = false
-        val containsAutoCaptureResult = captureResultHolder.containsAutoCaptureResult()
+        val containsAutoCaptureResult = resultHolder.containsAutoCaptureResult()
         if (!containsAutoCaptureResult) {
             val shouldShowExitConfirmation = shouldShowExitConfirmation()
             if (!shouldShowExitConfirmation) {
@@ -1237,9 +1230,9 @@ class IdCaptureViewModel(
     }
 
     private fun handleStreamingAndRecordingAndProceed() {
-        z_2.c(this).launch(dispatcher) {
+        z_2.c(this).launch(processingDispatcher) {
             // Waits for the camera to either finish initializing or fail
-            val state = incodeCamera.cameraState
+            val state = camera.cameraState
                 .filter { it is IncodeCameraState.Initialized || it is IncodeCameraState.Error }
                 .n()
             when (state) {
@@ -1247,7 +1240,7 @@ class IdCaptureViewModel(
                     setupRecordingAndStreaming(state)
                 }
                 is IncodeCameraState.Error -> {
-                    idCaptureRepository.reportTerminalError(state.exception)
+                    repository.reportTerminalError(state.exception)
                 }
                 else -> {}
             }
@@ -1299,8 +1292,8 @@ class IdCaptureViewModel(
                         val state = audioPermissionHandler.state
                             .filter { it != AudioPermissionState.PENDING }
                             .first()
-                        if (state == AudioPermissionState.DENIED && idCaptureRepository.isRecordingMandatory) {
-                            idCaptureRepository.reportTerminalError(MicrophonePermissionDeniedException())
+                        if (state == AudioPermissionState.DENIED && repository.isRecordingMandatory) {
+                            repository.reportTerminalError(MicrophonePermissionDeniedException())
                             activityActionsHandler.closeScreenAction()
                         }
                     }
@@ -1309,11 +1302,11 @@ class IdCaptureViewModel(
             val state = screenRecordingInitializer.initialize(idScan.isStreamAudioEnabled)
                 .first { it != ScreenRecordingInitializer.ScreenRecordingInitState.PENDING }
             if (state == ScreenRecordingInitializer.ScreenRecordingInitState.DENIED) {
-                idCaptureRepository.reportTerminalError(PermissionDeniedException())
+                repository.reportTerminalError(PermissionDeniedException())
                 activityActionsHandler.closeScreenAction()
             } else {
                 // init OpenTok'a session
-                val openTokResult: OpenTokBinder.OpenTokSessionInitResult = withContext(dispatcherIo) {
+                val openTokResult: OpenTokBinder.OpenTokSessionInitResult = withContext(processingDispatcher) {
                     openTokBinder.initSession()
                 }
                 when (openTokResult) {
@@ -1321,7 +1314,7 @@ class IdCaptureViewModel(
                     else -> {
                         val capture = CameraXVideoCapture(
                             cameraState,
-                            incodeCamera.config.analyzerFormat
+                            camera.config.analyzerFormat
                         )
                         openTokBinder.attachCapture(
                             capture,
@@ -1337,7 +1330,6 @@ class IdCaptureViewModel(
         }
     }
     // (from IdCaptureViewModel.17.kt)
-    private val _uiState: MutableStateFlow<CaptureUiState>
 
     private fun updateStateOnUploadSuccess(result: IdScanResult, side: Side? = null) {
         val currentDocumentType = documentType
@@ -1383,9 +1375,9 @@ class IdCaptureViewModel(
     }
 
     private fun updateState(block: (CaptureUiState) -> CaptureUiState) {
-        val previousState = _uiState.value
-        _uiState.update(block)
-        val currentState = _uiState.value
+        val previousState = _state.value
+        _state.update(block)
+        val currentState = _state.value
 
         notifyStateChanged(previousState, currentState)
     }
@@ -1393,7 +1385,7 @@ class IdCaptureViewModel(
     // (from IdCaptureViewModel.18.kt)
     private suspend fun performInjectionDetection(scope: CoroutineScope) {
         // Check if max zoom is available
-        if (!incodeCamera.zoomCameraToMax()) {
+        if (!camera.zoomCameraToMax()) {
             val decoded = arrayOfNulls<Any>(1)
             decodeString("", 25798 - TextUtils.indexOf("", '0'), decoded)
             e_2.a.d((decoded[0] as String).intern())
@@ -1406,7 +1398,7 @@ class IdCaptureViewModel(
         // Capture a frame once zoomed in
         val zoomedBitmaps = callbackFlow<Bitmap> {
             // Wait for zoom to take effect
-            delay(idCaptureRepository.zoomOperationDelayMs)
+            delay(repository.zoomOperationDelayMs)
 
             frameAnalyzerWrapper.onBitmapCallback = { bitmap -> trySend(bitmap) }
             awaitClose { frameAnalyzerWrapper.onBitmapCallback = null }
@@ -1416,9 +1408,9 @@ class IdCaptureViewModel(
 
         val resetZoom: Deferred<Unit> =
             scope.async {
-                incodeCamera.resetCameraZoom()
+                camera.resetCameraZoom()
                 // Wait for zoom to take effect
-                delay(idCaptureRepository.zoomOperationDelayMs)
+                delay(repository.zoomOperationDelayMs)
             }
 
         val result = frameAnalyzerWrapper.frameAnalyzer!!.processBitmap(bitmap)
@@ -1426,7 +1418,7 @@ class IdCaptureViewModel(
         val zoomedFrameSource: ZoomFrameSource =
             if (documentType == DocumentType.BACK_ID) ZoomFrameSource.BACK else ZoomFrameSource.FRONT
 
-        idCaptureRepository.sendZoomedFrameIfNeeded(zoomedFrameSource, bitmap)
+        repository.sendZoomedFrameIfNeeded(zoomedFrameSource, bitmap)
 
         onDocumentAnalysis(result)
 

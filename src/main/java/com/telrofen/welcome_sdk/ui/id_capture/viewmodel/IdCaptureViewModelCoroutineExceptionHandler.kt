@@ -14,7 +14,7 @@ class IdCaptureViewModelCoroutineExceptionHandler(key: ExceptionHandlerKey, priv
         when (exception) {
             is IdCaptureUploadError.RetryCountLimit, is DeviceEnvironmentException -> {
                 if (exception is DeviceEnvironmentException) {
-                    viewModel.idCaptureRepository.reportTerminalError(exception)
+                    viewModel.repository.reportTerminalError(exception)
                 }
                 viewModel.activityActionsHandler.closeScreenAction.invoke()
             }
