@@ -341,11 +341,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private Subscription pendingSubscription;
     private boolean processingLocked;
     private ValidationState validationState;
-    /**
-     * Volatile because the result is written and read from different threads. Readers always see
-     * the latest reference, but not a consistent view of its fields.
-     */
-    public volatile IdValidationResult lastValidationResult;
     private IdCaptureKitAndroid captureKit;
     private IdScanResult idScanResult;
     private Subscription activeSubscription;
@@ -2515,7 +2510,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private final a_2 secondaryDisposables = new a_2(0);
 
     private IdScanResult scanResult;
-    private Uri pictureUri = null;
     private boolean pictureProvidedExternally = false;
 
     private int captureLimit = 0;
@@ -2609,8 +2603,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         documentResult = new DocumentValidationResult(ResultCode.ERROR);
         // The URI comes from the activity's own intent, not the intent passed in. A present URI
         // marks the picture as provided externally, and that flag is never cleared here.
-        pictureUri = IntentUtils.getUriExtra(view.getActivity().getIntent());
-        if (pictureUri != null) {
+        imageUri = IntentUtils.getUriExtra(view.getActivity().getIntent());
+        if (imageUri != null) {
             pictureProvidedExternally = true;
         }
 
@@ -2875,7 +2869,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private long idCaptureStartTime;
 
-    private Uri pendingUri = null;
 
     /**
      * Default delay in milliseconds applied to the delayed-scan chain.
@@ -2965,8 +2958,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             case SCAN_DOCUMENT:
                 // A URI that is already waiting is processed directly, so the document scan state
                 // is not entered.
-                if (pendingUri != null) {
-                    processUri(pendingUri);
+                if (imageUri != null) {
+                    processUri(imageUri);
                 } else {
                     dispatch(new Object[]{this, ValidationState.SCAN_DOCUMENT}, -652627977, 652627994, System.identityHashCode(this));
                 }
@@ -3101,10 +3094,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private final boolean featureEnabled;
     private final String logTag = BaseValidationPresenter.class.getName();
     private ActiveSubscription timerDisposable;
-    /**
-     * volatile, so a write here is visible to reads on other threads without locking.
-     */
-    public volatile IdValidationResult lastResult;
     private ValidationPhase currentPhase;
     private float faceMatchGlare;
     private boolean frontIdDetected;
@@ -3914,7 +3903,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private int maxRetries;
 
-    private Uri captureUri = null;
 
     private boolean delayedOnboardingIntroShown;
 
