@@ -170,7 +170,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
 
     // (from VideoRecordingFragment.kt)
     private var idGlareFlag = false
-    private lateinit var binding: OnboardSdkFragmentVideoRecordingBinding
+    private var binding: OnboardSdkFragmentVideoRecordingBinding? = null
     private val audioPermission: String
     private var currentVideoSelfieScanState: VideoSelfieScanState
     // (from VideoRecordingFragment.3.kt)
@@ -1032,7 +1032,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
   private lateinit var vibrator: Vibrator
 
     // (from VideoRecordingFragment.5.kt)
-    private var _binding: OnboardSdkFragmentVideoRecordingBinding? = null
     private var idBlurThreshold = false
     private var idBlurThresholdFlag = false
     private var localizationLanguageFlag = false
@@ -2398,7 +2397,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     // (from VideoRecordingFragment.12.kt)
-    private var viewBinding: OnboardSdkFragmentVideoRecordingBinding? = null
     private var isInitialState = true
     private var isInitialCheck = true
     private fun setTapToAnswerStrokeColor(colorRes: Int) {
