@@ -303,7 +303,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             override fun onAnimationStart(animator: Animator) {
                 continueListenerStep = (continueListenerCounter + 55) % 128
                 presenter.onContinueClicked()
-                updateTapToAnswerButton(
+                styleActionButton(
                     StringResources.onboard_sdk_video_selfie_tap_to_answer,
                     DrawableResources.onboard_sdk_btn_secondary,
                     ColorResources.onboard_sdk_text_colors_button_secondary,
@@ -532,10 +532,10 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                     val next = flowCounter + 25
                     flowState = next % 128
                     if (next % 2 == 0) {
-                        questions = defaultQuestions()
+                        questions = createDefaultQuestions()
                         val divisionTrap = 80 / 0
                     } else {
-                        questions = defaultQuestions()
+                        questions = createDefaultQuestions()
                     }
                 }
 
@@ -1152,7 +1152,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
 
         invokeHidden(arrayOf<Any?>(this, false), -662967166, 662967169, System.identityHashCode(this))
 
-        setTapToAnswerButtonStyle(StringResources.onboard_sdk_video_selfie_tap_to_speak, DrawableResources.onboard_sdk_btn_secondary, ColorResources.onboard_sdk_text_colors_button_secondary, DrawableResources.onboard_sdk_ic_tap_to_speak)
+        styleActionButton(StringResources.onboard_sdk_video_selfie_tap_to_speak, DrawableResources.onboard_sdk_btn_secondary, ColorResources.onboard_sdk_text_colors_button_secondary, DrawableResources.onboard_sdk_ic_tap_to_speak)
 
         // The tap-to-answer content is hidden on retry only when spoofThresholdFlag is set;
         // otherwise it keeps its current visibility.
@@ -1194,7 +1194,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         setVoiceConsentPlaceholderFaceVisible(true)
         setVoiceConsentCameraOverlay(true, OverlayAction(this, 1))
         prepareVoiceConsent()
-        setTapToAnswerButtonStyle(StringResources.onboard_sdk_video_selfie_tap_to_speak, DrawableResources.onboard_sdk_btn_secondary, ColorResources.onboard_sdk_text_colors_button_secondary, DrawableResources.onboard_sdk_ic_tap_to_speak)
+        styleActionButton(StringResources.onboard_sdk_video_selfie_tap_to_speak, DrawableResources.onboard_sdk_btn_secondary, ColorResources.onboard_sdk_text_colors_button_secondary, DrawableResources.onboard_sdk_ic_tap_to_speak)
         setVoiceConsentFaceRecognitionUIState(UiState.NEUTRAL, StringResources.onboard_sdk_video_selfie_center_face_in_frame)
         resetTapToAnswerState()
         idBlurThresholdFlag = false
@@ -1673,7 +1673,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         setVoiceConsentPlaceholderFaceVisible(true)
         setVoiceConsentCameraOverlay(true, null)
         resetTapToAnswer()
-        setTapToAnswerButtonStyle(
+        styleActionButton(
             StringResources.onboard_sdk_video_selfie_tap_to_speak,
             DrawableResources.onboard_sdk_btn_secondary,
             ColorResources.onboard_sdk_text_colors_button_secondary,
@@ -1727,9 +1727,9 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                 onVoiceConsentHidden()
             }
             voiceConsentPanel.visibility = if (visible) View.VISIBLE else View.GONE
-            animateVisibility(tapIcon, visible)
+            setVisibility(tapIcon, visible)
             // The tap-to-speak text is hidden whether visible is true or false.
-            animateVisibility(tapToSpeakText, false)
+            setVisibility(tapToSpeakText, false)
         }
     }
 
@@ -1870,8 +1870,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         this.postRunnable(QuestionRunnable(7, this, isDelayedIntro))
         showFeedbackCenter(questionText)
         // While a question is shown, the question icon replaces the hint.
-        setViewVisible(binding.questionIcon, true)
-        setViewVisible(binding.hintText, false)
+        setVisibility(binding.questionIcon, true)
+        setVisibility(binding.hintText, false)
         val i = delayedIntroCounter + 9
         closeButtonCounter = i % 128
         if (i % 2 != 0) {
@@ -2131,7 +2131,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
       .feedbackText.setText(feedback.messageResId)
     val textView: IncodeTextView = (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397, System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding)
       .feedbackText
-    textView.applyTextColor(this.textColorFor(feedback))
+    textView.applyTextColor(feedbackColor(feedback))
     // The icon shows only for ICON_VISIBLE. Otherwise it is set to INVISIBLE (4), not GONE, so the
     // layout does not shift.
     if (feedback == ValidationFeedback.ICON_VISIBLE) {
@@ -2222,7 +2222,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             setRecordingColor(ColorResources.onboard_sdk_colorPrimary)
             setRecordingIndicatorVisible(true)
             startRecordingProgress()
-            updateActionButton(
+            styleActionButton(
                 StringResources.onboard_sdk_video_selfie_tap_when_done,
                 DrawableResources.onboard_sdk_ButtonPrimary_Background,
                 ColorResources.onboard_sdk_white,
@@ -2366,7 +2366,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
 
         // The listener sits on the last phase, so it fires only after all three sets have
         // finished.
-        bounceAnimatorSet.addListener(createContinueAnimationListener())
+        bounceAnimatorSet.addListener(createContinueAnimatorListener())
 
         // The three phases run in order: out, then in, then bounce back.
         animatorSet.playSequentially(outAnimatorSet, inAnimatorSet, bounceAnimatorSet)
@@ -2511,7 +2511,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                 }
             }
             if (!canShowResult) {
-                showResult(VideoSelfieResult(ResultCode.ERROR, permissionsDeniedError()))
+                showResult(VideoSelfieResult(ResultCode.ERROR, permissionError()))
                 return
             }
         }
@@ -2897,7 +2897,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             // Resets the speech step: recognition off, button back to its tap-to-speak look, then
             // the presenter is asked to retry.
             fragment.setSpeechRecognitionActive(false)
-            fragment.updateSpeakButton(
+            fragment.styleActionButton(
                 StringResources.onboard_sdk_video_selfie_tap_to_speak,
                 DrawableResources.onboard_sdk_btn_secondary,
                 ColorResources.onboard_sdk_text_colors_button_secondary,
@@ -3061,7 +3061,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
       } else if (!view.isOverlapping(otherView)) {
         return null
       }
-      setViewVisible(otherView, false)
+      setVisibility(otherView, false)
       tokenB = (tokenA + 51) % 128
       return null
     }
@@ -3201,8 +3201,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
       return null
     }
         private fun setBindingVisibility(binding: OnboardSdkFragmentVideoRecordingBinding, visible: Boolean) {
-            applyVisibility(binding.logoImage, visible)
-            applyVisibility(binding.captionView, visible)
+            setVisibility(binding.logoImage, visible)
+            setVisibility(binding.captionView, visible)
         }
 
         private fun updateState(fragment: VideoRecordingFragment, state: UiState, reason: Int) {
@@ -3266,7 +3266,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             if (!fragment.animationRunning) {
                 dispatch(arrayOf<Any?>(fragment, true), -662967166, 662967169, System.identityHashCode(fragment))
                 fragment.setHeaderColor(ColorResources.onboard_sdk_colorPrimary)
-                fragment.showMessage(StringResources.onboard_sdk_video_selfie_tap_when_done,
+                fragment.styleActionButton(StringResources.onboard_sdk_video_selfie_tap_when_done,
                     DrawableResources.onboard_sdk_ButtonPrimary_Background,
                     ColorResources.onboard_sdk_white, 0)
             } else {
