@@ -589,8 +589,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         if (i % 2 == 0) {
             this.idScanResult.scanStatus = 1;
             switch (this.validationPhase) {
-                case FRONT_ONLY:
-                case FRONT_AND_BACK:
+                case SCAN_ID_FRONT:
+                case SCAN_PASSPORT:
                     this.repository.persistIdFrontResult(this.idScanResult);
                     // The flag passed with a front result is true unless the scan says to skip
                     // back capture. A back result always carries false.
@@ -601,11 +601,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         int i2 = 62 / 0;
                     }
                     return;
-                case BACK_ONLY:
+                case SCAN_ID_BACK:
                     this.repository.persistIdBackResult(this.idScanResult);
                     this.publishIdScanResult(this.backIdScanBus, this.idScanResult, false);
                     return;
-                case CAPTURE_DIRECT:
+                case SCAN_DOCUMENT:
                     this.documentResult.resultCode = ResultCode.SUCCESS;
                     if (captureOnlyMode || delayedMode) {
                         // In capture-only and delayed modes an empty OCR record is pushed before
@@ -624,8 +624,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         }
         this.idScanResult.scanStatus = 0;
         switch (this.validationPhase) {
-            case FRONT_ONLY:
-            case FRONT_AND_BACK:
+            case SCAN_ID_FRONT:
+            case SCAN_PASSPORT:
                 this.repository.persistIdFrontResult(this.idScanResult);
                 this.publishIdScanResult(this.frontIdScanBus, this.idScanResult, !this.idScanResult.skipBackIdCapture);
                 int i1 = flagCount + 103;
@@ -634,11 +634,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     int i2 = 62 / 0;
                 }
                 return;
-            case BACK_ONLY:
+            case SCAN_ID_BACK:
                 this.repository.persistIdBackResult(this.idScanResult);
                 this.publishIdScanResult(this.backIdScanBus, this.idScanResult, false);
                 return;
-            case CAPTURE_DIRECT:
+            case SCAN_DOCUMENT:
                 this.documentResult.resultCode = ResultCode.SUCCESS;
                 if (captureOnlyMode || delayedMode) {
                     IncodeWelcome.getInstance().getOcrDataBus().onNext(IncodeWelcome.OCRData.createEmpty());
@@ -3515,11 +3515,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     // Status 1 maps only for the ID front and back phases. In other phases it
                     // changes no state.
                     switch (phase) {
-                        case ID_FRONT_VALIDATION:
+                        case SCAN_ID_FRONT:
                             dispatch(new Object[]{this, ValidationState.ID_FRONT_CLASSIFICATION_ERROR},
                                     -652627977, 652627994, System.identityHashCode(this));
                             return;
-                        case ID_BACK_VALIDATION:
+                        case SCAN_ID_BACK:
                             dispatch(new Object[]{this, ValidationState.ID_BACK_CLASSIFICATION_ERROR},
                                     -652627977, 652627994, System.identityHashCode(this));
                             return;
@@ -3534,15 +3534,15 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     return;
                 case 3:
                     switch (phase) {
-                        case ID_FRONT_VALIDATION:
+                        case SCAN_ID_FRONT:
                             dispatch(new Object[]{this, ValidationState.ID_FRONT_GLARE_ERROR}, -652627977,
                                     652627994, System.identityHashCode(this));
                             return;
-                        case ID_BACK_VALIDATION:
+                        case SCAN_ID_BACK:
                             dispatch(new Object[]{this, ValidationState.ID_BACK_GLARE_ERROR}, -652627977,
                                     652627994, System.identityHashCode(this));
                             return;
-                        case DOCUMENT_VALIDATION: {
+                        case SCAN_DOCUMENT: {
                             // resultCode and error are set on the shared result before the state
                             // is dispatched. The result therefore already carries the error when
                             // the state changes.
@@ -3559,7 +3559,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                                     -652627977, 652627994, System.identityHashCode(this));
                             return;
                         }
-                        case PASSPORT_VALIDATION:
+                        case SCAN_PASSPORT:
                             dispatch(new Object[]{this, ValidationState.PASSPORT_GLARE_ERROR}, -652627977,
                                     652627994, System.identityHashCode(this));
                             return;
@@ -3569,15 +3569,15 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     break;
                 case 4:
                     switch (phase) {
-                        case ID_FRONT_VALIDATION:
+                        case SCAN_ID_FRONT:
                             dispatch(new Object[]{this, ValidationState.ID_FRONT_SHARPNESS_ERROR},
                                     -652627977, 652627994, System.identityHashCode(this));
                             return;
-                        case ID_BACK_VALIDATION:
+                        case SCAN_ID_BACK:
                             dispatch(new Object[]{this, ValidationState.ID_BACK_SHARPNESS_ERROR}, -652627977,
                                     652627994, System.identityHashCode(this));
                             return;
-                        case DOCUMENT_VALIDATION: {
+                        case SCAN_DOCUMENT: {
                             BaseResult result = this.validationResult;
                             result.resultCode = ResultCode.ERROR;
                             int i1 = (android.os.Process.myPid() >> 22) + 36;
@@ -3591,7 +3591,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                                     -652627977, 652627994, System.identityHashCode(this));
                             return;
                         }
-                        case PASSPORT_VALIDATION:
+                        case SCAN_PASSPORT:
                             dispatch(new Object[]{this, ValidationState.PASSPORT_SHARPNESS_ERROR},
                                     -652627977, 652627994, System.identityHashCode(this));
                             return;
@@ -3601,15 +3601,15 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     break;
                 case 5:
                     switch (phase) {
-                        case ID_FRONT_VALIDATION:
+                        case SCAN_ID_FRONT:
                             dispatch(new Object[]{this, ValidationState.ID_FRONT_SHADOW_ERROR}, -652627977,
                                     652627994, System.identityHashCode(this));
                             return;
-                        case ID_BACK_VALIDATION:
+                        case SCAN_ID_BACK:
                             dispatch(new Object[]{this, ValidationState.ID_BACK_SHADOW_ERROR}, -652627977,
                                     652627994, System.identityHashCode(this));
                             return;
-                        case DOCUMENT_VALIDATION: {
+                        case SCAN_DOCUMENT: {
                             BaseResult result = this.validationResult;
                             result.resultCode = ResultCode.ERROR;
                             int i1 = TextUtils.lastIndexOf("", '0') + 34;
@@ -3623,7 +3623,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                                     -652627977, 652627994, System.identityHashCode(this));
                             return;
                         }
-                        case PASSPORT_VALIDATION:
+                        case SCAN_PASSPORT:
                             dispatch(new Object[]{this, ValidationState.PASSPORT_SHADOW_ERROR}, -652627977,
                                     652627994, System.identityHashCode(this));
                             return;
@@ -3658,15 +3658,15 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     // Status 8 has no document-phase mapping. After the passport case, control
                     // leaves the switch and reaches the seed update below.
                     switch (phase) {
-                        case ID_FRONT_VALIDATION:
+                        case SCAN_ID_FRONT:
                             dispatch(new Object[]{this, ValidationState.ID_FRONT_READABILITY_ERROR},
                                     -652627977, 652627994, System.identityHashCode(this));
                             return;
-                        case ID_BACK_VALIDATION:
+                        case SCAN_ID_BACK:
                             dispatch(new Object[]{this, ValidationState.ID_BACK_READABILITY_ERROR},
                                     -652627977, 652627994, System.identityHashCode(this));
                             return;
-                        case PASSPORT_VALIDATION:
+                        case SCAN_PASSPORT:
                             dispatch(new Object[]{this, ValidationState.PASSPORT_READABILITY_ERROR},
                                     -652627977, 652627994, System.identityHashCode(this));
                             break;
@@ -3680,7 +3680,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             }
         } else {
             switch (phase) {
-                case ID_FRONT_VALIDATION:
+                case SCAN_ID_FRONT:
                     // When no front attempts remain, the error becomes total failure. Otherwise
                     // the user gets a retryable error.
                     if (getFrontIdScanAttemptsRemaining() == 0) {
@@ -3698,7 +3698,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     dispatch(new Object[]{this, ValidationState.ID_FRONT_VALIDATION_ERROR}, -652627977,
                             652627994, System.identityHashCode(this));
                     return;
-                case ID_BACK_VALIDATION:
+                case SCAN_ID_BACK:
                     // The back side has its own attempt counter, separate from the front one.
                     if (getBackIdScanAttemptsRemaining() == 0) {
                         int i1 = idScanSeed + 89;
@@ -3715,7 +3715,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     dispatch(new Object[]{this, ValidationState.ID_BACK_VALIDATION_ERROR}, -652627977,
                             652627994, System.identityHashCode(this));
                     return;
-                case DOCUMENT_VALIDATION: {
+                case SCAN_DOCUMENT: {
                     BaseResult result = this.validationResult;
                     result.resultCode = ResultCode.ERROR;
                     int i1 = 34 - View.MeasureSpec.makeMeasureSpec(0, 0);
@@ -3729,7 +3729,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                             652627994, System.identityHashCode(this));
                     return;
                 }
-                case PASSPORT_VALIDATION:
+                case SCAN_PASSPORT:
                     // The passport phase checks the front-side attempt counter, not a counter of
                     // its own.
                     if (getFrontIdScanAttemptsRemaining() == 0) {
@@ -3863,20 +3863,20 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         switch (validationPhase) {
             // ID front and passport share one upload path and differ only by the TypeOfID they
             // pass.
-            case ID_FRONT_VALIDATION:
+            case SCAN_ID_FRONT:
                 return (Single2) dispatch(new Object[]{this, (UploadIdScanRequest) requestFactory.invoke(),
                         TypeOfID.ID_CARD}, -166299284, 166299296, System.identityHashCode(this));
-            case ID_BACK_VALIDATION:
+            case SCAN_ID_BACK:
                 return (Single2) dispatch(new Object[]{this, (UploadIdScanRequest) requestFactory.invoke()},
                         533075396, -533075392, System.identityHashCode(this));
-            case DOCUMENT_VALIDATION: {
+            case SCAN_DOCUMENT: {
                 // Documents take a separate upload path that gets the document type, the file and
                 // the shared callable and id directly.
                 Single2<Boolean> documentUpload = uploadDocument(docType, file, uploadCallable, uploadId);
                 documentScanSeed = (idScanSeed + 45) % 128;
                 return documentUpload;
             }
-            case PASSPORT_VALIDATION:
+            case SCAN_PASSPORT:
                 return (Single2) dispatch(new Object[]{this, (UploadIdScanRequest) requestFactory.invoke(),
                         TypeOfID.PASSPORT}, -166299284, 166299296, System.identityHashCode(this));
             // An unknown phase returns a failed Single2 instead of throwing, so the caller sees
@@ -4041,13 +4041,13 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // validationPhase must be non-null, or the switch throws NullPointerException. Other
         // phases only log, and nothing is stored.
         switch (validationPhase) {
-            case DOCUMENT_VALIDATION:
+            case SCAN_DOCUMENT:
                 documentResult.documentPath = file.getPath();
                 break;
 
-            case ID_FRONT_UPLOAD:
-            case ID_BACK_UPLOAD:
-            case BACK_GLARE_CHECK:
+            case SCAN_ID_FRONT:
+            case SCAN_ID_BACK:
+            case SCAN_PASSPORT:
                 // Save the ID image as a Base64 string
                 idScanResult.idImageBase64 = BitmapUtils.getBase64FromBitmap(BitmapUtils.getBitmapFromFile(file));
                 // Save the ID image path
