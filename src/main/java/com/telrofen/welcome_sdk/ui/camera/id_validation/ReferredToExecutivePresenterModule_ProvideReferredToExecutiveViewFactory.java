@@ -1,14 +1,14 @@
 package com.telrofen.welcome_sdk.ui.camera.id_validation;
 
-import Ca.u0_2;
+import dagger.internal.Preconditions;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Supplies the ReferredToExecutiveContract.View from ReferredToExecutivePresenterModule. Nothing
  * is stored between calls.
  */
-public final class ReferredToExecutivePresenterModule_ProvideReferredToExecutiveViewFactory implements a_2 {
+public final class ReferredToExecutivePresenterModule_ProvideReferredToExecutiveViewFactory implements Provider {
     private static int counterA = 1;
     private static int counterB = 0;
     private final ReferredToExecutivePresenterModule module;
@@ -28,13 +28,13 @@ public final class ReferredToExecutivePresenterModule_ProvideReferredToExecutive
     }
 
     /**
-     * Each call asks the module for a view again. The result is passed to u0_2.h before being
+     * Each call asks the module for a view again. The result is passed to Preconditions.checkNotNullFromProvides before being
      * returned.
      */
     public static ReferredToExecutiveContract.View provideReferredToExecutiveView(ReferredToExecutivePresenterModule referredToExecutivePresenterModule) {
         counterB = (counterA + 111) % 128;
         ReferredToExecutiveContract.View provideReferredToExecutiveView = referredToExecutivePresenterModule.provideReferredToExecutiveView();
-        u0_2.h(provideReferredToExecutiveView);
+        Preconditions.checkNotNullFromProvides(provideReferredToExecutiveView);
         counterA = (counterB + 55) % 128;
         return provideReferredToExecutiveView;
     }

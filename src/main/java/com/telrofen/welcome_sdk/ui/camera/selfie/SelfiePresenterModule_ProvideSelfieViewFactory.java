@@ -1,14 +1,14 @@
 package com.telrofen.welcome_sdk.ui.camera.selfie;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import provision.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies the selfie view from SelfiePresenterModule. get and createView both go through
  * provideSelfieView, which asks the module again on each call.
  */
-public final class SelfiePresenterModule_ProvideSelfieViewFactory implements ValueProvider {
+public final class SelfiePresenterModule_ProvideSelfieViewFactory implements Provider {
     // Rolling counters; on some parities a call deliberately fails.
     private static int counter = 1;
     private static int marker;
@@ -35,7 +35,7 @@ public final class SelfiePresenterModule_ProvideSelfieViewFactory implements Val
         SelfieContract.View provideSelfieView = module.provideSelfieView();
         // The null check runs before the parity test, so a null view from the module is reported
         // on every call.
-        NullChecks.checkNotNull(provideSelfieView);
+        Preconditions.checkNotNullFromProvides(provideSelfieView);
         if (parity != 0) {
             throw null;
         }

@@ -4,7 +4,7 @@ import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.results.VideoSelfieResult
 import com.telrofen.welcome_sdk.ui.BaseModulePresenter
 
-class VideoSelfiePresenter(view: VideoSelfieContract.View) : BaseModulePresenter<VideoSelfieResult>(view), VideoSelfieContract.Presenter {
+class VideoSelfiePresenter(view: VideoSelfieContract.View) : BaseModulePresenter(view), VideoSelfieContract.Presenter {
     companion object {
         private var buildState: Int = 1
         private var stateIndex: Int = 0

@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.ui.camera.video_selfie;
 
-import preconditions.Preconditions;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class VideoSelfiePresenterModule_ProvideVideoSelfieViewFactory implements Provider {
     private final VideoSelfiePresenterModule module;
@@ -25,7 +25,7 @@ public final class VideoSelfiePresenterModule_ProvideVideoSelfieViewFactory impl
         return view;
     }
 
-    @Override // provider.Provider
+    @Override // javax.inject.Provider
     public VideoSelfieContract.View get() {
         return provideVideoSelfieView(this.module);
     }

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.camera.video_selfie;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 public final class VideoSelfiePresenter_Factory implements Provider {
     private final Provider viewProvider;
@@ -17,7 +17,7 @@ public final class VideoSelfiePresenter_Factory implements Provider {
         return new VideoSelfiePresenter(view);
     }
 
-    @Override // provider.Provider
+    @Override // javax.inject.Provider
     public VideoSelfiePresenter get() {
         // The view is fetched per call and must be a VideoSelfieContract.View, or the cast throws.
         return newInstance((VideoSelfieContract.View) this.viewProvider.get());
