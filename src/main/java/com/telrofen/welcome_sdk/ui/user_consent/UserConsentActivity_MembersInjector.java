@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.user_consent;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
