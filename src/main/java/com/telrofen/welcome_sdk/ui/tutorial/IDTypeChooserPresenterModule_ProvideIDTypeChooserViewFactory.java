@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.ui.tutorial;
 
-import util.Preconditions;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the tutorial's View by delegating to the module held since construction.
