@@ -9,7 +9,8 @@
  * sides); the ID's processing succeeds once a side of it was read; a selfie is matched against the
  * session's ID front by comparing both images; the user's data (name, phone, e-mail, consents,
  * geolocation ...) is stored per session and the geolocation is answered with the address made of
- * it. The ID summary tells whether a side was read; the images asked for are cut from the session's
+ * it; the dynamic forms' answers are kept per question (component) under "dynamic-form", a success when the
+ * call names the token's interview. The ID summary tells whether a side was read; the images asked for are cut from the session's
  * ID front (its face: the box of skin-coloured pixels). A session recording gets an upload URL on
  * this server; the bytes put there are kept in `recordings` and answered with their size.
  * Point the SDK at it through the host manifest's meta-data IncodeWelcome.META_API_URL = url.
@@ -146,6 +147,12 @@ class WelcomeServiceStandIn(private val apiKey: String) : AutoCloseable {
                 val sent = JSONObject(request.body).also { session.data["geolocation"] = it }
                 val parts = listOf("thoroughfare", "postalCode", "city", "state", "country").mapNotNull { sent.optString(it).ifEmpty { null } }
                 JSONObject().put("location", parts.joinToString(", "))
+            }
+            "POST" to "omni/add/dynamic-form" -> {
+                // each question's answer is kept under its component's name, in the session the call names
+                val sent = JSONObject(request.body)
+                session.data.getOrPut("dynamic-form") { JSONObject() }.put(sent.optString("componentName"), sent.opt("data"))
+                JSONObject().put("success", sent.optString("interviewId") == session.interviewId)
             }
             "POST" to "omni/finish" -> JSONObject().put("success", true).also { session.finished = true }
             "GET" to "omni/get/finished-status" -> JSONObject().put("success", session.finished)

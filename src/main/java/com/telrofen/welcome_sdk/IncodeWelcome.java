@@ -28,6 +28,7 @@ import com.telrofen.welcome_sdk.results.GeolocationResult;
 import com.telrofen.welcome_sdk.results.GlobalWatchlistResult;
 import com.telrofen.welcome_sdk.results.GovernmentValidationResult;
 import com.telrofen.welcome_sdk.results.DocumentValidationResult;
+import com.telrofen.welcome_sdk.results.DynamicFormsResult;
 import com.telrofen.welcome_sdk.results.EventResult;
 import com.telrofen.welcome_sdk.results.IdInfoResult;
 import com.telrofen.welcome_sdk.results.IdScanResult;
@@ -82,6 +83,7 @@ public class IncodeWelcome {
     private final PublishSubject<InterviewEventResult> interviewEventResultBus = PublishSubject.create();
     private final PublishSubject<EventResult> eventResultBus = PublishSubject.create();
     private final PublishSubject<OnDeviceGeolocationResult> onDeviceGeolocationResultBus = PublishSubject.create();
+    private final PublishSubject<DynamicFormsResult> dynamicFormsBus = PublishSubject.create();
 
     private IncodeWelcome(Application application, String apiUrl, String apiKey) {
         this.application = application;
@@ -210,6 +212,10 @@ public class IncodeWelcome {
 
     public PublishSubject<UserConsentResult> getUserConsentBus() {
         return userConsentBus;
+    }
+
+    public PublishSubject<DynamicFormsResult> getDynamicFormsBus() {
+        return dynamicFormsBus;
     }
 
     public PublishSubject<GlobalWatchlistResult> getGlobalWatchlistBus() {
