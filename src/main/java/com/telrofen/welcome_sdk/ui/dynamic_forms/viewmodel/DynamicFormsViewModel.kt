@@ -115,7 +115,7 @@ internal class DynamicFormsViewModel(
     }
 
     private fun buildCountries() = CountryListProvider.getCountries(application.applicationContext).map {
-        FormsCountrySelectorUiState.CountryUiState(it.countryName(), it.isoCode(), it.flagEmoji())
+        FormsCountrySelectorUiState.CountryUiState(it.countryName, it.iso2, it.flagEmoji())
     }
 
     private fun generateUiStates() {

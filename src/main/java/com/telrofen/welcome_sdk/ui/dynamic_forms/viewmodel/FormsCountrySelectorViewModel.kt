@@ -17,7 +17,7 @@ internal class FormsCountrySelectorViewModel(
         )
     }
 
-    fun onTextChanged(value: String) {
+    override fun onTextChanged(value: String) {
         val filteredList = _state.value.allOptions.filter {
             it.name.lowercase().contains(value.lowercase())
         }

@@ -13,7 +13,7 @@ import com.telrofen.welcome_sdk.ReflectionCache
 import com.telrofen.welcome_sdk.data.local.CountryIso2
 import com.telrofen.welcome_sdk.ui.dynamic_forms.state.ActionEvent
 import com.telrofen.welcome_sdk.ui.dynamic_forms.state.FormsPhoneInputUiState
-import logging.Logger
+import timber.log.Timber as Logger
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import java.lang.reflect.Method
@@ -34,7 +34,7 @@ class FormsPhoneInputViewModel(
             val phoneNumber = phoneUtil.parse(s, regionCode)
             return phoneUtil.getRegionCodeForCountryCode(phoneNumber.countryCode)
         } catch (e: NumberParseException) {
-            Logger.sink.d(decode("", Color.blue(0) + 33).intern() + e)
+            Logger.d(decode("", Color.blue(0) + 33).intern() + e)
         }
         return null
     }
@@ -44,7 +44,7 @@ class FormsPhoneInputViewModel(
             val phoneNumber = phoneUtil.parse(_state.value.answer, regionCode)
             phoneUtil.isValidNumber(phoneNumber)
         } catch (e: NumberParseException) {
-            Logger.sink.d(decode("", TextUtils.lastIndexOf("", '0') + 34).intern() + e)
+            Logger.d(decode("", TextUtils.lastIndexOf("", '0') + 34).intern() + e)
             false
         }
     }
