@@ -1179,9 +1179,9 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         val viewBinding = invokeHidden(arrayOf<Any?>(this), -1834708392, 1834708397,
             System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding
         if (enter) {
-            viewBinding.waveformView.play()
+            viewBinding.waveformView.startAnimation()
         } else {
-            viewBinding.waveformView.stop()
+            viewBinding.waveformView.stopAnimation()
         }
     }
 
