@@ -61,7 +61,7 @@ internal class DynamicFormsViewModel(
         viewModelScope.launch(dispatcherIo) {
             val answer = getAnswerApiRequestFormatted(questionUiState)
             // A failed submission is logged and kept to be reported with the final result
-            repo.submitDynamicForm(questionUiState.id, answer)
+            repo.submitDynamicForm(answer, questionUiState.id)
                 .doOnError {
                     Timber.w(it)
                     error = it
