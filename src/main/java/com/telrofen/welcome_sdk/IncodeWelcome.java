@@ -19,8 +19,10 @@ import com.telrofen.welcome_sdk.commons.modules.ApplicationModule;
 import com.telrofen.welcome_sdk.commons.modules.IncodeWelcomeRepositoryModule;
 import com.telrofen.welcome_sdk.commons.modules.NetworkModule;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData;
+import com.telrofen.welcome_sdk.data.FlowType;
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOnboardingStart;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseWorkflowNode;
 import com.telrofen.welcome_sdk.results.AcceptVideoSelfieResult;
 import com.telrofen.welcome_sdk.results.AntifraudResult;
 import com.telrofen.welcome_sdk.results.ApproveResult;
@@ -40,7 +42,10 @@ import com.telrofen.welcome_sdk.results.VideoSelfieResult;
 import com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
+
+import timber.log.Timber;
 
 /**
  * The SDK's entry point. IncodeWelcomeInitProvider creates the one instance when the host app
@@ -84,6 +89,9 @@ public class IncodeWelcome {
     private final PublishSubject<EventResult> eventResultBus = PublishSubject.create();
     private final PublishSubject<OnDeviceGeolocationResult> onDeviceGeolocationResultBus = PublishSubject.create();
     private final PublishSubject<DynamicFormsResult> dynamicFormsBus = PublishSubject.create();
+    private final PublishSubject<ResponseWorkflowNode> nextWorkflowModuleBus = PublishSubject.create();
+    /** Set when the onboarding runs a server workflow; modules then ask it for the next node. */
+    private FlowType flowType;
 
     private IncodeWelcome(Application application, String apiUrl, String apiKey) {
         this.application = application;
@@ -216,6 +224,20 @@ public class IncodeWelcome {
 
     public PublishSubject<DynamicFormsResult> getDynamicFormsBus() {
         return dynamicFormsBus;
+    }
+
+    public PublishSubject<ResponseWorkflowNode> getNextWorkflowModuleBus() {
+        return nextWorkflowModuleBus;
+    }
+
+    public FlowType getFlowType() {
+        return flowType;
+    }
+
+    /** Asks the server for the workflow's next node and hands it on. */
+    public void processWorkflowNode(Consumer<ResponseWorkflowNode> onNode) {
+        getIncodeWelcomeRepositoryComponent().getIncodeRepository().processWorkflowNode()
+                .subscribe(onNode, throwable -> Timber.e(throwable));
     }
 
     public PublishSubject<GlobalWatchlistResult> getGlobalWatchlistBus() {

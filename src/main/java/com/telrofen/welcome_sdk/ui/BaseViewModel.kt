@@ -1,9 +1,9 @@
 package com.telrofen.welcome_sdk.ui
 
-import Ok.MutableStateFlow
-import Yj.ObservableEmitter
+import kotlinx.coroutines.flow.MutableStateFlow
+import io.reactivex.Observer as ObservableEmitter
 import androidx.annotation.VisibleForTesting
-import c3.ViewModel
+import androidx.lifecycle.ViewModel
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.data.FlowType
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseWorkflowNode
