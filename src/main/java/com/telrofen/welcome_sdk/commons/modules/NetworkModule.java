@@ -6,14 +6,13 @@ import com.telrofen.welcome_sdk.commons.httpinterceptors.ConnectivityInterceptor
 import com.telrofen.welcome_sdk.commons.httpinterceptors.DownloadProgressInterceptor;
 import com.telrofen.welcome_sdk.commons.httpinterceptors.E2EEInterceptor;
 import com.telrofen.welcome_sdk.commons.httpinterceptors.SSLPinningErrorInterceptor;
+import com.telrofen.welcome_sdk.commons.utils.NetworkUtils;
 import com.telrofen.welcome_sdk.data.remote.ProgressState;
 
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.CertificatePinner;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -64,10 +63,7 @@ public class NetworkModule {
             SSLPinningErrorInterceptor sslPinningErrorInterceptor) {
         OkHttpClient.Builder builder = clientBuilder(downloadProgressInterceptor, e2eeInterceptor, loggingInterceptor,
                 authenticationInterceptor, connectivityInterceptor, sslPinningErrorInterceptor);
-        if (sslConfig != null && sslConfig.certificatePins.length > 0) {
-            String host = HttpUrl.get(apiUrl).host();
-            builder.certificatePinner(new CertificatePinner.Builder().add(host, sslConfig.certificatePins).build());
-        }
+        NetworkUtils.enableSSLPinning(builder, apiUrl, sslConfig);
         return builder.build();
     }
 
