@@ -20,6 +20,10 @@ import com.telrofen.welcome_sdk.commons.modules.RetrofitRestApiModule_ProvidesSm
 import com.telrofen.welcome_sdk.commons.modules.RetrofitRestApiModule_ProvidesSmileToOnboardServiceUnsecureFactory
 import com.telrofen.welcome_sdk.commons.modules.RetrofitRestApiModule_ProvidesVideoConferenceServiceFactory
 import com.telrofen.welcome_sdk.commons.modules.RetrofitRestApiModule_ProvidesVideoConferenceServiceUnsecureFactory
+import androidx.room.Room
+import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+import com.telrofen.welcome_sdk.data.local.LocalDataSource
+import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase
 import com.telrofen.welcome_sdk.data.remote.RemoteDataSource
 import dagger.internal.DoubleCheck
 import java.awt.image.BufferedImage
@@ -63,6 +67,13 @@ fun remoteDataSourceAsTheSdkWiresIt(apiUrl: String): RemoteDataSource {
         RetrofitRestApiModule_ProvidesSmileToOnboardServiceUnsecureFactory.create(api, retrofit),
         RetrofitRestApiModule_ProvidesVideoConferenceServiceUnsecureFactory.create(api, retrofit),
     ).get() as RemoteDataSource
+}
+
+/** The repository as DaggerIncodeWelcomeRepositoryComponent makes it: the remote data source above, the local store on an in-memory database. */
+fun repositoryAsTheSdkWiresIt(apiUrl: String): IncodeWelcomeRepository {
+    val app = RuntimeEnvironment.getApplication()
+    val database = Room.inMemoryDatabaseBuilder(app, WelcomeDatabase::class.java).allowMainThreadQueries().build()
+    return IncodeWelcomeRepository(remoteDataSourceAsTheSdkWiresIt(apiUrl), LocalDataSource(app, app.getSharedPreferences("welcome", 0), database), false)
 }
 
 /** An ID front: a light card with dark print on it. */

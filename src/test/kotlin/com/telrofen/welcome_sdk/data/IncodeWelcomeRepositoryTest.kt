@@ -1,16 +1,13 @@
 package com.telrofen.welcome_sdk.data
 
-import androidx.room.Room
 import com.telrofen.welcome_sdk.IdCategory
-import com.telrofen.welcome_sdk.data.local.LocalDataSource
-import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase
 import com.telrofen.welcome_sdk.data.remote.beans.CaptureType
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseIdSummary
 import com.telrofen.welcome_sdk.data.remote.beans.UploadIdScanRequest
 import com.telrofen.welcome_sdk.idFrontImage
 import com.telrofen.welcome_sdk.results.IdProcessResult
 import com.telrofen.welcome_sdk.results.ResultCode
-import com.telrofen.welcome_sdk.remoteDataSourceAsTheSdkWiresIt
+import com.telrofen.welcome_sdk.repositoryAsTheSdkWiresIt
 import com.telrofen.welcome_sdk.startSdkAsHostApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import retrofit2.HttpException
 import welcome.WelcomeServiceStandIn
 import java.io.File
@@ -33,12 +29,9 @@ class IncodeWelcomeRepositoryTest {
     @After
     fun stop() = server.close()
 
-    // As DaggerIncodeWelcomeRepositoryComponent makes it
     private fun repository(): IncodeWelcomeRepository {
-        val app = RuntimeEnvironment.getApplication()
         startSdkAsHostApp(server.url, "host-key")
-        val database = Room.inMemoryDatabaseBuilder(app, WelcomeDatabase::class.java).allowMainThreadQueries().build()
-        return IncodeWelcomeRepository(remoteDataSourceAsTheSdkWiresIt(server.url), LocalDataSource(app, app.getSharedPreferences("welcome", 0), database), false)
+        return repositoryAsTheSdkWiresIt(server.url)
     }
 
     @Test
