@@ -611,7 +611,6 @@ class IdCaptureViewModel(
     internal val openTokBinder: OpenTokBinder,
     internal val frameLogger: IdCaptureFrameLogger,
 ) : y_2() {
-    // (from IdCaptureViewModel.kt)
 
     private var activeJob: c0_2? = null
 
@@ -623,17 +622,14 @@ class IdCaptureViewModel(
 
     internal val frameAnalyzerWrapper: FrameAnalyzerWrapper<DocumentAnalysisEvent>
 
-    // (from IdCaptureViewModel.12.kt)
     private var documentType: DocumentType = when {
         idType == IdScan.IdType.PASSPORT -> DocumentType.PASSPORT
         idScan.scanStep == IdScan.ScanStep.BOTH || idScan.scanStep == IdScan.ScanStep.FRONT -> DocumentType.FRONT_ID
         else -> DocumentType.BACK_ID
     }
 
-    // (from IdCaptureViewModel.kt)
 
 
-    // (from IdCaptureViewModel.12.kt)
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         if (throwable is Exception) {
             repository.reportTerminalError(throwable)
@@ -641,7 +637,6 @@ class IdCaptureViewModel(
         activityActionsHandler.closeScreenAction.invoke()
     }
 
-    // (from IdCaptureViewModel.kt)
     private fun updateState(oldState: CaptureUiState, newState: CaptureUiState) {
         val step = guardLow + 59
         guardHigh = step % 128
@@ -675,7 +670,6 @@ class IdCaptureViewModel(
         }, 2)
     }
 
-    // (from IdCaptureViewModel.2.kt)
 
     private var autoCaptureJob: c0_2? = null
 
@@ -786,16 +780,13 @@ class IdCaptureViewModel(
             return result
         }
     }
-    // (from IdCaptureViewModel.3.kt)
 
     private var isManualCaptureMode: Boolean = false
 
     private var shouldUseCondenseLayout: Boolean = false
 
-    // (from IdCaptureViewModel.4.kt)
     private var job: c0_2? = null
     private var manualCaptureMode = false
-    // (from IdCaptureViewModel.5.kt)
     fun startDocumentUpload() {
         z_2.c(this).launch(exceptionHandler) {
             cancelAutoCaptureExpirationTimer()
@@ -832,7 +823,6 @@ class IdCaptureViewModel(
             handleUploadResult(result.await())
         }
     }
-    // (from IdCaptureViewModel.6.kt)
     private var runningTask: c0_2? = null
 
     internal fun switchToManualCapture() {
@@ -865,7 +855,6 @@ class IdCaptureViewModel(
             proceedWithNextSideCapture()
         }
     }
-    // (from IdCaptureViewModel.7.kt)
     internal var spoofThresholdPassed = false
 
     private fun handleManualCaptureClick() {
@@ -909,7 +898,6 @@ class IdCaptureViewModel(
         repository.completeIdCapture()
         activityActionsHandler.closeScreenAction.invoke()
     }
-    // (from IdCaptureViewModel.8.kt)
 
     internal var isProcessing: Boolean = false
 
@@ -971,7 +959,6 @@ class IdCaptureViewModel(
     private fun observeUiState(): Flow<CaptureUiState> =
         dispatch(arrayOf<Any?>(this), 1246965415, -1246965411, System.identityHashCode(this)) as Flow<CaptureUiState>
 
-    // (from IdCaptureViewModel.9.kt)
     private var activeTask: ActiveTask? = null
 
     private fun processAnalyzerCaptures() {
@@ -1010,7 +997,6 @@ class IdCaptureViewModel(
         flowCounter = (flowState + 61) % 128
     }
 
-    // (from IdCaptureViewModel.10.kt)
     private fun handleScanIdFrontClick() {
         viewModelScope.launch {
             documentType = DocumentType.FRONT_ID
@@ -1035,11 +1021,9 @@ class IdCaptureViewModel(
         lastStateA = (lastStateB + 87) % 128
     }
 
-    // (from IdCaptureViewModel.11.kt)
     internal var spoofThresholdReached = false
     internal var idGlareFlag = false
 
-    // (from IdCaptureViewModel.12.kt)
     private val _state = r_2.c(
         CaptureUiState.Loading(
             CaptureUiState(),
@@ -1047,7 +1031,6 @@ class IdCaptureViewModel(
         )
     )
 
-    // (from IdCaptureViewModel.11.kt)
     val state: StateFlow<CaptureUiState> get() = _state
 
     // Streaming needs either an initialized screen recorder or a bound OpenTok session, plus audio streaming enabled
@@ -1090,7 +1073,6 @@ class IdCaptureViewModel(
         }
     }
 
-    // (from IdCaptureViewModel.12.kt)
     private val frameAnalyzer: FrameAnalyzerWrapper<DocumentAnalysisEvent> = camera.frameAnalyzerWrapper
 
     init {
@@ -1130,7 +1112,6 @@ class IdCaptureViewModel(
 
     }
 
-    // (from IdCaptureViewModel.13.kt)
     private fun updateUiStateToManualCapture() {
         updateUiState { uiState ->
             uiState.copy(
@@ -1204,7 +1185,6 @@ class IdCaptureViewModel(
         onSideCaptured()
     }
 
-    // (from IdCaptureViewModel.14.kt)
     private suspend fun shouldProcessAnalyzerEvents(): Boolean {
         var return1 = false
         val containsAutoCaptureResult = resultHolder.containsAutoCaptureResult()
@@ -1246,7 +1226,6 @@ class IdCaptureViewModel(
             }
         }
     }
-    // (from IdCaptureViewModel.15.kt)
 
     private fun showAnalyzingState(
         isAdFarEnough: Boolean,
@@ -1276,7 +1255,6 @@ class IdCaptureViewModel(
         }
     }
 
-    // (from IdCaptureViewModel.16.kt)
 
     /**
      * Asks for the microphone permission when audio is needed, starts the screen recording and,
@@ -1329,7 +1307,6 @@ class IdCaptureViewModel(
             sendAnalyticsEventForFirstClassification()
         }
     }
-    // (from IdCaptureViewModel.17.kt)
 
     private fun updateStateOnUploadSuccess(result: IdScanResult, side: Side? = null) {
         val currentDocumentType = documentType
@@ -1382,7 +1359,6 @@ class IdCaptureViewModel(
         notifyStateChanged(previousState, currentState)
     }
 
-    // (from IdCaptureViewModel.18.kt)
     private suspend fun performInjectionDetection(scope: CoroutineScope) {
         // Check if max zoom is available
         if (!camera.zoomCameraToMax()) {
@@ -1430,7 +1406,6 @@ class IdCaptureViewModel(
         // Ensure camera zoom has actually been reset before proceeding with other flows
         resetZoom.await()
     }
-    // (from IdCaptureViewModel.19.kt)
 
     private fun handleDocumentEvent(event: DocumentAnalysisEvent) {
         if (!repository.isZoomTestEnabled) {

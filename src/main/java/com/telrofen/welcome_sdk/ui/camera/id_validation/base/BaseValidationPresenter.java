@@ -162,7 +162,6 @@ import handlers.PresenterConsumer;
  * spoof and recognition checks, and exit confirmation.
  */
 public class BaseValidationPresenter extends CameraPresenter implements BaseValidationContract.Presenter {
-    // (from BaseValidationPresenter.java)
 
     private final String tag = BaseValidationPresenter.class.getName();
 
@@ -273,9 +272,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private static char[] processIdChars;
 
-    // (from BaseValidationPresenter.13.java)
   private static int decodeKey = 0;
-    // (from BaseValidationPresenter.java)
     private static int firstIndex;
     private static int secondIndex;
 
@@ -306,7 +303,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private final io.reactivex.subjects.a_2 spoofSubject = new io.reactivex.subjects.a_2();
 
     private final io.reactivex.subjects.a_2 eventSubject = new io.reactivex.subjects.a_2();
-    // (from BaseValidationPresenter.2.java)
     private static int sKeyState;
     private static int sBranchIndex;
     private static int sBranchStep;
@@ -333,7 +329,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             throw rethrowUnchecked(undeclared);
         }
     }
-    // (from BaseValidationPresenter.3.java)
     private static int flagIndex;
     private static int flagCount;
 
@@ -356,9 +351,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
      * lets either group be cleared on its own.
      */
     private final DisposableBag glareDisposables = new DisposableBag(0);
-    // (from BaseValidationPresenter.8.java)
     private final DelayedOnboardingHandler delayedOnboardingHandler = DelayedOnboardingHandler.getSpoofThreshold();
-    // (from BaseValidationPresenter.3.java)
     /**
      * Starts with no file and a value of 0.0 until a real pair is handled.
      */
@@ -553,12 +546,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         presenter.onCaptureReset();
     }
 
-    // (from BaseValidationPresenter.6.java)
     public static void callOnTimerTick(BaseValidationPresenter presenter, Long tick) {
         presenter.onTimerTick(tick);
     }
 
-    // (from BaseValidationPresenter.3.java)
     public static void callOnUploadProgress(BaseValidationPresenter presenter, int i, ProgressState state) {
         presenter.onUploadProgress(i, state);
     }
@@ -799,7 +790,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         presenter.handleError(e);
     }
 
-    // (from BaseValidationPresenter.4.java)
 
     private static int slotA;
     private static int slotB;
@@ -810,9 +800,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private final String FILE_TAG = BaseValidationPresenter.class.getName();
 
     private ValidationPhase phase;
-    // (from BaseValidationPresenter.10.java)
     private final SubscriptionGroup disposables = new SubscriptionGroup(0);
-    // (from BaseValidationPresenter.4.java)
     private final boolean retakeEnabled;
     /**
      * Holds the best frame so far and its score as a Float. It is reset to (null, 0f) after every
@@ -1291,7 +1279,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     public static Boolean checkOcrData(BaseValidationPresenter presenter, ResponseOCRData data) {
         return presenter.isOcrDataValid(data);
     }
-    // (from BaseValidationPresenter.5.java)
 
     /**
      * Every update has the form (other + k) % 128, and both start at 0, so each stays within
@@ -1592,7 +1579,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             throw rethrow$(error);
         }
     }
-    // (from BaseValidationPresenter.6.java)
     // Flow counters updated along the call paths; their parity selects some branches.
     private static int primaryCounter;
     private static int secondaryCounter;
@@ -2094,16 +2080,13 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     public static ObservableSource callUploadIdScan(BaseValidationPresenter presenter, UploadIdScanRequest request, Boolean flag) {
         return presenter.uploadIdScan(request, flag);
     }
-    // (from BaseValidationPresenter.7.java)
     // counters that drive the scrambled branch conditions
     private static int controlFlowCounter;
     private static int controlFlowShadow;
-    // (from BaseValidationPresenter.11.java)
     /**
      * Holds the scan subject subscriptions made in uploadScan, so they can be disposed together.
      */
     private final CompositeDisposable compositeDisposable = new CompositeDisposable(0);
-    // (from BaseValidationPresenter.7.java)
     private boolean backSideCheck;
     private IdScan.AutocaptureUXMode autocaptureUxMode;
     /**
@@ -2498,7 +2481,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         }
         return phase;
     }
-    // (from BaseValidationPresenter.8.java)
 
     private static int sequenceA;
     private static int sequenceB;
@@ -2518,10 +2500,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private int maxAttempts;
 
-    // (from BaseValidationPresenter.10.java)
     private int retryCount = 0;
 
-    // (from BaseValidationPresenter.8.java)
     private int attemptCount;
 
     private int frameWidthLimit = 0;
@@ -2849,7 +2829,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         }
     }
 
-    // (from BaseValidationPresenter.9.java)
 
     // control-flow counters
     private static int flowParityEven;
@@ -3077,7 +3056,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // Uploads the file resolved for the current phase.
         dispatch(new Object[]{this, imageFile}, 1777822119, -1777822110, System.identityHashCode(this));
     }
-    // (from BaseValidationPresenter.10.java)
 
     /**
      * Error code compared against the body of an HTTP 400 scan error.
@@ -3480,7 +3458,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         dispatch(new Object[]{presenter}, -1219171728, 1219171728, System.identityHashCode(presenter));
         return null;
     }
-    // (from BaseValidationPresenter.11.java)
 
     /**
      * Both seeds start at zero. Every update adds a non-negative constant and takes modulo 128, so
@@ -3892,7 +3869,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             }
         }
     }
-    // (from BaseValidationPresenter.12.java)
 
     private static int callCounter;
     private static int branchCounter;
@@ -4169,7 +4145,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         return true;
     }
 
-    // (from BaseValidationPresenter.13.java)
   // Rolling counters; their parity picks between the code paths below.
   private static int idScanCounter;
   private static int documentScanCounter;

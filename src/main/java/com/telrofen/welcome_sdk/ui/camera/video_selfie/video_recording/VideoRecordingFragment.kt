@@ -158,26 +158,21 @@ private const val MINIMUM_ID_FRAME_PIXELS_WIDTH = 500f
  */
 class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     VideoRecordingContract.View, PermissionsMandatoryContract.View {
-    // (from VideoRecordingFragment.6.kt)
 
     /**
      * Exposed as a plain field to Java callers, with no generated getter or setter.
      */
     @JvmField
     var presenter: VideoRecordingPresenter? = null
-    // (from VideoRecordingFragment.13.kt)
     private lateinit var progressListener: VideoSelfieProgressListener
 
-    // (from VideoRecordingFragment.kt)
     private var idGlareFlag = false
     private var binding: OnboardSdkFragmentVideoRecordingBinding? = null
     private val audioPermission: String
     private var currentVideoSelfieScanState: VideoSelfieScanState
-    // (from VideoRecordingFragment.3.kt)
     override val positionConstraint: FacePositionConstraint?
         get() = constraint
 
-    // (from VideoRecordingFragment.kt)
     private var voiceConsentDialog: VoiceConsentDialog? = null
 
     private var exitConfirmationAction: Runnable? = null
@@ -187,9 +182,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
 
     private lateinit var hostContext: Context
     private var spoofFlag = false
-    // (from VideoRecordingFragment.5.kt)
     private var recognitionThreshold = false
-    // (from VideoRecordingFragment.kt)
     private var previewToLayoutScale = 1.0f
 
     /**
@@ -320,7 +313,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         return listener
     }
 
-    // (from VideoRecordingFragment.2.kt)
     private var isAudioDisabled = false
     private var blurThreshold = 0
     private var showGlareHint = false
@@ -329,14 +321,12 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     private var showBlurHint = false
     private var useLocalization = false
     private var isRecognitionEnabled = false
-    // (from VideoRecordingFragment.11.kt)
     private val showCloseButton = Runnable { setMaskVisible(false) }
 
     /**
      * Each Runnable is a single instance, so every delayed post reuses the same object.
      */
     private val showExitConfirmation = Runnable { setupTransition(this) }
-    // (from VideoRecordingFragment.2.kt)
     private var isMaskShown = false
     private var showTimer = false
     private var showIntro = true
@@ -345,9 +335,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     private var showFaceGuide = true
     private var useFrontCamera = true
     private var observationLimit = 3
-    // (from VideoRecordingFragment.13.kt)
     private var questions: ArrayList<VideoSelfieLocalQuestion> = arrayListOf()
-    // (from VideoRecordingFragment.2.kt)
     /**
      * This field is nullable because it is assigned straight from getStringExtra, which can yield
      * null.
@@ -642,7 +630,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         flowState = (flowCounter + 79) % 128
     }
 
-    // (from VideoRecordingFragment.3.kt)
     /**
      * Stays null unless the host context implements VideoSelfieProgressListener, and then progress
      * callbacks are dropped without error.
@@ -828,7 +815,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         listener?.onFinishVsProgressStep(state)
     }
 
-    // (from VideoRecordingFragment.4.kt)
     private var isSkipPermissionCheckAfterConfigChangesFlag = false
     private var isFaceSpoofCheckEnabled = false
     private var isReadyToCreateCamera = true
@@ -1020,7 +1006,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         previewAspectRatio = oldRight.toFloat() / oldLeft
     }
 
-    // (from VideoRecordingFragment.5.kt)
 
     private var videoSelfieListener: VideoSelfieProgressListener? = null
     private var commonConfigBuilder = false
@@ -1028,19 +1013,15 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     lateinit var faceConstraint: FacePositionConstraint
     private lateinit var fragmentContext: Context
     private var spoofThresholdFlag = false
-    // (from VideoRecordingFragment.9.kt)
   private lateinit var vibrator: Vibrator
 
-    // (from VideoRecordingFragment.5.kt)
     private var idBlurThreshold = false
     private var idBlurThresholdFlag = false
     private var localizationLanguageFlag = false
     private var valueFlag = false
     private var valuesFlag = true
-    // (from VideoRecordingFragment.9.kt)
   private var apiFlag: Boolean = true
 
-    // (from VideoRecordingFragment.5.kt)
     private var maskThreshold : VideoSelfie.SelfieMode = VideoSelfie.SelfieMode.SELFIE_MATCH
     private var spoofThreshold = true
     private var commonConfig = true
@@ -1235,10 +1216,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             if (visible) View.VISIBLE else View.INVISIBLE
     }
 
-    // (from VideoRecordingFragment.12.kt)
     @JvmField
     internal var facePositionConstraint: FacePositionConstraint? = null
-    // (from VideoRecordingFragment.6.kt)
     private lateinit var viewContext: Context
     private var hasStarted = false
     private var isFeedbackEnabled = true
@@ -1570,11 +1549,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         result.visibility = resultVisibility
     }
 
-    // (from VideoRecordingFragment.7.kt)
     private var retryPending = false
-    // (from VideoRecordingFragment.8.kt)
     private lateinit var voiceConsentText: String
-    // (from VideoRecordingFragment.7.kt)
     private var isStarted = false
     private var isFirstAttempt = true
     private var isInitialLayout = true
@@ -1776,7 +1752,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     override fun showCircleCameraOutline() {
         binding.circleOutline.visibility = View.VISIBLE
     }
-    // (from VideoRecordingFragment.8.kt)
     private var flagC = true
     override fun showFeedbackId(feedback: ValidationFeedback, presentedTime: Int) {
         // A detached fragment has no activity, so the feedback is dropped; runOnUiThread runs the
@@ -2048,7 +2023,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         }
     }
 
-    // (from VideoRecordingFragment.9.kt)
   private var glareDetected: Boolean = false
 
   private var spoofDetected: Boolean = false
@@ -2153,7 +2127,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     dispatch(arrayOf<Any?>(this), 1370618474, -1370618474, System.identityHashCode(this))
   }
 
-    // (from VideoRecordingFragment.10.kt)
     private var closeAction: Runnable? = null
     private var recordingStarted = false
     private var isCompleted = false
@@ -2162,9 +2135,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     private var showStatus = true
     private var localQuestions: ArrayList<VideoSelfieLocalQuestion> = ArrayList()
     private var screenScale = 1.0f
-    // (from VideoRecordingFragment.11.kt)
     private val logTag: String = VideoRecordingFragment::class.java.simpleName
-    // (from VideoRecordingFragment.10.kt)
     private val feedbackRunnable: Runnable
 
     private fun setRecordingIndicatorVisible(visible: Boolean) {
@@ -2308,7 +2279,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         }
         binding.close.setImageResource(iconResId)
     }
-    // (from VideoRecordingFragment.11.kt)
     private var animationRunning = false
     private var tapToAnswerShown = false
     private var feedbackBlocking = false
@@ -2396,7 +2366,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         dispatch(arrayOf<Any?>(this, value), -988190388, 988190389, System.identityHashCode(this))
     }
 
-    // (from VideoRecordingFragment.12.kt)
     private var isInitialState = true
     private var isInitialCheck = true
     private fun setTapToAnswerStrokeColor(colorRes: Int) {
@@ -2455,7 +2424,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding
     }
 
-    // (from VideoRecordingFragment.13.kt)
     private var hasConsent = false
     private fun setLabel(textRes: Int, backgroundRes: Int) {
         val step = sequenceB + 25
