@@ -143,6 +143,15 @@ class WelcomeServiceStandIn(private val apiKey: String) : AutoCloseable {
                 JSONObject().put("confidence", confidence).put("recognized", confidence >= 0.8)
                     .put("existingUser", earlier != null).put("customerId", (earlier ?: session).interviewId)
             }
+            "POST" to "omni/process/approve" -> {
+                // approved when the session's selfie matches its ID front; the customer is the session's interview, its
+                // data read with the session's token (`id`)
+                val approved = similarity(session.selfie, session.idFront) >= 0.8
+                JSONObject().put("success", approved).put("id", session.token).put("customerId", session.interviewId)
+                    .put("customerUuid", session.interviewId).put("customerToken", if (approved) UUID.randomUUID().toString() else null)
+            }
+            "POST" to "omni/get/face-template" ->
+                JSONObject().put("success", session.selfieDigest != null).put("template", session.selfieDigest)
             "POST" to "omni/add/geolocation" -> {
                 val sent = JSONObject(request.body).also { session.data["geolocation"] = it }
                 val parts = listOf("thoroughfare", "postalCode", "city", "state", "country").mapNotNull { sent.optString(it).ifEmpty { null } }

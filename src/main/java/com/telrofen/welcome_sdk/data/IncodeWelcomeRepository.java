@@ -1745,6 +1745,12 @@ public class IncodeWelcomeRepository {
     }
 
 
+    /** Keeps the approved customer's face template on this device, under the customer's id. */
+    public void saveFaceTemplate(String customerId, ResponseFaceTemplate template) {
+        localDataSource.addFace(new FaceInfo(customerId, customerId, template.getTemplate()));
+    }
+
+
     public Maybe getFaces() {
         int i = flowCounter + 105;
         flowState = i % 128;

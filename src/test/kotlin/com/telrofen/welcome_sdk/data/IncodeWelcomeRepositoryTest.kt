@@ -72,6 +72,16 @@ class IncodeWelcomeRepositoryTest {
     }
 
     @Test
+    fun approvalComesBackThroughTheRepositoryWithTheSessionsCustomer() {
+        val repository = repository()
+        val start = repository.startOnboarding(null, null, emptyMap(), "customer-1", null).blockingFirst()
+        // No selfie was matched (the selfie upload is a secured call, see README): the server does not approve
+        val customer = repository.approve(null).blockingFirst()
+        assertEquals(false to start.interviewId, customer.isSuccess to customer.customerId)
+        assertEquals("omni/get/ocr-data", server.received.last().path)
+    }
+
+    @Test
     fun sessionRecordingIsUploadedToTheUrlTheServerGave() {
         val repository = repository()
         val start = repository.startOnboarding(null, null, emptyMap(), "customer-1", null).blockingFirst()

@@ -1,9 +1,9 @@
 package com.telrofen.welcome_sdk.ui.approve
 
-import Aj.p_2
-import Bj.b_2
-import Cj.a_2
-import Xj.e_2
+import io.reactivex.Observable as p_2
+import io.reactivex.android.schedulers.AndroidSchedulers as b_2
+import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.schedulers.Schedulers as e_2
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -40,9 +40,9 @@ import com.telrofen.welcome_sdk.results.SelfieScanResult
 import com.telrofen.welcome_sdk.ui.BaseActivity
 import java.lang.reflect.Method
 import java.util.concurrent.TimeUnit
-import resources.ColorResources
-import resources.DrawableResources
-import resources.StringResources
+import com.telrofen.welcome_sdk.R.color as ColorResources
+import com.telrofen.welcome_sdk.R.drawable as DrawableResources
+import com.telrofen.welcome_sdk.R.string as StringResources
 
 class ApproveActivity : BaseActivity() {
     companion object {
@@ -523,7 +523,7 @@ class ApproveActivity : BaseActivity() {
     override fun safeOnDestroy() {
         super.safeOnDestroy()
 
-        mCompositeDisposable.d()
+        mCompositeDisposable.dispose()
     }
 
     private val mCompositeDisposable: a_2 by lazy { a_2() }
@@ -535,7 +535,7 @@ class ApproveActivity : BaseActivity() {
                 val bitmap = BitmapFactory.decodeFile(path)
                 binding.selfieImage.setImageBitmap(bitmap)
             } catch (e: Exception) {
-                im.e_2.a.w(decode(null, true, intArrayOf()).intern())
+                timber.log.Timber.w(decode(null, true, intArrayOf()).intern())
             }
         }
         binding.finishButton.setOnClickListener { showExitDialog() }
@@ -547,10 +547,10 @@ class ApproveActivity : BaseActivity() {
     }
 
     private fun processFace() {
-        mCompositeDisposable.c(
+        mCompositeDisposable.add(
                 repo.processFace(false)
-                        .subscribeOn(e_2.c)
-                        .observeOn(b_2.a())
+                        .subscribeOn(e_2.io())
+                        .observeOn(b_2.mainThread())
                         .subscribe(
                                 { onProcessFaceComplete(true) },
                                 { onProcessFaceComplete(false) }
@@ -567,7 +567,7 @@ class ApproveActivity : BaseActivity() {
     }
 
     private fun approve() {
-        mCompositeDisposable.c(
+        mCompositeDisposable.add(
                 repo.approve(if (showDelayed) repo.interviewId else null)
                         .flatMap(
                                 { customer: ResponseApproveCustomer ->
@@ -577,14 +577,14 @@ class ApproveActivity : BaseActivity() {
                                     Pair(customer, template)
                                 }
                         )
-                        .subscribeOn(e_2.c)
-                        .observeOn(b_2.a())
+                        .subscribeOn(e_2.io())
+                        .observeOn(b_2.mainThread())
                         .subscribe(
                                 {
                                     onApproveComplete(it.first.isSuccess, it.first.customerId, it.first.customerToken)
                                 },
                                 {
-                                    im.e_2.a.e(
+                                    timber.log.Timber.e(
                                             it,
                                             decodeErrorMessage(
                                                     259 - (ViewConfiguration.getScrollBarSize() shr 8),
@@ -621,20 +621,20 @@ class ApproveActivity : BaseActivity() {
         binding.statusIcon.visibility = View.VISIBLE
 
         if (approvedLiveness) {
-            binding.statusBackground.setBackgroundColor(m2.a_2.c(this, ColorResources.onboard_sdk_state_success))
+            binding.statusBackground.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, ColorResources.onboard_sdk_state_success))
             binding.statusIcon.setImageResource(DrawableResources.onboard_sdk_check)
             binding.statusText.setText(StringResources.onboard_sdk_approve_success)
         } else {
             binding.finishButton.visibility = View.VISIBLE
-            binding.statusBackground.setBackgroundColor(m2.a_2.c(this, ColorResources.onboard_sdk_BackgroundDark))
+            binding.statusBackground.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, ColorResources.onboard_sdk_BackgroundDark))
             binding.statusIcon.setImageResource(DrawableResources.onboard_sdk_denied)
             binding.statusText.setText(StringResources.onboard_sdk_approve_fail)
         }
 
         if (approvedLiveness) {
-            mCompositeDisposable.c(
+            mCompositeDisposable.add(
                     p_2
-                            .timer(1, TimeUnit.SECONDS, b_2.a())
+                            .timer(1, TimeUnit.SECONDS, b_2.mainThread())
                             .subscribe(
                                     {
                                         publishResult(approvedLiveness, customerId, customerToken)
