@@ -4,18 +4,18 @@ import android.app.Application;
 
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
 
-import lk.a_2;
+import javax.inject.Provider;
 
-public final class VideoStreamingManager_Factory implements a_2 {
+public final class VideoStreamingManager_Factory implements Provider {
   // Rolling counters that drive the branch checks below.
   private static int flowSeed;
   private static int flowState = 1;
-  private final a_2 applicationProvider;
+  private final Provider applicationProvider;
 
-  private final a_2 repositoryProvider;
+  private final Provider repositoryProvider;
 
-  public VideoStreamingManager_Factory(a_2 applicationProvider,
-      a_2 repositoryProvider) {
+  public VideoStreamingManager_Factory(Provider applicationProvider,
+      Provider repositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -44,8 +44,8 @@ public final class VideoStreamingManager_Factory implements a_2 {
     return manager;
   }
 
-  public static VideoStreamingManager_Factory create(a_2 applicationProvider,
-      a_2 repositoryProvider) {
+  public static VideoStreamingManager_Factory create(Provider applicationProvider,
+      Provider repositoryProvider) {
     VideoStreamingManager_Factory factory = new VideoStreamingManager_Factory(applicationProvider, repositoryProvider);
     int i = flowSeed + 25;
     flowState = i % 128;
