@@ -1,23 +1,23 @@
 package com.telrofen.welcome_sdk.ui.camera.id_validation;
 
-import lk.a_2;
+import javax.inject.Provider;
 
-import ph.b_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the presenter field of a ProcessIdActivity from the provider given at construction. Nothing
  * is cached here.
  */
-public final class ProcessIdActivity_MembersInjector implements b_2 {
+public final class ProcessIdActivity_MembersInjector implements MembersInjector {
     private static int counterA = 0;
     private static int counterB = 1;
-    private final a_2 mPresenterProvider;
+    private final Provider mPresenterProvider;
 
-    public ProcessIdActivity_MembersInjector(a_2 provider) {
+    public ProcessIdActivity_MembersInjector(Provider provider) {
         this.mPresenterProvider = provider;
     }
 
-    public static b_2 create(a_2 provider) {
+    public static MembersInjector create(Provider provider) {
         ProcessIdActivity_MembersInjector processIdActivity_MembersInjector = new ProcessIdActivity_MembersInjector(provider);
         // Every counter update is reduced modulo 128, so both counters stay in 0 to 127. With
         // counterA at its start value of 0, this gives 107.

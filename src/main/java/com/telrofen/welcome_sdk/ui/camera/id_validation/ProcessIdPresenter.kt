@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.ui.camera.id_validation
 
-import Bj.b_2
-import Cj.a_2
-import Xj.e_2
+import io.reactivex.android.schedulers.AndroidSchedulers as b_2
+import io.reactivex.disposables.CompositeDisposable as a_2
+import io.reactivex.schedulers.Schedulers as e_2
 import android.app.Activity
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.commons.VideoRecordingStatus
@@ -19,35 +19,35 @@ import java.util.concurrent.TimeUnit
 
 class ProcessIdPresenter constructor(
     private val repository: IncodeWelcomeRepository,
-    view: ProcessIdContract.View
-) : BaseModulePresenter(view), ProcessIdContract.Presenter {
+    private val mView: ProcessIdContract.View
+) : BaseModulePresenter(mView), ProcessIdContract.Presenter {
 
-    private val disposables = a_2(0)
+    private val disposables = a_2()
     private var idProcessResult: IdProcessResult? = null
     private var responseIdSummary: ResponseIdSummary? = null
     private var enableIdSummaryScreen:Boolean = true
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun processId(liveness: Boolean) {
         if (!IncodeWelcome.getInstance().isTestMode) {
-            disposables.c(
-                VideoRecordingStatus.ApiManager(listOf(ScreenRecordModule.BuildConfig, ScreenRecordModule.values))
-                    .c(repository.processId(liveness))
-                    .subscribeOn(e_2.c)
-                    .observeOn(b_2.a())
+            disposables.add(
+                VideoRecordingStatus.waitForModules(listOf(ScreenRecordModule.FRONT_ID, ScreenRecordModule.BACK_ID))
+                    .andThen(repository.processId(liveness))
+                    .subscribeOn(e_2.io())
+                    .observeOn(b_2.mainThread())
                     .subscribe({
-                        idProcessResult = it.a as IdProcessResult
-                        responseIdSummary = it.b as ResponseIdSummary?
+                        idProcessResult = it.first as IdProcessResult
+                        responseIdSummary = it.second as ResponseIdSummary?
                         checkResultsAndContinue()
                     },
                         {
                             if (it.isNoConnectivityException()) {
                                 mView.showNoNetworkMessage()
                             } else {
-                                im.e_2.a.e(it, "")
+                                timber.log.Timber.e(it, "")
                                 publishResult(IdProcessResult(ResultCode.ERROR))
                             }
                         }
@@ -90,7 +90,7 @@ class ProcessIdPresenter constructor(
 
         if(idFrontResult != null) {
             if (idFrontResult.chosenIdType != IdScan.IdType.PASSPORT) {
-                if (idProcessResponseInfo != null && idProcessResponseInfo.values()) {
+                if (idProcessResponseInfo != null && idProcessResponseInfo.isSuccess) {
                     result =  idFrontResult.isScanStatusOk()
                 } else {
                     // the back side counts as passed when it scanned OK or its capture was skipped
@@ -115,10 +115,8 @@ class ProcessIdPresenter constructor(
 
     // in test mode, a dummy successful result is published after a short delay
     private fun interruptIfEmulator() {
-        io.reactivex.internal.operators.completable.a_2(
-            Aj.a_2.n(2L, TimeUnit.SECONDS, e_2.b),
-            { publishResult(IdProcessResult(ResultCode.SUCCESS, IncodeWelcome.OCRData.createDummy())) },
-            1
-        ).j(im.e_2.a::e, {})
+        io.reactivex.Completable.timer(2L, TimeUnit.SECONDS, e_2.computation())
+            .doOnComplete { publishResult(IdProcessResult(ResultCode.SUCCESS, IncodeWelcome.OCRData.createDummy())) }
+            .subscribe({}, timber.log.Timber::e)
     }
 }

@@ -2,27 +2,27 @@ package com.telrofen.welcome_sdk.ui.camera.id_validation;
 
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ProcessIdPresenter from a repository provider and a view provider.
  */
-public final class ProcessIdPresenter_Factory implements a_2 {
+public final class ProcessIdPresenter_Factory implements Provider {
     private static int counterA = 1;
     private static int counterB = 0;
     /**
      * Both providers are read on every getPresenter() call, so each call constructs a new
      * presenter.
      */
-    private final a_2 repoProvider;
-    private final a_2 viewProvider;
+    private final Provider repoProvider;
+    private final Provider viewProvider;
 
-    public ProcessIdPresenter_Factory(a_2 provider, a_2 provider2) {
+    public ProcessIdPresenter_Factory(Provider provider, Provider provider2) {
         this.repoProvider = provider;
         this.viewProvider = provider2;
     }
 
-    public static ProcessIdPresenter_Factory create(a_2 provider, a_2 provider2) {
+    public static ProcessIdPresenter_Factory create(Provider provider, Provider provider2) {
         ProcessIdPresenter_Factory processIdPresenter_Factory = new ProcessIdPresenter_Factory(provider, provider2);
         // counterA starts at 1, so the first call gives 1 + 123 = 124, and counterB becomes 124 %
         // 128 = 124.

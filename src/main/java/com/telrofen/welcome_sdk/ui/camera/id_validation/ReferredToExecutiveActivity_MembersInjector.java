@@ -1,23 +1,23 @@
 package com.telrofen.welcome_sdk.ui.camera.id_validation;
 
-import lk.a_2;
+import javax.inject.Provider;
 
-import ph.b_2;
+import dagger.MembersInjector;
 
 /**
  * Injects a ReferredToExecutivePresenter into ReferredToExecutiveActivity.mPresenter, taken from
  * the provider supplied at construction.
  */
-public final class ReferredToExecutiveActivity_MembersInjector implements b_2 {
+public final class ReferredToExecutiveActivity_MembersInjector implements MembersInjector {
     private static int counterA = 1;
     private static int counterB = 0;
-    private final a_2 mPresenterProvider;
+    private final Provider mPresenterProvider;
 
-    public ReferredToExecutiveActivity_MembersInjector(a_2 provider) {
+    public ReferredToExecutiveActivity_MembersInjector(Provider provider) {
         this.mPresenterProvider = provider;
     }
 
-    public static b_2 create(a_2 provider) {
+    public static MembersInjector create(Provider provider) {
         ReferredToExecutiveActivity_MembersInjector referredToExecutiveActivity_MembersInjector = new ReferredToExecutiveActivity_MembersInjector(provider);
         int i = counterA + 95;
         counterB = i % 128;

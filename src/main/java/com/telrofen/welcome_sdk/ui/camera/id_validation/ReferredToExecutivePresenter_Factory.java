@@ -2,24 +2,24 @@ package com.telrofen.welcome_sdk.ui.camera.id_validation;
 
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a ReferredToExecutivePresenter from a repository provider and a view provider on every
  * get().
  */
-public final class ReferredToExecutivePresenter_Factory implements a_2 {
+public final class ReferredToExecutivePresenter_Factory implements Provider {
     private static int counterA = 0;
     private static int counterB = 1;
-    private final a_2 mIncodeWelcomeRepositoryProvider;
-    private final a_2 mViewProvider;
+    private final Provider mIncodeWelcomeRepositoryProvider;
+    private final Provider mViewProvider;
 
-    public ReferredToExecutivePresenter_Factory(a_2 provider, a_2 provider2) {
+    public ReferredToExecutivePresenter_Factory(Provider provider, Provider provider2) {
         this.mIncodeWelcomeRepositoryProvider = provider;
         this.mViewProvider = provider2;
     }
 
-    public static ReferredToExecutivePresenter_Factory create(a_2 provider, a_2 provider2) {
+    public static ReferredToExecutivePresenter_Factory create(Provider provider, Provider provider2) {
         ReferredToExecutivePresenter_Factory referredToExecutivePresenter_Factory = new ReferredToExecutivePresenter_Factory(provider, provider2);
         // counterB starts at 1, so counterA becomes (1 + 93) % 128 = 94.
         counterA = (counterB + 93) % 128;
