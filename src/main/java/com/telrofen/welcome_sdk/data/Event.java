@@ -22,6 +22,7 @@ public enum Event {
     SWITCH_TO_MANUAL_CAPTURE_BACK_ID("switchToManualCaptureBackId"),
     SWITCH_TO_MANUAL_CAPTURE_FRONT_ID("switchToManualCaptureFrontId"),
     TUTORIAL_SHOWN("tutorialShown"),
+    VIDEO_SELFIE_VIDEO_METADATA("videoSelfieVideoMetadata"),
     VIDEO_SELFIE_VIDEO_UPLOADED("videoSelfieVideoUploaded"),
     VIDEO_SELFIE_VIDEO_UPLOAD_ERROR("videoSelfieVideoUploadError");
 

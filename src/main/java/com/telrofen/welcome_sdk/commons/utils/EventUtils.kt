@@ -5,9 +5,12 @@ import com.telrofen.welcome_sdk.analytics.data.InterviewEvent
 import com.telrofen.welcome_sdk.data.Event
 import com.telrofen.welcome_sdk.data.EventValues
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseGenerateVideoSelfieUrl
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.ui.BaseActivity
+import androidx.core.util.Pair
 import io.reactivex.schedulers.Schedulers
+import java.io.File
 
 /**
  * Reports the onboarding's events: each goes to the server (in the background; a failed send is only logged) and to
@@ -69,6 +72,20 @@ object EventUtils {
     @JvmStatic
     fun sendExitConfirmedEvent(repository: IncodeWelcomeRepository, screenName: String, module: Modules, reason: String) =
         sendEvent(repository, Event.EXIT_CONFIRMED, module, hashMapOf<String, Any>(SCREEN to screenName, REASON to reason))
+
+    /** Reports the video selfie about to be uploaded ([video]: its file and upload URL): its size and whether it has sound. */
+    @JvmStatic
+    fun sendVideoUploadMetadataEvents(
+        repository: IncodeWelcomeRepository,
+        video: Pair<File?, ResponseGenerateVideoSelfieUrl>,
+        audioEnabled: Boolean
+    ) = sendEvent(
+        repository, Event.VIDEO_SELFIE_VIDEO_METADATA, Modules.VIDEO_ONBOARDING, hashMapOf<String, Any>(
+            SCREEN to repository.currentScreenName.name,
+            EventValues.VIDEO_SIZE.value to (video.first?.length() ?: 0L),
+            EventValues.AUDIO_ENABLED.value to audioEnabled
+        )
+    )
 
     private val SCREEN = EventValues.SCREEN_NAME.value
     private val REASON = EventValues.REASON.value

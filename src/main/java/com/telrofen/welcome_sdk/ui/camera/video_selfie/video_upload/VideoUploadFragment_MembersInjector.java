@@ -1,25 +1,25 @@
 package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_upload;
 
-import lk.a_2;
+import javax.inject.Provider;
 
-import ph.b_2;
+import dagger.MembersInjector;
 
 /**
  * Field assignment happens in injectMPresenter; the cast there fails with ClassCastException for
  * anything but a VideoUploadFragment.
  */
-public final class VideoUploadFragment_MembersInjector implements b_2 {
+public final class VideoUploadFragment_MembersInjector implements MembersInjector {
   // Rolling counters that drive the branch checks below.
   private static int flowSeed;
   private static int flowState = 1;
-  private final a_2 mPresenterProvider;
+  private final Provider mPresenterProvider;
 
-  public VideoUploadFragment_MembersInjector(a_2 mPresenterProvider) {
+  public VideoUploadFragment_MembersInjector(Provider mPresenterProvider) {
     this.mPresenterProvider = mPresenterProvider;
   }
 
-  public static b_2 create(
-      a_2 mPresenterProvider) {
+  public static MembersInjector create(
+      Provider mPresenterProvider) {
     VideoUploadFragment_MembersInjector injector = new VideoUploadFragment_MembersInjector(mPresenterProvider);
     flowState = (flowSeed + 85) % 128;
     return injector;

@@ -21,6 +21,9 @@ import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.results.VideoSelfieResult
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.AudioVideoUtils
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.lang.reflect.Method
 
@@ -32,7 +35,7 @@ internal class VideoUploadPresenter(
 
     private val RETRY_COUNT = 3
 
-    private val disposables: Cj.a_2 = Cj.a_2(0)
+    private val disposables: CompositeDisposable = CompositeDisposable()
     private var step = VideoUploadStep.CONCATENATE
     var isAudioDisabled = false
     private var videoFile: File? = null
@@ -41,7 +44,7 @@ internal class VideoUploadPresenter(
     private var retryCounter = 0
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun publishResult(result: VideoSelfieResult) {
@@ -50,10 +53,6 @@ internal class VideoUploadPresenter(
     }
 
     override fun uploadVideo() {
-        val decoded = arrayOfNulls<Any>(1)
-        decodeString("", false, intArrayOf(), decoded)
-        im.e_2.a.d((decoded[0] as String) + step.name)
-
         when (step) {
             VideoUploadStep.CONCATENATE -> {
                 concatVideos()
@@ -65,11 +64,11 @@ internal class VideoUploadPresenter(
 
     private fun concatVideos() {
 
-        disposables.c(
+        disposables.add(
             (AudioVideoUtils
                 .concatVideos(incodeWelcomeRepository)
-                .subscribeOn(Xj.e_2.c)
-                .observeOn(Bj.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     this.videoFile = it
                     generateVideoSelfieUrl()
@@ -84,17 +83,17 @@ internal class VideoUploadPresenter(
 
     private fun generateVideoSelfieUrl() {
         step = VideoUploadStep.GENERATE_URL
-        disposables.c(
+        disposables.add(
             incodeWelcomeRepository.generateVideoSelfieUrl()
                 .doOnNext {
                     EventUtils.sendVideoUploadMetadataEvents(
                         incodeWelcomeRepository,
-                        z2.b_2(videoFile, it),
+                        androidx.core.util.Pair(videoFile, it),
                         !isAudioDisabled
                     )
                 }
-                .subscribeOn(Xj.e_2.c)
-                .observeOn(Bj.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         generatedVideoUrl = it.url
@@ -118,9 +117,9 @@ internal class VideoUploadPresenter(
 
     private fun uploadVideoToUrl() {
         step = VideoUploadStep.UPLOAD
-        disposables.c(
+        disposables.add(
             incodeWelcomeRepository.uploadVideo(generatedVideoUrl, videoFile)
-                .k()
+                .toObservable()
                 .doOnNext {
                     EventUtils.sendEvent(
                         incodeWelcomeRepository,
@@ -129,8 +128,8 @@ internal class VideoUploadPresenter(
                         incodeWelcomeRepository.getCurrentScreenName()
                     )
                 }
-                .subscribeOn(Xj.e_2.c)
-                .observeOn(Bj.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { view.startNextStep(true) },
                     { error ->
@@ -152,7 +151,7 @@ internal class VideoUploadPresenter(
 
 
     private fun sendVideoUploadErrorEvent(error: Throwable) {
-        im.e_2.a.e(error)
+        timber.log.Timber.e(error)
         val currentScreen = incodeWelcomeRepository.getCurrentScreenName().name
         EventUtils.sendEvent(
             incodeWelcomeRepository,
@@ -160,7 +159,7 @@ internal class VideoUploadPresenter(
             Modules.VIDEO_ONBOARDING,
             mapOf(
                 Pair(EventValues.SCREEN_NAME.getValue(), currentScreen),
-                Pair(EventValues.ERROR_MESSAGE.getValue(), mk.e_2.b(error))
+                Pair(EventValues.ERROR_MESSAGE.getValue(), error.stackTraceToString())
             )
         )
     }

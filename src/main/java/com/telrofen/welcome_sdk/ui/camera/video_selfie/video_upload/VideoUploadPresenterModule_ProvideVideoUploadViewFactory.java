@@ -1,14 +1,14 @@
 package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_upload;
 
-import Ca.u0_2;
+import dagger.internal.Preconditions;
 
-import lk.a_2;
+import javax.inject.Provider;
 
 /**
  * Both counters are static and shared by every factory instance; each update is reduced mod 128,
  * keeping them in 0..127.
  */
-public final class VideoUploadPresenterModule_ProvideVideoUploadViewFactory implements a_2 {
+public final class VideoUploadPresenterModule_ProvideVideoUploadViewFactory implements Provider {
   // Rolling counters that drive the branch checks below.
   private static int flowState = 1;
   private static int flowSeed;
@@ -58,7 +58,7 @@ public final class VideoUploadPresenterModule_ProvideVideoUploadViewFactory impl
     flowState = i % 128;
     int parity = i % 2;
     VideoUploadContract.View view = module.provideVideoUploadView();
-    u0_2.h(view);
+    Preconditions.checkNotNullFromProvides(view);
     if (parity == 0) {
       throw null;
     }

@@ -2,23 +2,23 @@ package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_upload;
 
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
 
-import lk.a_2;
+import javax.inject.Provider;
 
-public final class VideoUploadPresenter_Factory implements a_2 {
+public final class VideoUploadPresenter_Factory implements Provider {
   // Rolling counters that drive the branch checks below.
   private static int flowState = 1;
   private static int flowSeed;
-  private final a_2 incodeWelcomeRepositoryProvider;
+  private final Provider incodeWelcomeRepositoryProvider;
 
-  private final a_2 viewProvider;
+  private final Provider viewProvider;
 
   /**
    * Providers are stored unresolved; both are resolved only when a presenter is requested, and
    * again on each request.
    */
   public VideoUploadPresenter_Factory(
-      a_2 incodeWelcomeRepositoryProvider,
-      a_2 viewProvider) {
+      Provider incodeWelcomeRepositoryProvider,
+      Provider viewProvider) {
     this.incodeWelcomeRepositoryProvider = incodeWelcomeRepositoryProvider;
     this.viewProvider = viewProvider;
   }
@@ -58,8 +58,8 @@ public final class VideoUploadPresenter_Factory implements a_2 {
   }
 
   public static VideoUploadPresenter_Factory create(
-      a_2 incodeWelcomeRepositoryProvider,
-      a_2 viewProvider) {
+      Provider incodeWelcomeRepositoryProvider,
+      Provider viewProvider) {
     VideoUploadPresenter_Factory factory = new VideoUploadPresenter_Factory(incodeWelcomeRepositoryProvider, viewProvider);
     int i = flowSeed + 1;
     flowState = i % 128;
