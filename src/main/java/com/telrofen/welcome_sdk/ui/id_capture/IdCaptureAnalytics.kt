@@ -1,7 +1,42 @@
 package com.telrofen.welcome_sdk.ui.id_capture
 
 import com.telrofen.welcome_sdk.ScreenName
+import com.telrofen.welcome_sdk.commons.ScreenNameHolder
+import com.telrofen.welcome_sdk.commons.utils.EventUtils
+import com.telrofen.welcome_sdk.data.Event
+import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
+import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
+import com.telrofen.welcome_sdk.ui.permission_onboarding.event.PermissionOnboardingEvent
+
+/** Reports what the user does on the ID capture's screens, under the screen name shown. */
+internal class IdCaptureAnalytics(
+    private val incodeWelcomeRepository: IncodeWelcomeRepository,
+    private val screenNameHolder: ScreenNameHolder,
+) {
+    /** Quitting the permission onboarding asks the user whether to leave the module: the exit prompt. */
+    fun handlePermissionOnboardingEvent(event: PermissionOnboardingEvent) {
+        if (event == PermissionOnboardingEvent.OnQuitClicked) {
+            EventUtils.sendEvent(incodeWelcomeRepository, Event.EXIT_PROMPT, Modules.ID, screenNameHolder.getScreenName().value)
+        }
+    }
+}
+
+/** What the capture screen tells the user to do with the document. */
+internal data class InfoModel(
+    val infoModelType: InfoModelType,
+    val fillTheFrameResId: Int,
+    val hintResId: Int,
+) {
+    enum class InfoModelType { DOCUMENT }
+}
+
+/** The hint box shown over the camera: a title, a subtitle and an icon. */
+internal data class SuggestionBoxModel(
+    val titleResId: Int,
+    val subtitleResId: Int,
+    val iconResId: Int,
+)
 
 /**
  * key, negatedKey and timestamp are ignored, and the result is always null.

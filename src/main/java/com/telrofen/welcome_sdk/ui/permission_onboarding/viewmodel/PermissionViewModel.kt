@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class PermissionViewModel(
+internal class PermissionViewModel(
     private val launcher: IntentLauncher,
     private val idCaptureAnalytics: IdCaptureAnalytics,
     private val screenNameHolder: ScreenNameHolder,
@@ -46,7 +46,7 @@ class PermissionViewModel(
             mutableState.update {
                 it.copy(permissionStep = PermissionOnboardingStep.OpenSettingsFallback)
             }
-            screenNameHolder.push(ScreenName.REAL_PERMISSION_DECLINE)
+            screenNameHolder.setScreenName(ScreenName.REAL_PERMISSION_DECLINE)
         }
     }
 
@@ -57,14 +57,14 @@ class PermissionViewModel(
     }
 
     private fun handleOpenSystemSettingsClicked() {
-        launcher.openApplicationSettings()
+        launcher.launchPackageIntent()
     }
 
     private fun handleFakePermissionDenialClicked() {
         mutableState.update {
             it.copy(permissionStep = PermissionOnboardingStep.Rationale)
         }
-        screenNameHolder.push(ScreenName.FAKE_PERMISSION_DECLINE)
+        screenNameHolder.setScreenName(ScreenName.FAKE_PERMISSION_DECLINE)
     }
 
     data class State(
