@@ -1,7 +1,7 @@
 package com.telrofen.welcome_sdk.ui.id_capture
 
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
-import resources.StringResources
+import com.telrofen.welcome_sdk.R.string as StringResources
 
 private fun generateInfoModel(
     documentType: DocumentType
@@ -14,3 +14,11 @@ private fun generateInfoModel(
     },
     hintResId = StringResources.onboard_sdk_id_capture_hint_photo_will_be_taken
 )
+
+/** What the ID capture screen shows. */
+internal data class CaptureUiState(
+    val bottomButton: BottomButton? = null,
+) {
+    /** The button under the capture frame. */
+    enum class BottomButton { HELP, DISMISS }
+}

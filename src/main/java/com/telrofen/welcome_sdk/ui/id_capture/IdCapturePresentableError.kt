@@ -1,7 +1,7 @@
 package com.telrofen.welcome_sdk.ui.id_capture
 
 import com.telrofen.welcome_sdk.commons.extensions.isNoConnectivityException
-import resources.StringResources
+import com.telrofen.welcome_sdk.R.string as StringResources
 
 internal class IdCapturePresentableError(
     override val cause: Throwable?,
