@@ -1,161 +1,111 @@
 package com.telrofen.welcome_sdk.ui.camera.id_validation.base;
 
-import reactive.DisposableGroup;
-import reactive.DisposableHandle;
-import android.net.Uri;
-import com.telrofen.recogkitandroid.IdCaptureKitAndroid;
-import com.telrofen.welcome_sdk.DelayedOnboardingHandler;
-import com.telrofen.welcome_sdk.IdCategory;
-import com.telrofen.welcome_sdk.IncodeWelcome;
-import com.telrofen.welcome_sdk.data.IdScanFrameLogs;
-import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
-import com.telrofen.welcome_sdk.data.local.repository.DelayedOnboardingRepository;
-import com.telrofen.welcome_sdk.modules.IdScan;
-import com.telrofen.welcome_sdk.results.DocumentValidationResult;
-import com.telrofen.welcome_sdk.results.IdScanResult;
-import com.telrofen.welcome_sdk.ui.camera.CameraPresenter;
-import java.io.File;
-import java.util.ArrayList;
-import java.util.LinkedList;
-import imaging.ImageFilePair;
-import java.nio.ByteBuffer;
-import reactive.EventStream;
-import reactive.SingleResult;
-import reactive.TaskScheduler;
-import disposables.DisposableBag;
-import disposables.Subscription;
-import handlers.ErrorConsumer;
-import uithread.MainThread;
+import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.ImageFormat;
-import android.util.TypedValue;
-import android.view.ViewConfiguration;
-import com.telrofen.welcome_sdk.data.FeatureConfigType;
-import com.telrofen.welcome_sdk.data.local.TypeOfID;
-import com.telrofen.welcome_sdk.data.remote.ProgressState;
-import com.telrofen.welcome_sdk.data.remote.beans.ResponseGetImages;
-import com.telrofen.welcome_sdk.data.remote.beans.ResponseIdScan;
-import com.telrofen.welcome_sdk.data.remote.beans.ResponseMedicalDoc;
-import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess;
-import com.telrofen.welcome_sdk.data.remote.beans.UploadIdScanRequest;
-import com.telrofen.welcome_sdk.data.remote.errors.ScanTotalFailure;
-import com.telrofen.welcome_sdk.results.ResultCode;
-import functions.StaticCallbacks;
-import io.reactivex.ObservableSource;
-import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.single.f_2;
-import java.util.Objects;
-import java.util.concurrent.TimeUnit;
-import callbacks.PresenterCallback;
-import frames.ImageFilePair;
-import bindings.ViewCallback;
-import schedulers.BackgroundSchedulers;
-import singles.SinglePeek;
-import actions.BoundAction;
 import android.graphics.Color;
+import android.graphics.ImageFormat;
+import android.graphics.Point;
 import android.graphics.PointF;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.media.AudioTrack;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.text.AndroidCharacter;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
-import com.telrofen.welcome_sdk.ReflectionHelper;
-import com.telrofen.welcome_sdk.commons.utils.BitmapUtils;
-import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.core.util.Pair;
+
+import com.telrofen.recogkitandroid.IdCaptureKitAndroid;
 import com.telrofen.welcome_sdk.ConfirmationCounter;
-import disposables.DisposableGroup;
-import java.lang.reflect.Method;
-import java.util.Map;
-import logging.LogTree;
-import logging.Logger;
-import schedulers.WorkSchedulers;
-import tasks.ActionTask;
-import util.ImageFilePair;
-import Aj.A_2;
-import Aj.p_2;
-import Cj.a_2;
-import handlers.DelayedErrorConsumer;
-import errorhandlers.ErrorConsumer;
-import android.graphics.Point;
-import android.graphics.Rect;
+import com.telrofen.welcome_sdk.DelayedOnboardingHandler;
+import com.telrofen.welcome_sdk.IdCategory;
+import com.telrofen.welcome_sdk.IncodeWelcome;
+import com.telrofen.welcome_sdk.R;
+import com.telrofen.welcome_sdk.ReflectionHelper;
+import com.telrofen.welcome_sdk.ScreenName;
+import com.telrofen.welcome_sdk.commons.exceptions.IncodeGenericError;
+import com.telrofen.welcome_sdk.commons.exceptions.NoConnectivityException;
 import com.telrofen.welcome_sdk.commons.httpinterceptors.ConnectivityInterceptor;
+import com.telrofen.welcome_sdk.commons.utils.BitmapUtils;
+import com.telrofen.welcome_sdk.commons.utils.CropUtils;
 import com.telrofen.welcome_sdk.commons.utils.EventUtils;
 import com.telrofen.welcome_sdk.commons.utils.FileUtils;
+import com.telrofen.welcome_sdk.commons.utils.IntentUtils;
 import com.telrofen.welcome_sdk.commons.utils.RectUtils;
 import com.telrofen.welcome_sdk.data.Event;
 import com.telrofen.welcome_sdk.data.EventValues;
-import com.telrofen.welcome_sdk.data.remote.errors.ScanClassificationError;
-import com.telrofen.welcome_sdk.data.remote.errors.ScanGlareError;
-import com.telrofen.welcome_sdk.data.remote.errors.ScanSharpnessError;
-import com.telrofen.welcome_sdk.modules.Modules;
-import resources.Drawables;
-import java.io.InputStream;
-import java.util.Date;
-import java.util.HashMap;
-import callbacks.FailureFunction;
-import callbacks.PresenterConsumer;
-import callbacks.PresenterFunction;
-import callbacks.UploadSuccessConsumer;
-import actions.ViewAction;
-import org.json.JSONArray;
-import Aj.RxObservable;
-import Bj.RxSchedulers;
-import Cj.HandleGroup;
-import Cj.TaskHandle;
-import Dh.PresenterCallback;
-import W9.ErrorConsumer;
-import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import com.telrofen.welcome_sdk.ScreenName;
-import im.Logger;
-import kd.PresenterConsumer;
-import z2.ImageFilePair;
-import android.media.AudioTrack;
-import android.view.Gravity;
-import android.view.MotionEvent;
-import androidx.annotation.NonNull;
-import consumers.SuccessConsumer;
-import android.widget.Toast;
-import com.telrofen.welcome_sdk.commons.exceptions.NoConnectivityException;
-import com.telrofen.welcome_sdk.commons.utils.CropUtils;
-import com.telrofen.welcome_sdk.commons.utils.IntentUtils;
-import resources.StringResources;
-import tasks.PictureFunction;
-import callbacks.PreviewFrameMapper;
-import callbacks.ValidationStep;
-import filters.FrameFilter;
-import mappers.ValidationMapper;
-import reactive.ReactiveSource;
-import scheduling.MainThreadScheduler;
-import disposal.ActiveSubscription;
-import disposal.SubscriptionGroup;
-import errorhandling.ErrorConsumer;
-import com.telrofen.welcome_sdk.data.remote.errors.IdTypeUnacceptableError;
-import com.telrofen.welcome_sdk.data.remote.errors.ReadabilityError;
-import com.telrofen.welcome_sdk.data.remote.errors.ScanShadowError;
-import callbacks.ResultConsumer;
-import org.json.JSONObject;
-import retrofit2.HttpException;
-import pairs.ImageFilePair;
-import reactive.Single2;
-import disposables.CompositeDisposable;
-import disposables.Disposable;
-import consumers.ErrorConsumer;
-import com.telrofen.welcome_sdk.commons.exceptions.IncodeGenericError;
-import com.telrofen.welcome_sdk.results.BaseResult;
-import callables.UploadCallable;
-import subscribers.UploadSuccessConsumer;
-import kotlin.jvm.functions.Function0;
+import com.telrofen.welcome_sdk.data.FeatureConfigType;
+import com.telrofen.welcome_sdk.data.IdScanFrameLogs;
 import com.telrofen.welcome_sdk.data.ImageType;
+import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
+import com.telrofen.welcome_sdk.data.local.TypeOfID;
+import com.telrofen.welcome_sdk.data.local.repository.DelayedOnboardingRepository;
+import com.telrofen.welcome_sdk.data.remote.ProgressState;
 import com.telrofen.welcome_sdk.data.remote.UploadProgressRequestBody;
 import com.telrofen.welcome_sdk.data.remote.beans.BiometricConsentInfo;
 import com.telrofen.welcome_sdk.data.remote.beans.CaptureType;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseGetImages;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseIdScan;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseMedicalDoc;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess;
+import com.telrofen.welcome_sdk.data.remote.beans.UploadIdScanRequest;
+import com.telrofen.welcome_sdk.data.remote.errors.IdTypeUnacceptableError;
+import com.telrofen.welcome_sdk.data.remote.errors.ReadabilityError;
+import com.telrofen.welcome_sdk.data.remote.errors.ScanClassificationError;
 import com.telrofen.welcome_sdk.data.remote.errors.ScanFacesNotFoundServerError;
-import Aj.z_2;
-import mappers.ContextFlatMapper;
-import id.IdFilter;
-import handlers.PresenterConsumer;
+import com.telrofen.welcome_sdk.data.remote.errors.ScanGlareError;
+import com.telrofen.welcome_sdk.data.remote.errors.ScanShadowError;
+import com.telrofen.welcome_sdk.data.remote.errors.ScanSharpnessError;
+import com.telrofen.welcome_sdk.data.remote.errors.ScanTotalFailure;
+import com.telrofen.welcome_sdk.modules.IdScan;
+import com.telrofen.welcome_sdk.modules.Modules;
+import com.telrofen.welcome_sdk.results.BaseResult;
+import com.telrofen.welcome_sdk.results.DocumentValidationResult;
+import com.telrofen.welcome_sdk.results.IdScanResult;
+import com.telrofen.welcome_sdk.results.ResultCode;
+import com.telrofen.welcome_sdk.ui.camera.CameraPresenter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.functions.Function0;
+import retrofit2.HttpException;
+import timber.log.Timber;
 
 /**
  * Holds the capture and validation state for one ID scan: the front and back buses, blur, glare,
@@ -163,39 +113,32 @@ import handlers.PresenterConsumer;
  */
 public class BaseValidationPresenter extends CameraPresenter implements BaseValidationContract.Presenter {
 
-    private final String tag = BaseValidationPresenter.class.getName();
 
-    private final DisposableGroup idBlurDisposables = new DisposableGroup(0);
-    private final DisposableGroup idGlareDisposables = new DisposableGroup(0);
 
     /**
      * Fetched from the IncodeWelcome singleton once, at construction. The singleton must exist by
      * then, and this field keeps the bus returned at that moment.
      */
-    private final io.reactivex.subjects.a_2 frontIdScanBus = IncodeWelcome.getInstance().getFrontIdScanBus();
+    private final PublishSubject frontIdScanBus = IncodeWelcome.getInstance().getFrontIdScanBus();
 
-    private final io.reactivex.subjects.a_2 backIdScanBus = IncodeWelcome.getInstance().getBackIdScanBus();
+    private final PublishSubject backIdScanBus = IncodeWelcome.getInstance().getBackIdScanBus();
 
-    private final DelayedOnboardingHandler onboardingHandler = DelayedOnboardingHandler.getInstance();
     private IdCategory idCategory;
 
     private Uri imageUri = null;
-    private final IncodeWelcome incodeWelcome;
     private File imageFile;
 
     private boolean configured = false;
 
     private IdScan.AutocaptureUXMode autocaptureMode;
 
-    private DisposableHandle themeDisposable;
+    private Disposable themeDisposable;
 
     /**
      * Starts as a non-null pair with no file and a 0.0F value, so it can be read before the first
      * capture.
      */
-    private ImageFilePair imageFilePair = new ImageFilePair(null, 0.0F);
 
-    private final boolean secondaryOption;
 
     private int recognitionCount;
 
@@ -210,7 +153,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     public volatile IdValidationResult idValidationResult;
 
     private boolean idBlurEnabled;
-    private final io.reactivex.subjects.a_2 idBlurSubject = new io.reactivex.subjects.a_2();
 
     private boolean closeButtonVisible = true;
 
@@ -220,7 +162,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private boolean idGlareEnabled;
 
-    private final boolean primaryOption;
 
     private boolean recognitionEnabled;
 
@@ -258,7 +199,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private final DelayedOnboardingRepository delayedOnboardingRepository;
 
-    private IdCaptureKitAndroid idCaptureKit;
 
     private IdScanResult lastScanResult;
 
@@ -286,23 +226,22 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private static long instanceToken;
 
-    private final io.reactivex.subjects.a_2 validationResultSubject = new io.reactivex.subjects.a_2();
+    private final PublishSubject validationResultSubject = PublishSubject.create();
 
     private float faceMatchScore;
 
-    private DisposableHandle idGlareDisposable;
+    private Disposable idGlareDisposable;
 
     private final BaseValidationContract.View view;
 
     private final IncodeWelcome.InternalConfig internalConfig;
 
-    private final io.reactivex.subjects.a_2 recognitionSubject;
 
-    private DisposableHandle localizationDisposable;
+    private Disposable localizationDisposable;
 
-    private final io.reactivex.subjects.a_2 spoofSubject = new io.reactivex.subjects.a_2();
+    private final PublishSubject spoofSubject = PublishSubject.create();
 
-    private final io.reactivex.subjects.a_2 eventSubject = new io.reactivex.subjects.a_2();
+    private final PublishSubject eventSubject = PublishSubject.create();
     private static int sKeyState;
     private static int sBranchIndex;
     private static int sBranchStep;
@@ -315,7 +254,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     static {
         try {
             sKeyState = 0;
-            initDecodeTables();
+            initEncodedStrings();
             sBranchIndex = 0;
             sBranchStep = 1;
             sStateIndex = 0;
@@ -332,43 +271,39 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private static int flagIndex;
     private static int flagCount;
 
-    private Subscription idGlareSubscription;
-    private Subscription pendingSubscription;
+    private Disposable pendingSubscription;
     private boolean processingLocked;
     private ValidationState validationState;
     private IdCaptureKitAndroid captureKit;
     private IdScanResult idScanResult;
-    private Subscription activeSubscription;
+    private Disposable activeSubscription;
     private boolean flowCompleted;
     private final String TAG = BaseValidationPresenter.class.getName();
     /**
      * Holds the subscriptions made in the constructor, the test-mode timer and the device safety
      * check.
      */
-    private final DisposableBag blurDisposables = new DisposableBag(0);
     /**
-     * Holds the spoof and blur subject subscriptions. Keeping them separate from blurDisposables
+     * Holds the spoof and blur subject subscriptions. Keeping them separate from disposables
      * lets either group be cleared on its own.
      */
-    private final DisposableBag glareDisposables = new DisposableBag(0);
-    private final DelayedOnboardingHandler delayedOnboardingHandler = DelayedOnboardingHandler.getSpoofThreshold();
+    private final CompositeDisposable glareDisposables = new CompositeDisposable();
+    private final DelayedOnboardingHandler delayedOnboardingHandler = DelayedOnboardingHandler.getInstance();
     /**
      * Starts with no file and a value of 0.0 until a real pair is handled.
      */
-    private ImageFilePair currentImagePair = new ImageFilePair(null, 0.0F);
-    private final io.reactivex.subjects.a_2 blurSubject = new io.reactivex.subjects.a_2();
+    private final PublishSubject blurSubject = PublishSubject.create();
     private int localizationIndex = 0;
-    private final io.reactivex.subjects.a_2 handlerSubject = new io.reactivex.subjects.a_2();
-    private final io.reactivex.subjects.a_2 fromSubject = new io.reactivex.subjects.a_2();
+    private final PublishSubject handlerSubject = PublishSubject.create();
 
     private final IncodeWelcome welcome;
-    private final io.reactivex.subjects.a_2 captureSubject;
+    private final PublishSubject captureSubject;
 
     private final boolean captureOnlyMode;
     private final boolean delayedMode;
 
-    public BaseValidationPresenter(IncodeWelcomeRepository repository, io.reactivex.subjects.a_2 captureSubject,
-                                   EventStream<IdCaptureKitAndroid> componentReference,
+    public BaseValidationPresenter(IncodeWelcomeRepository repository, PublishSubject captureSubject,
+                                   Observable<IdCaptureKitAndroid> componentReference,
                                    BaseValidationContract.View view) {
         super(view, repository);
         this.repository = repository;
@@ -382,8 +317,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         this.view = view;
 
         // The component stream is subscribed for the presenter's lifetime and released through
-        // blurDisposables.
-        blurDisposables.add(componentReference.subscribe(new PresenterCallback(this, 9), new ErrorConsumer(25)));
+        // disposables.
+        disposables.add(componentReference.subscribe(this::setCaptureKit, Timber::e));
 
         // Processing starts disabled and must be switched on elsewhere before frames are handled.
         enableProcessing(false);
@@ -398,25 +333,17 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
         // Zip only emits once both subjects have produced a value, pairing them in arrival order.
         // A value pushed on just one subject waits for its partner.
-        blurDisposables.add(EventStream.zip(handlerSubject, fromSubject, new StaticCallbacks(23))
-                .subscribeOn(BackgroundSchedulers.background)
-                .subscribe(new PresenterCallback(this, 10), new StaticCallbacks(24)));
+        disposables.add(Observable.zip(handlerSubject, idealCaptureFound, Pair::create)
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::onImageCaptured, Timber::e));
     }
 
     // Static entry points invoked by the callback objects bound to this presenter.
-    public static void callRefreshState(BaseValidationPresenter presenter) {
-        presenter.refreshState();
-    }
-
     private int getLocalizationIndex() {
         int i = flagIndex;
         int i2 = this.localizationIndex;
         flagCount = (i + 19) % 128;
         return i2;
-    }
-
-    public static void callSecondaryTimerTick(BaseValidationPresenter presenter, Long l) {
-        presenter.onSecondaryTimerTick(l);
     }
 
     private void onTimerTick(Long l) {
@@ -427,10 +354,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         if (i % 2 == 0) {
             int i1 = 17 / 0;
         }
-    }
-
-    public static IdValidationResult callValidateBitmap(BaseValidationPresenter presenter, Bitmap bitmap) {
-        return presenter.validateBitmap(bitmap);
     }
 
     private void setCaptureKit(IdCaptureKitAndroid androidKit) {
@@ -451,123 +374,27 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private void startThemeTimer() {
         int i = flagCount + 75;
         flagIndex = i % 128;
-        EventStream<Long> timer;
-        PresenterCallback onTick;
-        ErrorConsumer onError;
+        Observable<Long> timer;
+        Consumer<Long> onTick;
+        Consumer<Throwable> onError;
         if (i % 2 != 0) {
             stopAuxAutoShutterTimer();
             this.themeConfigured = true;
-            timer = EventStream.timer(getAutoShutterSeconds(), TimeUnit.SECONDS)
-                    .observeOn(MainThread.scheduler());
-            onTick = new PresenterCallback(this, 14);
-            onError = new ErrorConsumer(25);
+            timer = Observable.timer(getAutoShutterSeconds(), TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread());
+            onTick = this::onTimerTick;
+            onError = Timber::e;
         } else {
             stopAuxAutoShutterTimer();
             this.themeConfigured = false;
-            timer = EventStream.timer(getAutoShutterSeconds(), TimeUnit.SECONDS)
-                    .observeOn(MainThread.scheduler());
-            onTick = new PresenterCallback(this, 14);
-            onError = new ErrorConsumer(25);
+            timer = Observable.timer(getAutoShutterSeconds(), TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread());
+            onTick = this::onTimerTick;
+            onError = Timber::e;
         }
         // Only the latest timer subscription is kept here.
-        idGlareSubscription = timer.subscribe(onTick, onError);
+        autoShutterTimer = timer.subscribe(onTick, onError);
         flagCount = (flagIndex + 7) % 128;
-    }
-
-    public static void callHandleBooleanResult(BaseValidationPresenter presenter, Boolean b1) {
-        presenter.handleBooleanResult(b1);
-    }
-
-    public static ObservableSource callContinueWithDocument(BaseValidationPresenter presenter, DocumentType type, ResponseSuccess success) {
-        return presenter.continueWithDocument(type, success);
-    }
-
-    public static void callHandleMedicalDocResponse(BaseValidationPresenter presenter, ResponseMedicalDoc doc) {
-        presenter.handleMedicalDocResponse(doc);
-    }
-
-    public static ObservableSource callProcessFile(BaseValidationPresenter presenter, File file, Object o) {
-        return presenter.processFile(file, o);
-    }
-
-    public static void callHandleIdScanResponse(BaseValidationPresenter presenter, TypeOfID typeOfId, ResponseIdScan scan) {
-        presenter.handleIdScanResponse(typeOfId, scan);
-    }
-
-    public static Boolean callCheckIdScanResponse(BaseValidationPresenter presenter, ResponseIdScan scan) {
-        return presenter.checkIdScanResponse(scan);
-    }
-
-    public static void callLogThrowable(Throwable e) {
-        logThrowable(e);
-    }
-
-    public static void callOnStepCompleted(BaseValidationPresenter presenter) {
-        presenter.onStepCompleted();
-    }
-
-    public static void callOnFlagResult(Boolean b1) {
-        onFlagResult(b1);
-    }
-
-    public static void callProcessBitmap(BaseValidationPresenter presenter, Bitmap bitmap) {
-        presenter.processBitmap(bitmap);
-    }
-
-    public static void callHandleImageFilePair(BaseValidationPresenter presenter, ImageFilePair pair) {
-        presenter.handleImageFilePair(pair);
-    }
-
-    public static void callHandleImageUri(BaseValidationPresenter presenter, Uri uri) {
-        presenter.handleImageUri(uri);
-    }
-
-    public static void callOnProgressChanged(BaseValidationPresenter presenter, long l, long l1) {
-        presenter.onProgressChanged(l, l1);
-    }
-
-    public static void callHandleFailure(BaseValidationPresenter presenter, Throwable e) {
-        presenter.handleFailure(e);
-    }
-
-    public static Boolean callIsIdScanValid(BaseValidationPresenter presenter, ResponseIdScan scan) {
-        return presenter.isIdScanValid(scan);
-    }
-
-    public static ObservableSource callRecoverFromError(BaseValidationPresenter presenter, Throwable e) {
-        return presenter.recoverFromError(e);
-    }
-
-    public static void callSetCaptureKit(BaseValidationPresenter presenter, IdCaptureKitAndroid androidKit) {
-        presenter.setCaptureKit(androidKit);
-    }
-
-    public static void callOnCaptureReset(BaseValidationPresenter presenter) {
-        presenter.onCaptureReset();
-    }
-
-    public static void callOnTimerTick(BaseValidationPresenter presenter, Long tick) {
-        presenter.onTimerTick(tick);
-    }
-
-    public static void callOnUploadProgress(BaseValidationPresenter presenter, int i, ProgressState state) {
-        presenter.onUploadProgress(i, state);
-    }
-
-    public static Object callCreateResult(BaseValidationPresenter presenter) {
-        return presenter.createResult();
-    }
-
-    /**
-     * Static because the continuation needs only the failure and the response, not presenter
-     * state.
-     */
-    public static ObservableSource callContinueAfterTotalFailure(ScanTotalFailure failure, ResponseSuccess success) {
-        return continueAfterTotalFailure(failure, success);
-    }
-
-    public static ObservableSource callRecoverFromFailure(BaseValidationPresenter presenter, Throwable e) {
-        return presenter.recoverFromFailure(e);
     }
 
     /**
@@ -649,11 +476,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
      */
     private void subscribeSpoofSubject() {
         flagIndex = (flagCount + 81) % 128;
-        DisposableBag glareDisposables = this.glareDisposables;
-        EventStream spoofSubject = this.spoofSubject;
-        TaskScheduler scheduler = BackgroundSchedulers.background;
+        CompositeDisposable glareDisposables = this.glareDisposables;
+        Observable spoofSubject = this.spoofSubject;
+        Scheduler scheduler = Schedulers.io();
         glareDisposables.add(spoofSubject.subscribeOn(scheduler).observeOn(scheduler)
-                .subscribe(new PresenterCallback(this, 0), new PresenterCallback(this, 3)));
+                .subscribe(this::routeAfterCapture, this::logAndHideCapture));
         flagCount = (flagIndex + 79) % 128;
     }
 
@@ -669,19 +496,19 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int i = flagIndex + 73;
         flagCount = i % 128;
         if (i % 2 == 0) {
-            DisposableBag compositeDisposable = this.glareDisposables;
-            EventStream observeOn = this.blurSubject.subscribeOn(BackgroundSchedulers.background).observeOn(MainThread.scheduler());
+            CompositeDisposable compositeDisposable = this.glareDisposables;
+            Observable observeOn = this.blurSubject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             BaseValidationContract.View view = this.view;
             // Fails at subscription time if the view is null, instead of on the first emission.
             Objects.requireNonNull(view);
-            compositeDisposable.add(observeOn.subscribe(new ViewCallback(25, view), new ErrorConsumer(25)));
+            compositeDisposable.add(observeOn.subscribe(view::showCapturedImage, Timber::e));
             int i2 = 94 / 0;
         } else {
-            DisposableBag compositeDisposable2 = this.glareDisposables;
-            EventStream observeOn2 = this.blurSubject.subscribeOn(BackgroundSchedulers.background).observeOn(MainThread.scheduler());
+            CompositeDisposable compositeDisposable2 = this.glareDisposables;
+            Observable observeOn2 = this.blurSubject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             BaseValidationContract.View view2 = this.view;
             Objects.requireNonNull(view2);
-            compositeDisposable2.add(observeOn2.subscribe(new ViewCallback(25, view2), new ErrorConsumer(25)));
+            compositeDisposable2.add(observeOn2.subscribe(view2::showCapturedImage, Timber::e));
         }
         int i3 = flagCount + 35;
         flagIndex = i3 % 128;
@@ -692,21 +519,21 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     /**
      * Only runs in test mode. It schedules a single callback 2000 ms later on the main thread,
-     * tracked in blurDisposables.
+     * tracked in disposables.
      */
     private void scheduleTestModeDismiss() {
         if (!welcome.isTestMode()) {
             return;
         }
         flagCount = (flagIndex + 117) % 128;
-        blurDisposables.add(EventStream.timer(2000L, TimeUnit.MILLISECONDS)
-                .observeOn(MainThread.scheduler())
-                .subscribe(new PresenterCallback(this, 11), new PresenterCallback(this, 12)));
+        disposables.add(Observable.timer(2000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::postLong, BaseValidationPresenter::logThrowable));
         flagIndex = (flagCount + 19) % 128;
     }
 
     /**
-     * Reads the ID_VALIDATION feature flag from the internal config fetched at call time, not from
+     * Reads the ID_VALIDATION feature flag from the internal internalConfig fetched at call time, not from
      * the copy cached in the constructor.
      */
     private boolean isFeatureEnabled() {
@@ -718,19 +545,19 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     /**
      * The safety check runs on the background scheduler. Callback 7 sees the result as it passes,
-     * before the final consumer. The observer is added to blurDisposables so clearing that bag
+     * before the final consumer. The observer is added to disposables so clearing that bag
      * cancels a check still in flight.
      */
     private void startDeviceSafetyCheck() {
         int i = flagIndex + 45;
         flagCount = i % 128;
         if (i % 2 != 0) {
-            DisposableBag compositeDisposable = blurDisposables;
-            f_2 singleVx = isDeviceEnvironmentSafe().runOn(BackgroundSchedulers.background);
+            CompositeDisposable compositeDisposable = disposables;
+            Single singleVx = isDeviceEnvironmentSafe().runOn(Schedulers.io());
             PresenterCallback consumerVx = new PresenterCallback(this, 7);
-            SingleResult singleVz = new SinglePeek(singleVx, consumerVx, 0);
+            Single singleVz = new SinglePeek(singleVx, consumerVx, 0);
             StaticCallbacks consumerVy = new StaticCallbacks(22);
-            ErrorConsumer consumerVz = new ErrorConsumer(25);
+            ErrorConsumer consumerVz = Timber::e;
             ConsumerSingleObserver consumerVx2 = new ConsumerSingleObserver<>(consumerVy, consumerVz);
             singleVz.subscribe(consumerVx2);
             compositeDisposable.add(consumerVx2);
@@ -741,12 +568,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             }
             return;
         }
-        DisposableBag compositeDisposable2 = blurDisposables;
-        f_2 singleVx2 = isDeviceEnvironmentSafe().runOn(BackgroundSchedulers.background);
+        CompositeDisposable compositeDisposable2 = disposables;
+        Single singleVx2 = isDeviceEnvironmentSafe().runOn(Schedulers.io());
         PresenterCallback consumerVx3 = new PresenterCallback(this, 7);
-        SingleResult singleVz2 = new SinglePeek(singleVx2, consumerVx3, 0);
+        Single singleVz2 = new SinglePeek(singleVx2, consumerVx3, 0);
         StaticCallbacks consumerVy2 = new StaticCallbacks(22);
-        ErrorConsumer consumerVz2 = new ErrorConsumer(25);
+        ErrorConsumer consumerVz2 = Timber::e;
         ConsumerSingleObserver consumerVx4 = new ConsumerSingleObserver<>(consumerVy2, consumerVz2);
         singleVz2.subscribe(consumerVx4);
         compositeDisposable2.add(consumerVx4);
@@ -774,46 +601,23 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         return view.getActivity().getContentResolver().getType(imageUri);
     }
 
-    public static boolean callRunIfResultValid(BaseValidationPresenter presenter, Runnable runnable, IdValidationResult result) {
-        return presenter.runIfResultValid(runnable, result);
-    }
-
-    public static ObservableSource callContinueAfterSuccess(BaseValidationPresenter presenter, ResponseSuccess success) {
-        return presenter.continueAfterSuccess(success);
-    }
-
-    public static Boolean callCheckUploadedImages(BaseValidationPresenter presenter, UploadIdScanRequest request, ResponseGetImages images) {
-        return presenter.checkUploadedImages(request, images);
-    }
-
-    public static void callHandleError(BaseValidationPresenter presenter, Throwable e) {
-        presenter.handleError(e);
-    }
-
 
     private static int slotA;
     private static int slotB;
-    private static char[] keyChars;
-    private static long baseTime;
     private float glareValue;
 
-    private final String FILE_TAG = BaseValidationPresenter.class.getName();
 
-    private ValidationPhase phase;
-    private final SubscriptionGroup disposables = new SubscriptionGroup(0);
-    private final boolean retakeEnabled;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Holds the best frame so far and its score as a Float. It is reset to (null, 0f) after every
      * selection, so only one frame is ever held between calls.
      */
-    private ImageFilePair pendingCapture = new ImageFilePair(null, 0.0f);
-    private File outputFile;
+    private Pair pendingCapture = new Pair(null, 0.0f);
 
     /**
      * Written during frame selection in manual capture mode. It is volatile so a reader on another
      * thread sees the latest assignment.
      */
-    public volatile IdValidationResult validationResult;
 
     /**
      * The file is written before the bitmap is emitted, so spoofSubject subscribers get it only
@@ -838,7 +642,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         slotA = (slotB + 77) % 128;
         // Runs on the background scheduler. The subscription goes into the disposable group so it
         // is released together with the presenter's other work.
-        disposables.add(new ActionTask(0, new BoundAction(11, this, uri)).subscribeOn(WorkSchedulers.background).subscribe());
+        disposables.add(Completable.fromAction(() -> copyUriToImageFile(uri)).subscribeOn(Schedulers.io()).subscribe());
         slotB = (slotA + 105) % 128;
         if (slotB % 2 != 0) {
             throw null;
@@ -846,14 +650,14 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     }
 
     private void dispatchUri(Uri uri) {
-        dispatch(new Object[]{this, uri}, 661342888, -661342886, System.identityHashCode(this));
+        copyUriToImageFile(uri);
     }
 
     private void onPictureTakenHintFound(Bitmap bitmap, Bitmap hintBitmap) {
         // Outside SCAN_DOCUMENT, the hint bitmap and the output file are handed on without writing
-        // anything. Only the document-scan phase saves the full frame to outputFile.
-        if (!ValidationPhase.SCAN_DOCUMENT.equals(phase)) {
-            handlerSubject.onNext(new ImageFilePair(hintBitmap, outputFile));
+        // anything. Only the document-scan phase saves the full frame to imageFile.
+        if (!ValidationPhase.SCAN_DOCUMENT.equals(validationPhase)) {
+            handlerSubject.onNext(new Pair(hintBitmap, imageFile));
             slotA = (slotB + 15) % 128;
             if (slotA % 2 == 0) {
                 throw null;
@@ -861,10 +665,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         } else {
             slotB = (slotA + 9) % 128;
             if (slotB % 2 != 0) {
-                saveBitmapAndEmit(bitmap, outputFile);
+                saveBitmapAndEmit(bitmap, imageFile);
                 int i = 56 / 0;
             } else {
-                saveBitmapAndEmit(bitmap, outputFile);
+                saveBitmapAndEmit(bitmap, imageFile);
             }
         }
     }
@@ -873,25 +677,25 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private Bitmap selectBestFrame(Bitmap bitmap) {
         slotA = (slotB + 125) % 128;
         if (slotA % 2 == 0) {
-            BitmapUtils.getMemoryLeakProtectedBitmap(bitmap, FILE_TAG);
+            BitmapUtils.getMemoryLeakProtectedBitmap(bitmap, TAG);
             isManualCaptureMode();
             throw null;
         }
 
         // The protected copy replaces the caller's bitmap, so every later step works on the copy.
-        bitmap = BitmapUtils.getMemoryLeakProtectedBitmap(bitmap, FILE_TAG);
+        bitmap = BitmapUtils.getMemoryLeakProtectedBitmap(bitmap, TAG);
         if (isManualCaptureMode()) {
-            validationResult = getIdValidationResult(bitmap, false);
+            idValidationResult = getIdValidationResult(bitmap, false);
             slotA = (slotB + 75) % 128;
         }
 
         // In SCAN_DOCUMENT the whole frame goes to the blur subject. Every other phase sends the
         // view's cropped version.
-        if (ValidationPhase.SCAN_DOCUMENT.equals(phase)) {
+        if (ValidationPhase.SCAN_DOCUMENT.equals(validationPhase)) {
             slotA = (slotB + 111) % 128;
-            idBlurSubject.onNext(bitmap);
+            blurSubject.onNext(bitmap);
         } else {
-            idBlurSubject.onNext(view.getCroppedBitmap(bitmap, 0));
+            blurSubject.onNext(view.getCroppedBitmap(bitmap, 0));
         }
 
         float glareScore;
@@ -899,10 +703,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
         selection:
         {
-            if (idCaptureKit != null) {
+            if (captureKit != null) {
                 Object[] glareArgs = new Object[1];
                 long captureStart = System.currentTimeMillis();
-                IdCaptureKitAndroid.Result result = idCaptureKit.captureId(bitmap, Boolean.FALSE);
+                IdCaptureKitAndroid.Result result = captureKit.captureId(bitmap, Boolean.FALSE);
 
                 float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
                 int glareLength = (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1) + 31;
@@ -914,7 +718,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 String glareMsg = ((String) glareDecoded[0]).intern();
                 // The elapsed milliseconds of the captureId call are logged.
                 glareArgs[0] = System.currentTimeMillis() - captureStart;
-                LogTree log = Logger.instance;
+                Timber.Tree log = Timber.Forest;
                 log.d(glareMsg, glareArgs);
 
                 glareScore = getFrameScore(result);
@@ -966,7 +770,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 decodeString(noKitLength, noKitKey, noKitOffset, noKitDecoded);
                 String noKitMsg = ((String) noKitDecoded[0]).intern();
                 Object[] noKitArgs = new Object[0];
-                Logger.instance.w(noKitMsg, noKitArgs);
+                Timber.Forest.w(noKitMsg, noKitArgs);
                 glareScore = 0.f;
                 finalBitmap = (Bitmap) pendingCapture.first;
             }
@@ -974,7 +778,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
         // The pending slot is cleared in every branch, including the one that returns the pending
         // bitmap.
-        pendingCapture = new ImageFilePair(null, 0.0f);
+        pendingCapture = new Pair(null, 0.0f);
         // This receives the new frame's score even when the pending frame was returned.
         updateFrameScore(glareScore);
         return finalBitmap;
@@ -984,13 +788,13 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         boolean showRetakeScreen;
 
         // Choosing the retake flag: auto-capture always uses the auto-capture setting. Without
-        // auto-capture, SCAN_DOCUMENT uses it only when retakeEnabled is set, and every other case
+        // auto-capture, SCAN_DOCUMENT uses it only when captureOnlyMode is set, and every other case
         // uses the manual-capture setting.
         if (!isIdAutoCaptureEnabled()) {
             slotA = (slotB + 39) % 128;
-            if (retakeEnabled) {
+            if (captureOnlyMode) {
                 slotA = (slotB + 117) % 128;
-                if (ValidationPhase.SCAN_DOCUMENT.equals(phase)) {
+                if (ValidationPhase.SCAN_DOCUMENT.equals(validationPhase)) {
                     showRetakeScreen = repository.isShowRetakeScreenForAutoCapture();
                 } else {
                     showRetakeScreen = repository.isShowRetakeScreenForManualCapture();
@@ -1018,9 +822,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             }
         }
 
-        // retakeEnabled takes precedence over delayedMode. Without either, the saved scan is
+        // captureOnlyMode takes precedence over delayedMode. Without either, the saved scan is
         // uploaded right away.
-        if (retakeEnabled) {
+        if (captureOnlyMode) {
             slotA = (slotB + 109) % 128;
             proceedCaptureOnlyIdScanResult();
             return;
@@ -1074,20 +878,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         }
         // The logged value is false only for a null bitmap.
         cameraArgs[0] = hasBitmap;
-        Logger.instance.d(cameraLog, cameraArgs);
+        Timber.Forest.d(cameraLog, cameraArgs);
         onPictureTaken(bitmap);
         slotB = (slotA + 91) % 128;
         if (slotB % 2 != 0) {
             throw null;
         }
-    }
-
-    /**
-     * Static bridge so the error handler can be passed where a function taking the presenter is
-     * expected.
-     */
-    public static ObservableSource resumeWithError(BaseValidationPresenter presenter, Throwable e) {
-        return presenter.handleScanError(e);
     }
 
     /**
@@ -1100,12 +896,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         return result;
     }
 
-    // Decodes an obfuscated string from keyChars; the result is stored in outArray[0].
+    // Decodes an obfuscated string from sEncodedChars; the result is stored in outArray[0].
     private static void decodeString(int i, char c, int i2, Object[] outArray) {
         try {
             ConfirmationCounter confirmation = new ConfirmationCounter();
-            // First pass: each of the i characters keyChars[i2] .. keyChars[i2 + i - 1] becomes
-            // one long. If i2 + i exceeds keyChars.length, the index exception ends up rethrown.
+            // First pass: each of the i characters sEncodedChars[i2] .. sEncodedChars[i2 + i - 1] becomes
+            // one long. If i2 + i exceeds sEncodedChars.length, the index exception ends up rethrown.
             long[] longData = new long[i];
             confirmation.index = 0;
             firstIndex = (secondIndex + 109) % 128;
@@ -1151,7 +947,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                                 int key = decodeKey;
                                 byte keyByte = (byte) key;
                                 Object[] nameOut = new Object[1];
-                                decodeName((byte) (key + 1), keyByte, (byte) keyByte, nameOut);
+                                decodeString((byte) (key + 1), keyByte, (byte) keyByte, nameOut);
                                 String methodSignature = (String) nameOut[0];
                                 Class[] paramTypes = {Object.class, Object.class};
                                 Method method = clazz.getMethod(methodSignature, paramTypes);
@@ -1172,7 +968,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 firstIndex = (secondIndex + 87) % 128;
 
                 try {
-                    char charAtIndex = keyChars[i2 + index];
+                    char charAtIndex = sEncodedChars[i2 + index];
 
                     Object[] props = {Integer.valueOf(charAtIndex)};
                     Map methodCache = ReflectionHelper.methodCache;
@@ -1193,9 +989,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     Long charValue = (Long) m1.invoke(null, props);
 
                     long position = confirmation.index;
-                    // Each character's result depends on its position, on baseTime and on c. The
+                    // Each character's result depends on its position, on sDecodeKey and on c. The
                     // same input with a different key or position gives different output.
-                    long key = baseTime;
+                    long key = sDecodeKey;
 
                     Object[] idProps = new Object[4];
                     idProps[0] = charValue;
@@ -1216,7 +1012,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         byte keyByte = (byte) decodeKey;
                         byte keyByte1 = (byte) keyByte;
                         Object[] nameOut = new Object[1];
-                        decodeName(keyByte, keyByte1, (byte) keyByte1, nameOut);
+                        decodeString(keyByte, keyByte1, (byte) keyByte1, nameOut);
                         String methodName = (String) nameOut[0];
                         Class[] paramTypes = {Long.TYPE, Long.TYPE, Long.TYPE, Integer.TYPE};
                         Method m = setterClass.getMethod(methodName, paramTypes);
@@ -1244,7 +1040,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         int progressKey = decodeKey;
                         byte progressKeyByte = (byte) progressKey;
                         Object[] nameOut = new Object[1];
-                        decodeName((byte) (progressKey + 1), progressKeyByte, (byte) progressKeyByte, nameOut);
+                        decodeString((byte) (progressKey + 1), progressKeyByte, (byte) progressKeyByte, nameOut);
                         String progressMethodName = (String) nameOut[0];
                         Class[] progressParamTypes = {Object.class, Object.class};
                         Method m3 = progressClass.getMethod(progressMethodName, progressParamTypes);
@@ -1274,13 +1070,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     }
 
     /**
-     * Static bridge that delegates to isOcrDataValid for the given presenter.
-     */
-    public static Boolean checkOcrData(BaseValidationPresenter presenter, ResponseOCRData data) {
-        return presenter.isOcrDataValid(data);
-    }
-
-    /**
      * Every update has the form (other + k) % 128, and both start at 0, so each stays within
      * 0..127. They are static, so all presenters change the same pair.
      */
@@ -1289,294 +1078,223 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private ArrayList<String> errorStates;
     private int failureCount;
-    private int maxFailures;
     private Boolean framesTrimmed = false;
 
-    /**
-     * Runs the step selected by the three keys, taking its arguments from {@code args}.
-     */
-    public static Object dispatch(Object[] args, int key1, int key2, int key3) {
-        try {
-            int notKey1 = ~key1;
-            int notKey2 = ~key2;
-            boolean enabled = true;
-            boolean backCaptureFollows = false;
-            switch (~(key1 | notKey2) * 69 + ((~(key2 | key3) | (~(notKey1 | key3) | ~(notKey1 | key2))) * -69
-                    + ((~(notKey1 | notKey2 | key3) | ~(key1 | key2 | key3)) * 69 + (key2 * -68 + key1 * 70)))) {
-                case 1:
-                    return dispatchCase1(args);
-                // Copies the content at uri into imageFile, then decodes a scaled bitmap from that
-                // file. If decoding returns null, the generic document preview drawable is used
-                // instead, so both subjects always receive a bitmap.
-                case 2: {
-                    BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
-                    Uri uri = (Uri) args[1];
-                    // The parity of flowOffset + 59 picks the decode bounds. With flowOffset 0 the
-                    // sum is 59, which is odd, so the bounds are 1486 x 20299. With flowOffset 1
-                    // the sum is 60, which is even, so the bounds are 1440 x 1920.
-                    int step = flowOffset + 59;
-                    flowCounter = step % 128;
-                    Bitmap scaledRotatedBitmapThatFitsBounds;
-                    if (step % 2 != 0) {
-                        InputStream openInputStream = presenter.view.getActivity().getContentResolver().openInputStream(uri);
-                        FileUtils.writeToFile(FileUtils.readStream(openInputStream), presenter.imageFile);
-                        scaledRotatedBitmapThatFitsBounds = BitmapUtils.getScaledRotatedBitmapThatFitsBounds(presenter.imageFile, 1486, 20299);
-                        if (scaledRotatedBitmapThatFitsBounds == null) {
-                            scaledRotatedBitmapThatFitsBounds = BitmapUtils.getBitmapFromVectorDrawable(presenter.view.getContext(), Drawables.onboard_sdk_document_preview_generic);
-                            flowCounter = (flowOffset + 33) % 128;
-                        }
-                    } else {
-                        InputStream openInputStream2 = presenter.view.getActivity().getContentResolver().openInputStream(uri);
-                        FileUtils.writeToFile(FileUtils.readStream(openInputStream2), presenter.imageFile);
-                        scaledRotatedBitmapThatFitsBounds = BitmapUtils.getScaledRotatedBitmapThatFitsBounds(presenter.imageFile, 1440, 1920);
-                        if (scaledRotatedBitmapThatFitsBounds == null) {
-                            scaledRotatedBitmapThatFitsBounds = BitmapUtils.getBitmapFromVectorDrawable(presenter.view.getContext(), Drawables.onboard_sdk_document_preview_generic);
-                            flowCounter = (flowOffset + 33) % 128;
-                        }
-                    }
-                    // The same bitmap goes to the blur subject first and then to the spoof
-                    // subject.
-                    presenter.idBlurSubject.onNext(scaledRotatedBitmapThatFitsBounds);
-                    presenter.spoofSubject.onNext(scaledRotatedBitmapThatFitsBounds);
-                    flowOffset = (flowCounter + 19) % 128;
-                    return null;
-                }
-                case 3:
-                    return dispatchCase3(args);
-                // Fills the image path, Base64 image and category into idScanResult before the
-                // upload is built. The result therefore holds the image even when the upload
-                // fails. The returned stream is not subscribed here; the caller must subscribe to
-                // it.
-                case 4: {
-                    BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
-                    UploadIdScanRequest uploadIdScanRequest = (UploadIdScanRequest) args[1];
-                    flowOffset = (flowCounter + 97) % 128;
-                    presenter.idScanResult.idImagePath = uploadIdScanRequest.getImageFile().getPath();
-                    presenter.idScanResult.idImageBase64 = BitmapUtils.getBase64FromBitmap(BitmapUtils.getBitmapFromFile(uploadIdScanRequest.getImageFile()));
-                    presenter.idScanResult.idCategory = uploadIdScanRequest.getIdCategory();
-                    p_2 sendBackIdScan = presenter.repository.sendBackIdScan(uploadIdScanRequest)
-                            .doOnNext(new PresenterConsumer(presenter, 4))
-                            .onErrorResumeNext(new PresenterFunction(presenter, 2))
-                            .map(new PresenterFunction(presenter, 3))
-                            .subscribeOn(Xj.e_2.c).observeOn(Bj.b_2.a());
-                    flowCounter = (flowOffset + 73) % 128;
-                    return sendBackIdScan;
-                }
-                // Sends the switch-capture event only outside SCAN_DOCUMENT. The collected error
-                // states are attached as a JSON array.
-                case 5: {
-                    BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
-                    flowCounter = (flowOffset + 13) % 128;
-                    if (presenter.validationPhase != ValidationPhase.SCAN_DOCUMENT) {
-                        SwitchCapture switchCaptureOf = SwitchCaptureKt.switchCaptureOf(presenter.validationPhase, presenter.idCategory, presenter.idType);
-                        HashMap<String, Object> map2 = switchCaptureOf.toMap();
-                        map2.put(EventValues.ERROR_STATES.getValue(), new JSONArray(presenter.errorStates));
-                        EventUtils.supportSendEvent(presenter.getRepository(), switchCaptureOf.getEventValue(), Modules.ID, map2);
-                        flowCounter = (flowOffset + 89) % 128;
-                    }
-                    return null;
-                }
-                // The UX mode duration is in seconds and is turned into milliseconds, so 3 gives a
-                // 3000 ms timer. doOnTerminate runs the view action on both completion and error.
-                // The subscription is held in disposables.
-                case 6: {
-                    BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
-                    flowOffset = (flowCounter + 117) % 128;
-                    int duration = presenter.getAutocaptureUXMode().getDuration() * 1000;
-                    a_2 compositeDisposable = presenter.disposables;
-                    p_2<Long> observeOn = p_2.timer(duration, TimeUnit.MILLISECONDS).doOnSubscribe(new UploadSuccessConsumer(presenter, duration, 1)).observeOn(Bj.b_2.a());
-                    BaseValidationContract.View view = presenter.view;
-                    compositeDisposable.c(observeOn.doOnTerminate(new ViewAction(16, view)).subscribe(new PresenterConsumer(presenter, 5), new PresenterConsumer(presenter, 6)));
-                    flowOffset = (flowCounter + 31) % 128;
-                    return null;
-                }
-                // failureCount is incremented before the check. With maxFailures 3, the third
-                // failure gives a total failure, and with maxFailures 0 the first one does. The
-                // failure reason comes only from the cause: classification gives 1, glare gives 3
-                // and sharpness gives 4. No cause, or any other cause, leaves the reason unset.
-                // Below the limit, the cause is re-emitted if present, otherwise the throwable
-                // itself.
-                case 7: {
-                    BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
-                    Throwable throwable = (Throwable) args[1];
-                    flowCounter = (flowOffset + 23) % 128;
-                    int attempts = presenter.failureCount + 1;
-                    presenter.failureCount = attempts;
-                    if (attempts >= presenter.maxFailures) {
-                        ScanTotalFailure scanTotalFailure = new ScanTotalFailure();
-                        if (throwable.getCause() != null) {
-                            if (!(throwable.getCause() instanceof ScanClassificationError)) {
-                                if (throwable.getCause() instanceof ScanSharpnessError) {
-                                    scanTotalFailure.setFailureReason(4);
-                                } else if (throwable.getCause() instanceof ScanGlareError) {
-                                    scanTotalFailure.setFailureReason(3);
-                                }
-                            } else {
-                                scanTotalFailure.setFailureReason(1);
-                            }
-                        }
-                        return presenter.repository.setManualIdCheckNeeded(true).flatMap(new FailureFunction(scanTotalFailure, 1));
-                    } else if (throwable.getCause() != null) {
-                        return p_2.error(throwable.getCause());
-                    } else {
-                        p_2 error = p_2.error(throwable);
-                        flowOffset = (flowCounter + 99) % 128;
-                        return error;
-                    }
-                }
-                // Without a network, only the no-network message is shown and the error is not
-                // forwarded. With a network, the error reaches DelayedErrorConsumer after 500 ms.
-                // The observer is held in disposables so the pending delay can be dropped along
-                // with them.
-                case 8: {
-                    BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
-                    Throwable throwable = (Throwable) args[1];
-                    flowCounter = (flowOffset + 23) % 128;
-                    Object[] decoded = new Object[1];
-                    decodeString(18 - (ViewConfiguration.getScrollBarSize() >> 8), (char) (25729 + TextUtils.indexOf("", "")), 1077 - (android.os.Process.myPid() >> 22), decoded);
-                    im.e_2.a.e(throwable, ((String) decoded[0]).intern(), new Object[0]);
-                    if (!ConnectivityInterceptor.isNetworkAvailable(presenter.view.getContext())) {
-                        flowOffset = (flowCounter + 75) % 128;
-                        presenter.view.showNoNetworkMessage();
-                        flowCounter = (flowOffset + 73) % 128;
-                        return null;
-                    }
-                    a_2 compositeDisposable = presenter.disposables;
-                    A_2 delay = A_2.j(500L, Bj.b_2.a());
-                    ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new DelayedErrorConsumer(20, presenter, throwable), new ErrorConsumer(25));
-                    delay.g(observer);
-                    compositeDisposable.c(observer);
-                    return null;
-                }
-                case 9:
-                    return dispatchCase9(args);
-                // The successful response is ignored and the total failure is emitted as an error.
-                // Marking a manual check as needed therefore still ends the stream in failure.
-                case 10: {
-                    ScanTotalFailure scanTotalFailure = (ScanTotalFailure) args[0];
-                    ResponseSuccess responseSuccess = (ResponseSuccess) args[1];
-                    flowOffset = (flowCounter + 103) % 128;
-                    p_2 error = p_2.error(scanTotalFailure);
-                    flowCounter = (flowOffset + 5) % 128;
-                    return error;
-                }
-                case 11:
-                    return dispatchCase11(args);
-                case 12:
-                    return dispatchCase12(args);
-                // The value depends on whether voice-over is active in the view.
-                case 13: {
-                    BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
-                    flowCounter = (flowOffset + 55) % 128;
-                    if (presenter.view.isVoiceOverActive()) {
-                        return Integer.valueOf(presenter.getValueForVoiceOver());
-                    }
-                    int value = presenter.getValueWithoutVoiceOver();
-                    flowOffset = (flowCounter + 75) % 128;
-                    return Integer.valueOf(value);
-                }
-                case 14:
-                    return dispatchCase14(args);
-                // When recogResult is null, cls, quad, blur, glare and side are all logged as
-                // null.
-                case 15: {
-                    BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
-                    IdValidationResult idValidationResult = (IdValidationResult) args[1];
-                    ValidationState validationState = idValidationResult.validationState;
-                    String name = validationState != null ? validationState.name() : null;
-                    Point[] quad = null;
-                    Float cls = null;
-                    Float blur = null;
-                    Float glare = null;
-                    String side = null;
-                    if (idValidationResult.recogResult != null) {
-                        flowOffset = (flowCounter + 89) % 128;
-                        cls = idValidationResult.recogResult.cls;
-                        quad = idValidationResult.recogResult.quad;
-                        blur = idValidationResult.recogResult.blur;
-                        glare = idValidationResult.recogResult.glare;
-                        side = idValidationResult.recogResult.side;
-                    }
-                    Rect boundingRect = RectUtils.boundingRect(idValidationResult.recogResult);
-                    IdScanFrameLogs.FramesData frame = new IdScanFrameLogs.FramesData(new Date().getTime(), presenter.getValidationPhase().name(), presenter.sessionId, cls, IdScanFrameLogs.FramesData.serializeQuad(quad), blur, glare, side, idValidationResult.extraData, boundingRect.width(), presenter.exitConfirmationCount, presenter.closeButtonCount, name);
-                    // The size is measured before the new frame is added, and at most one old
-                    // frame is dropped per call. The log can therefore end above the limit by one
-                    // frame. Size is logged in whole KB: 51200 bytes logs 50.
-                    byte[] bytes = presenter.framesData.toString().getBytes();
-                    // Keeps the frame log under 50 KB by dropping the oldest frame.
-                    if (bytes.length >= 51200) {
-                        flowOffset = (flowCounter + 31) % 128;
-                        presenter.framesData.removeFirst();
-                        presenter.framesTrimmed = true;
-                    }
-                    presenter.framesData.add(frame);
-                    Object[] decoded = new Object[1];
-                    decodeString(KeyEvent.getDeadChar(0, 0) + 28, (char) (58959 + TextUtils.indexOf("", "", 0)), (ViewConfiguration.getFadingEdgeLength() >> 16) + 1029, decoded);
-                    im.e_2.a.d(((String) decoded[0]).intern(), Integer.valueOf(bytes.length / 1024));
-                    return null;
-                }
-                // Order matters: the detection event is sent, then afterIdDetected runs, and only
-                // after that is the auxiliary auto-shutter timer stopped.
-                case 16: {
-                    BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
-                    Event event = (Event) args[1];
-                    flowCounter = (flowOffset + 47) % 128;
-                    EventUtils.sendIdDetectedEvent(presenter.repository, presenter.isShowCloseButton(), event.getValue());
-                    presenter.afterIdDetected();
-                    presenter.getSpoofThreshold();
-                    presenter.stopAuxAutoShutterTimer();
-                    flowCounter = (flowOffset + 29) % 128;
-                    return null;
-                }
-                case 17:
-                    return dispatchCase17(args);
-                // Marks the scan as EMULATOR_DETECTED and reports it for the current phase. The
-                // inner case labels are indices from the generated switch map, not raw ordinals.
-                default: {
-                    BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
-                    flowOffset = (flowCounter + 73) % 128;
-                    ResultCode code = presenter.idScanResult.resultCode = ResultCode.EMULATOR_DETECTED;
-                    switch (BaseValidationPresenter$1.$SwitchMap$com$incode$welcome_sdk$ui$camera$id_validation$base$ValidationPhase[presenter.validationPhase.ordinal()]) {
-                        case 1:
-                            presenter.idScanResult.scanStatus = 9;
-                            // The back capture is announced as following only for a BOTH scan
-                            // whose back capture is not skipped, and only when flowOffset + 87 is
-                            // even. For example, flowOffset 1 gives 88, so the flag is true;
-                            // flowOffset 0 gives 87, so it stays false.
-                            if (presenter.scanStep == IdScan.ScanStep.BOTH
-                                    && !presenter.idScanResult.skipBackIdCapture) {
-                                int offset = flowOffset;
-                                int next = offset + 87;
-                                flowCounter = next % 128;
-                                backCaptureFollows = next % 2 != 0 ? false : enabled;
-                                offset += 59;
-                                flowCounter = offset % 128;
-                            }
-                            presenter.publishIdScanResult(presenter.frontIdScanBus, presenter.idScanResult, backCaptureFollows);
-                            return null;
-                        case 2:
-                            presenter.idScanResult.scanStatus = 9;
-                            presenter.publishIdScanResult(presenter.backIdScanBus, presenter.idScanResult, false);
-                            return null;
-                        case 3:
-                            presenter.documentResult.resultCode = code;
-                            // Dummy OCR data is pushed before the view is notified, so OCR bus
-                            // subscribers still get a value for this document.
-                            presenter.welcome.getOcrDataBus().onNext(IncodeWelcome.OCRData.createDummy());
-                            presenter.view.onDocumentValidationCompleted(presenter.documentResult);
-                            return null;
-                        case 4:
-                            presenter.idScanResult.scanStatus = 9;
-                            presenter.publishIdScanResult(presenter.frontIdScanBus, presenter.idScanResult, false);
-                            return null;
-                        default:
-                            return null;
-                    }
-                }
+    // Copies the content at uri into imageFile, then decodes a scaled bitmap from that
+    // file. If decoding returns null, the generic document preview drawable is used
+    // instead, so both subjects always receive a bitmap.
+    private void copyUriToImageFile(Uri uri) throws Exception {
+        BaseValidationPresenter presenter = this;
+        // The parity of flowOffset + 59 picks the decode bounds. With flowOffset 0 the
+        // sum is 59, which is odd, so the bounds are 1486 x 20299. With flowOffset 1
+        // the sum is 60, which is even, so the bounds are 1440 x 1920.
+        int step = flowOffset + 59;
+        flowCounter = step % 128;
+        Bitmap scaledRotatedBitmapThatFitsBounds;
+        if (step % 2 != 0) {
+            InputStream openInputStream = presenter.view.getActivity().getContentResolver().openInputStream(uri);
+            FileUtils.writeToFile(FileUtils.readStream(openInputStream), presenter.imageFile);
+            scaledRotatedBitmapThatFitsBounds = BitmapUtils.getScaledRotatedBitmapThatFitsBounds(presenter.imageFile, 1486, 20299);
+            if (scaledRotatedBitmapThatFitsBounds == null) {
+                scaledRotatedBitmapThatFitsBounds = BitmapUtils.getBitmapFromVectorDrawable(presenter.view.getContext(), R.drawable.onboard_sdk_document_preview_generic);
+                flowCounter = (flowOffset + 33) % 128;
             }
-        } catch (Throwable error) {
-            // Every failure in a case leaves through rethrow$.
-            throw rethrow$(error);
+        } else {
+            InputStream openInputStream2 = presenter.view.getActivity().getContentResolver().openInputStream(uri);
+            FileUtils.writeToFile(FileUtils.readStream(openInputStream2), presenter.imageFile);
+            scaledRotatedBitmapThatFitsBounds = BitmapUtils.getScaledRotatedBitmapThatFitsBounds(presenter.imageFile, 1440, 1920);
+            if (scaledRotatedBitmapThatFitsBounds == null) {
+                scaledRotatedBitmapThatFitsBounds = BitmapUtils.getBitmapFromVectorDrawable(presenter.view.getContext(), R.drawable.onboard_sdk_document_preview_generic);
+                flowCounter = (flowOffset + 33) % 128;
+            }
+        }
+        // The same bitmap goes to the blur subject first and then to the spoof
+        // subject.
+        presenter.blurSubject.onNext(scaledRotatedBitmapThatFitsBounds);
+        presenter.spoofSubject.onNext(scaledRotatedBitmapThatFitsBounds);
+        flowOffset = (flowCounter + 19) % 128;
+        return;
+    }
+
+    // Fills the image path, Base64 image and category into idScanResult before the
+    // upload is built. The result therefore holds the image even when the upload
+    // fails. The returned stream is not subscribed here; the caller must subscribe to
+    // it.
+    private Observable<Boolean> uploadBackId(UploadIdScanRequest uploadIdScanRequest) {
+        BaseValidationPresenter presenter = this;
+        flowOffset = (flowCounter + 97) % 128;
+        presenter.idScanResult.idImagePath = uploadIdScanRequest.getImageFile().getPath();
+        presenter.idScanResult.idImageBase64 = BitmapUtils.getBase64FromBitmap(BitmapUtils.getBitmapFromFile(uploadIdScanRequest.getImageFile()));
+        presenter.idScanResult.idCategory = uploadIdScanRequest.getIdCategory();
+        Observable sendBackIdScan = presenter.repository.sendBackIdScan(uploadIdScanRequest)
+                .doOnNext(scan -> presenter.validateScan(TypeOfID.ID, scan))
+                .onErrorResumeNext(presenter::handleError)
+                .map(presenter::handleBackIdScan)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        flowCounter = (flowOffset + 73) % 128;
+        return sendBackIdScan;
+    }
+
+    // Sends the switch-capture event only outside SCAN_DOCUMENT. The collected error
+    // states are attached as a JSON array.
+    private void sendSwitchCaptureEvent() {
+        BaseValidationPresenter presenter = this;
+        flowCounter = (flowOffset + 13) % 128;
+        if (presenter.validationPhase != ValidationPhase.SCAN_DOCUMENT) {
+            SwitchCapture switchCaptureOf = SwitchCaptureKt.switchCaptureOf(presenter.validationPhase, presenter.idCategory, presenter.idType);
+            HashMap<String, Object> map2 = switchCaptureOf.toMap();
+            map2.put(EventValues.ERROR_STATES.getValue(), new JSONArray(presenter.errorStates));
+            EventUtils.supportSendEvent(presenter.getRepository(), switchCaptureOf.getEventValue(), Modules.ID, map2);
+            flowCounter = (flowOffset + 89) % 128;
+        }
+        return;
+    }
+
+    // The UX mode duration is in seconds and is turned into milliseconds, so 3 gives a
+    // 3000 ms timer. doOnTerminate runs the view action on both completion and error.
+    // The subscription is held in disposables.
+    private void startAutocaptureUxTimer() {
+        BaseValidationPresenter presenter = this;
+        flowOffset = (flowCounter + 117) % 128;
+        int duration = presenter.getAutocaptureUXMode().getDuration() * 1000;
+        CompositeDisposable compositeDisposable = presenter.disposables;
+        Observable<Long> observeOn = Observable.timer(duration, TimeUnit.MILLISECONDS).doOnSubscribe(disposable -> presenter.showAutocapture(duration, disposable)).observeOn(AndroidSchedulers.mainThread());
+        BaseValidationContract.View view = presenter.view;
+        compositeDisposable.c(observeOn.doOnTerminate(view::hideAutocaptureUI).subscribe(presenter::resetAutoCapture, presenter::logAndHideCapture));
+        flowOffset = (flowCounter + 31) % 128;
+        return;
+    }
+
+    // Without a network, only the no-network message is shown and the error is not
+    // forwarded. With a network, the error reaches DelayedErrorConsumer after 500 ms.
+    // The observer is held in disposables so the pending delay can be dropped along
+    // with them.
+    private void onScanErrorDelayed(Throwable throwable) {
+        BaseValidationPresenter presenter = this;
+        flowCounter = (flowOffset + 23) % 128;
+        Object[] decoded = new Object[1];
+        decodeString(18 - (ViewConfiguration.getScrollBarSize() >> 8), (char) (25729 + TextUtils.indexOf("", "")), 1077 - (android.os.Process.myPid() >> 22), decoded);
+        Timber.Forest.e(throwable, ((String) decoded[0]).intern(), new Object[0]);
+        if (!ConnectivityInterceptor.isNetworkAvailable(presenter.view.getContext())) {
+            flowOffset = (flowCounter + 75) % 128;
+            presenter.view.showNoNetworkMessage();
+            flowCounter = (flowOffset + 73) % 128;
+            return;
+        }
+        CompositeDisposable compositeDisposable = presenter.disposables;
+        Single delay = Single.j(500L, AndroidSchedulers.mainThread());
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<Long>(tick -> presenter.handleErrorWithLong(throwable, tick), Timber::e);
+        delay.g(observer);
+        compositeDisposable.c(observer);
+        return;
+    }
+
+    // The value depends on whether voice-over is active in the view.
+    private int getAutoShutterSeconds() {
+        BaseValidationPresenter presenter = this;
+        flowCounter = (flowOffset + 55) % 128;
+        if (presenter.view.isVoiceOverActive()) {
+            return Integer.valueOf(presenter.autoShutterDelay);
+        }
+        int value = presenter.captureLimit;
+        flowOffset = (flowCounter + 75) % 128;
+        return Integer.valueOf(value);
+    }
+
+    // When captureResult is null, cls, quad, blur, glare and side are all logged as
+    // null.
+    private void addFrameLog(IdValidationResult idValidationResult) {
+        BaseValidationPresenter presenter = this;
+        ValidationState validationState = idValidationResult.validationState;
+        String name = validationState != null ? validationState.name() : null;
+        Point[] quad = null;
+        Float cls = null;
+        Float blur = null;
+        Float glare = null;
+        String side = null;
+        if (idValidationResult.captureResult != null) {
+            flowOffset = (flowCounter + 89) % 128;
+            cls = idValidationResult.captureResult.cls;
+            quad = idValidationResult.captureResult.quad;
+            blur = idValidationResult.captureResult.blur;
+            glare = idValidationResult.captureResult.glare;
+            side = idValidationResult.captureResult.side;
+        }
+        Rect boundingRect = RectUtils.boundingRect(idValidationResult.captureResult);
+        IdScanFrameLogs.FramesData frame = new IdScanFrameLogs.FramesData(new Date().getTime(), presenter.getValidationPhase().name(), presenter.sessionId, cls, IdScanFrameLogs.FramesData.serializeQuad(quad), blur, glare, side, idValidationResult.extraData, boundingRect.width(), presenter.exitConfirmationCount, presenter.closeButtonCount, name);
+        // The size is measured before the new frame is added, and at most one old
+        // frame is dropped per call. The log can therefore end above the limit by one
+        // frame. Size is logged in whole KB: 51200 bytes logs 50.
+        byte[] bytes = presenter.framesData.toString().getBytes();
+        // Keeps the frame log under 50 KB by dropping the oldest frame.
+        if (bytes.length >= 51200) {
+            flowOffset = (flowCounter + 31) % 128;
+            presenter.framesData.removeFirst();
+            presenter.framesTrimmed = true;
+        }
+        presenter.framesData.add(frame);
+        Object[] decoded = new Object[1];
+        decodeString(KeyEvent.getDeadChar(0, 0) + 28, (char) (58959 + TextUtils.indexOf("", "", 0)), (ViewConfiguration.getFadingEdgeLength() >> 16) + 1029, decoded);
+        Timber.Forest.d(((String) decoded[0]).intern(), Integer.valueOf(bytes.length / 1024));
+        return;
+    }
+
+    // Order matters: the detection event is sent, then afterIdDetected runs, and only
+    // after that is the auxiliary auto-shutter timer stopped.
+    private void onIdDetectedEvent(Event event) {
+        BaseValidationPresenter presenter = this;
+        flowCounter = (flowOffset + 47) % 128;
+        EventUtils.sendIdDetectedEvent(presenter.repository, presenter.isShowCloseButton(), event.getValue());
+        presenter.afterIdDetected();
+        presenter.stopAutoShutterTimer();
+        presenter.stopAuxAutoShutterTimer();
+        flowCounter = (flowOffset + 29) % 128;
+        return;
+    }
+
+    // Marks the scan as EMULATOR_DETECTED and reports it for the current phase. The
+    // inner case labels are indices from the generated switch map, not raw ordinals.
+    private void publishEmulatorDetected() {
+        BaseValidationPresenter presenter = this;
+        boolean enabled = true;
+        boolean backCaptureFollows = false;
+        flowOffset = (flowCounter + 73) % 128;
+        ResultCode code = presenter.idScanResult.resultCode = ResultCode.EMULATOR_DETECTED;
+        switch (presenter.validationPhase) {
+            case SCAN_ID_FRONT:
+                presenter.idScanResult.scanStatus = 9;
+                // The back capture is announced as following only for a BOTH scan
+                // whose back capture is not skipped, and only when flowOffset + 87 is
+                // even. For example, flowOffset 1 gives 88, so the flag is true;
+                // flowOffset 0 gives 87, so it stays false.
+                if (presenter.scanStep == IdScan.ScanStep.BOTH
+                        && !presenter.idScanResult.skipBackIdCapture) {
+                    int offset = flowOffset;
+                    int next = offset + 87;
+                    flowCounter = next % 128;
+                    backCaptureFollows = next % 2 != 0 ? false : enabled;
+                    offset += 59;
+                    flowCounter = offset % 128;
+                }
+                presenter.publishIdScanResult(presenter.frontIdScanBus, presenter.idScanResult, backCaptureFollows);
+                return;
+            case SCAN_ID_BACK:
+                presenter.idScanResult.scanStatus = 9;
+                presenter.publishIdScanResult(presenter.backIdScanBus, presenter.idScanResult, false);
+                return;
+            case SCAN_DOCUMENT:
+                presenter.documentResult.resultCode = code;
+                // Dummy OCR data is pushed before the view is notified, so OCR bus
+                // subscribers still get a value for this document.
+                presenter.welcome.getOcrDataBus().onNext(IncodeWelcome.OCRData.createDummy());
+                presenter.view.onDocumentValidationCompleted(presenter.documentResult);
+                return;
+            case SCAN_PASSPORT:
+                presenter.idScanResult.scanStatus = 9;
+                presenter.publishIdScanResult(presenter.frontIdScanBus, presenter.idScanResult, false);
+                return;
+            default:
+                return;
         }
     }
     // Flow counters updated along the call paths; their parity selects some branches.
@@ -1585,17 +1303,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     /**
      * Set when startCaptureTimer starts a timer; the previous timer is disposed first.
      */
-    private TaskHandle timerSubscription;
-    private IdCaptureKitAndroid idCaptureKitAndroid;
-    private final String className = BaseValidationPresenter.class.getName();
     private int exitCount = 0;
-    private final io.reactivex.subjects.a_2 resultSubject;
-    private final boolean skipGlareBack;
-    private final boolean commonConfig;
 
     /**
      * Returns 0 for any frame that fails a gate: class confidence under 0.98, or blur or glare
-     * above the thresholds read from the internal config on each call. The comparisons are strict,
+     * above the thresholds read from the internal internalConfig on each call. The comparisons are strict,
      * so a value equal to a threshold passes. For cls 0.99, blur 0 and glare 1 the score is 0.99 +
      * 1 + 0.5 = 2.49.
      */
@@ -1603,11 +1315,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         if (result.cls < 0.98F) {
             return 0.0F;
         }
-        IncodeWelcome.InternalConfig config = IncodeWelcome.getInstance().getInternalConfig();
-        if (result.blur > config.getIdBlurThreshold()) {
+        IncodeWelcome.InternalConfig internalConfig = IncodeWelcome.getInstance().getInternalConfig();
+        if (result.blur > internalConfig.getIdBlurThreshold()) {
             return 0.0F;
         }
-        if (result.glare > config.getIdGlareThreshold()) {
+        if (result.glare > internalConfig.getIdGlareThreshold()) {
             secondaryCounter = (primaryCounter + 59) % 128;
             return 0.0F;
         }
@@ -1632,7 +1344,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         logArgs[5] = glareScore;
         float score = cls + blurScore + glareScore;
         logArgs[6] = score;
-        Logger.log.d(message, logArgs);
+        Timber.Forest.d(message, logArgs);
         return score;
     }
 
@@ -1659,7 +1371,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         decodeString(size, seed, position, decoded);
         String message = ((String) decoded[0]).intern();
         Object[] logArgs = new Object[0];
-        Logger.log.v(message, logArgs);
+        Timber.Forest.v(message, logArgs);
         // The frame is delivered to the callback rather than returned from this method.
         view.getCameraPreview().getSinglePreviewFrame(new PresenterCallback(8, this));
         secondaryCounter = (primaryCounter + 15) % 128;
@@ -1685,14 +1397,14 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     }
 
     private void dispatchPrimaryAction() {
-        dispatch(new Object[]{this}, -348830776, 348830782, System.identityHashCode(this));
+        startAutocaptureUxTimer();
     }
 
     /**
      * The handle stays in the field after disposal, so a later call disposes it again.
      */
     private void disposeTimer() {
-        TaskHandle subscription = this.timerSubscription;
+        Disposable subscription = this.glareTimer;
         if (subscription != null) {
             primaryCounter = (secondaryCounter + 79) % 128;
             subscription.dispose();
@@ -1704,7 +1416,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int step = secondaryCounter + 37;
         primaryCounter = step % 128;
         int parity = step % 2;
-        Logger.error(e);
+        Timber.e(e);
         if (parity != 0) {
             throw null;
         }
@@ -1712,7 +1424,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     }
 
     private void dispatchSecondaryAction() {
-        dispatch(new Object[]{this}, 297900676, -297900671, System.identityHashCode(this));
+        sendSwitchCaptureEvent();
     }
 
     /**
@@ -1727,15 +1439,13 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         check: {
             if (step % 2 == 0) {
                 disposeTimer();
-                timeLimit = ((Integer) dispatch(new Object[]{this}, -1269120502, 1269120515,
-                        System.identityHashCode(this))).intValue();
+                timeLimit = getAutoShutterSeconds();
                 if (timeLimit >= 42) {
                     break check;
                 }
             } else {
                 disposeTimer();
-                timeLimit = ((Integer) dispatch(new Object[]{this}, -1269120502, 1269120515,
-                        System.identityHashCode(this))).intValue();
+                timeLimit = getAutoShutterSeconds();
                 if (timeLimit >= 15) {
                     break check;
                 }
@@ -1750,8 +1460,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // The delay is the limit divided by 2.5, truncated to whole seconds by the int cast. A
         // limit of 45 fires after 18 seconds, and 16 fires after 6 (6.4 truncated). The tick is
         // handled on the main thread.
-        timerSubscription = RxObservable.timer((int) (timeLimit / 2.5), TimeUnit.SECONDS).observeOn(RxSchedulers.mainThread())
-                .subscribe(new PresenterConsumer(this, 15), new ErrorConsumer(25));
+        glareTimer = Observable.timer((int) (timeLimit / 2.5), TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onCaptureHintTimer, Timber::e);
     }
 
     private Object markValidationInProgressTask() {
@@ -1779,26 +1489,22 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             switch (validationPhase) {
                 case SCAN_ID_FRONT:
                     {
-                        dispatch(new Object[]{this, ValidationState.ID_FRONT_VALIDATION_IN_PROGRESS}, -652627977,
-                                652627994, System.identityHashCode(this));
+                        setState(ValidationState.ID_FRONT_VALIDATION_IN_PROGRESS);
                         return;
                     }
                 case SCAN_ID_BACK:
                     {
-                        dispatch(new Object[]{this, ValidationState.ID_BACK_VALIDATION_IN_PROGRESS}, -652627977,
-                                652627994, System.identityHashCode(this));
+                        setState(ValidationState.ID_BACK_VALIDATION_IN_PROGRESS);
                         return;
                     }
                 case SCAN_DOCUMENT:
                     {
-                        dispatch(new Object[]{this, ValidationState.DOCUMENT_VALIDATION_IN_PROGRESS}, -652627977,
-                                652627994, System.identityHashCode(this));
+                        setState(ValidationState.DOCUMENT_VALIDATION_IN_PROGRESS);
                         return;
                     }
                 case SCAN_PASSPORT:
                     {
-                        dispatch(new Object[]{this, ValidationState.PASSPORT_VALIDATION_IN_PROGRESS}, -652627977,
-                                652627994, System.identityHashCode(this));
+                        setState(ValidationState.PASSPORT_VALIDATION_IN_PROGRESS);
                         break;
                     }
                 default:
@@ -1808,26 +1514,22 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             switch (validationPhase) {
                 case SCAN_ID_FRONT:
                     {
-                        dispatch(new Object[]{this, ValidationState.ID_FRONT_VALIDATION_IN_PROGRESS}, -652627977,
-                                652627994, System.identityHashCode(this));
+                        setState(ValidationState.ID_FRONT_VALIDATION_IN_PROGRESS);
                         return;
                     }
                 case SCAN_ID_BACK:
                     {
-                        dispatch(new Object[]{this, ValidationState.ID_BACK_VALIDATION_IN_PROGRESS}, -652627977,
-                                652627994, System.identityHashCode(this));
+                        setState(ValidationState.ID_BACK_VALIDATION_IN_PROGRESS);
                         return;
                     }
                 case SCAN_DOCUMENT:
                     {
-                        dispatch(new Object[]{this, ValidationState.DOCUMENT_VALIDATION_IN_PROGRESS}, -652627977,
-                                652627994, System.identityHashCode(this));
+                        setState(ValidationState.DOCUMENT_VALIDATION_IN_PROGRESS);
                         return;
                     }
                 case SCAN_PASSPORT:
                     {
-                        dispatch(new Object[]{this, ValidationState.PASSPORT_VALIDATION_IN_PROGRESS}, -652627977,
-                                652627994, System.identityHashCode(this));
+                        setState(ValidationState.PASSPORT_VALIDATION_IN_PROGRESS);
                         break;
                     }
                 default:
@@ -1839,18 +1541,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         if (next % 2 == 0) {
             int trap = 12 / 0;
         }
-    }
-
-    /**
-     * These static forwarders delegate unchanged to the instance methods and add no checks of
-     * their own.
-     */
-    public static void callOnPreviewFrame(BaseValidationPresenter presenter, Bitmap bitmap) {
-        presenter.onPreviewFrame(bitmap);
-    }
-
-    public static void callOnPreviewFrameError(BaseValidationPresenter presenter, Throwable e) {
-        presenter.onPreviewFrameError(e);
     }
 
     /**
@@ -1888,32 +1578,28 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private void markValidationCompleted() {
         int step = (secondaryCounter + 111) % 128;
         primaryCounter = step;
-        if (!skipGlareBack) {
+        if (!onIdFrontPass()) {
             step += 25;
             secondaryCounter = step % 128;
             switch (validationPhase) {
                 case SCAN_ID_FRONT:
                     {
-                        dispatch(new Object[]{this, ValidationState.ID_FRONT_VALIDATION_COMPLETED}, -652627977,
-                                652627994, System.identityHashCode(this));
+                        setState(ValidationState.ID_FRONT_VALIDATION_COMPLETED);
                         break;
                     }
                 case SCAN_ID_BACK:
                     {
-                        dispatch(new Object[]{this, ValidationState.ID_BACK_VALIDATION_COMPLETED}, -652627977,
-                                652627994, System.identityHashCode(this));
+                        setState(ValidationState.ID_BACK_VALIDATION_COMPLETED);
                         return;
                     }
                 case SCAN_DOCUMENT:
                     {
-                        dispatch(new Object[]{this, ValidationState.DOCUMENT_VALIDATION_COMPLETED}, -652627977,
-                                652627994, System.identityHashCode(this));
+                        setState(ValidationState.DOCUMENT_VALIDATION_COMPLETED);
                         return;
                     }
                 case SCAN_PASSPORT:
                     {
-                        dispatch(new Object[]{this, ValidationState.PASSPORT_VALIDATION_COMPLETED}, -652627977,
-                                652627994, System.identityHashCode(this));
+                        setState(ValidationState.PASSPORT_VALIDATION_COMPLETED);
                         return;
                     }
                 default:
@@ -1934,21 +1620,18 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             switch (validationPhase) {
                 case SCAN_ID_FRONT:
                     {
-                        dispatch(new Object[]{this, ValidationState.ID_FRONT_DETECTED}, -652627977, 652627994,
-                                System.identityHashCode(this));
+                        setState(ValidationState.ID_FRONT_DETECTED);
                         primaryCounter = (secondaryCounter + 15) % 128;
                         break;
                     }
                 case SCAN_ID_BACK:
                     {
-                        dispatch(new Object[]{this, ValidationState.ID_BACK_DETECTED}, -652627977, 652627994,
-                                System.identityHashCode(this));
+                        setState(ValidationState.ID_BACK_DETECTED);
                         break;
                     }
                 case SCAN_PASSPORT:
                     {
-                        dispatch(new Object[]{this, ValidationState.PASSPORT_DETECTED}, -652627977, 652627994,
-                                System.identityHashCode(this));
+                        setState(ValidationState.PASSPORT_DETECTED);
                         break;
                     }
                 default:
@@ -1956,34 +1639,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             }
             takePicture();
         }
-    }
-
-    public static Object callRunWithResult(BaseValidationPresenter presenter, Runnable runnable, IdValidationResult result) {
-        return presenter.runWithResult(runnable, result);
-    }
-
-    public static Bitmap callTransformBitmap(BaseValidationPresenter presenter, Bitmap bitmap) {
-        return presenter.transformBitmap(bitmap);
-    }
-
-    public static Boolean callIsMedicalDocAccepted(ResponseMedicalDoc doc) {
-        return isMedicalDocAccepted(doc);
-    }
-
-    public static void callOnDelayTick(BaseValidationPresenter presenter, Long tick) {
-        presenter.onDelayTick(tick);
-    }
-
-    public static void callOnCaptureError(BaseValidationPresenter presenter, Throwable e) {
-        presenter.onCaptureError(e);
-    }
-
-    public static void callOnSubscription(BaseValidationPresenter presenter, int code, TaskHandle handle) {
-        presenter.onSubscription(code, handle);
-    }
-
-    public static void callOnRetryError(BaseValidationPresenter presenter, Throwable e, Long tick) {
-        presenter.onRetryError(e, tick);
     }
 
     /**
@@ -1995,7 +1650,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         if (validationPhase == ValidationPhase.SCAN_DOCUMENT) {
             primaryCounter = (secondaryCounter + 37) % 128;
             documentResult.resultCode = ResultCode.SUCCESS;
-            onboardingHandler.setVariablesForLocalOCRScan(imageFile, documentType,
+            delayedOnboardingHandler.setVariablesForLocalOCRScan(imageFile, documentType,
                     getDocumentMetadata());
         } else {
             boolean isSecondId;
@@ -2022,22 +1677,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 // A missing chosen ID type is passed on as an empty name rather than null.
                 idTypeName = "";
             }
-            onboardingHandler.setVariablesForLocalOCRScan(idScanResult.idImagePath, idTypeName, isSecondId,
+            delayedOnboardingHandler.setVariablesForLocalOCRScan(idScanResult.idImagePath, idTypeName, isSecondId,
                     validationPhase);
         }
-        onScanDataReady();
-    }
-
-    public static void callOnBitmapsReady(BaseValidationPresenter presenter, Bitmap bitmap, Bitmap otherBitmap) {
-        presenter.onBitmapsReady(bitmap, otherBitmap);
-    }
-
-    public static ObservableSource callToFailureSource(ScanTotalFailure failure, ResponseSuccess success) {
-        return toFailureSource(failure, success);
-    }
-
-    public static void callOnIdScanResponse(BaseValidationPresenter presenter, ResponseIdScan scan) {
-        presenter.onIdScanResponse(scan);
+        handleValidationResult();
     }
 
     /**
@@ -2065,36 +1708,17 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         return exitCount;
     }
 
-    public static void callOnCaptureTimeout(BaseValidationPresenter presenter, Long tick) {
-        presenter.onCaptureTimeout(tick);
-    }
-
-    public static Boolean callCheckFlag(BaseValidationPresenter presenter, Boolean flag) {
-        return presenter.checkFlag(flag);
-    }
-
-    public static void callOnUploadError(BaseValidationPresenter presenter, Throwable e) {
-        presenter.onUploadError(e);
-    }
-
-    public static ObservableSource callUploadIdScan(BaseValidationPresenter presenter, UploadIdScanRequest request, Boolean flag) {
-        return presenter.uploadIdScan(request, flag);
-    }
     // counters that drive the scrambled branch conditions
     private static int controlFlowCounter;
     private static int controlFlowShadow;
     /**
      * Holds the scan subject subscriptions made in uploadScan, so they can be disposed together.
      */
-    private final CompositeDisposable compositeDisposable = new CompositeDisposable(0);
     private boolean backSideCheck;
-    private IdScan.AutocaptureUXMode autocaptureUxMode;
     /**
      * Starts as an empty pair with score 0, so a read before any frame has passed holds a null
      * bitmap.
      */
-    private ImageFilePair lastFrame = new ImageFilePair(null, 0.0F);
-    private boolean manualCaptureMode = false;
     /**
      * Both width bounds are in pixels of the processing bitmap. They are compared against the
      * bounding rect of the detected quad.
@@ -2102,31 +1726,27 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private int minIdWidth = 0;
     private int maxIdWidth = 0;
     private boolean frontSideCheck;
-    private final boolean glareAllowed;
-    private int frontAttemptsUsed;
-    private int backAttemptsUsed;
-    private int totalAttempts;
     @Override
     public void autoShutterTimerElapsed() {
         int step = controlFlowCounter + 93;
         controlFlowShadow = step % 128;
         if (step % 2 == 0) {
-            manualCaptureMode = true;
+            manualCapture = true;
             setIdAutoCaptureEnabled(true);
             view.enteredManualCaptureMode();
-            dispatch(new Object[]{this}, 297900676, -297900671, System.identityHashCode(this));
+            sendSwitchCaptureEvent();
             return;
         }
-        manualCaptureMode = true;
+        manualCapture = true;
         setIdAutoCaptureEnabled(false);
         view.enteredManualCaptureMode();
-        dispatch(new Object[]{this}, 297900676, -297900671, System.identityHashCode(this));
+        sendSwitchCaptureEvent();
     }
 
     @Override
     public IdScan.AutocaptureUXMode getAutocaptureUXMode() {
         int step = controlFlowCounter = (controlFlowShadow + 13) % 128;
-        IdScan.AutocaptureUXMode mode = this.autocaptureUxMode;
+        IdScan.AutocaptureUXMode mode = this.autocaptureMode;
         int next = step + 45;
         controlFlowShadow = next % 128;
         if (next % 2 == 0) {
@@ -2145,10 +1765,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int remaining;
         int floor;
         if (step % 2 == 0) {
-            remaining = totalAttempts - backAttemptsUsed;
+            remaining = maxAttempts - retryCount;
             floor = 1;
         } else {
-            remaining = totalAttempts - backAttemptsUsed;
+            remaining = maxAttempts - retryCount;
             floor = 0;
         }
         return Math.max(remaining, floor);
@@ -2183,12 +1803,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     }
 
     /**
-     * Clamped at zero. For example, totalAttempts 3 with frontAttemptsUsed 1 gives 2, and with 4
+     * Clamped at zero. For example, maxAttempts 3 with retryCount 1 gives 2, and with 4
      * used it gives 0 rather than -1.
      */
     public int getFrontIdScanAttemptsRemaining() {
         controlFlowCounter = (controlFlowShadow + 7) % 128;
-        int max = Math.max(totalAttempts - frontAttemptsUsed, 0);
+        int max = Math.max(maxAttempts - retryCount, 0);
         controlFlowCounter = (controlFlowShadow + 23) % 128;
         return max;
     }
@@ -2258,10 +1878,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int timingCount = 204 - MotionEvent.axisFromString("");
         Object[] timingHolder = new Object[1];
         decodeString(timingOffset, timingKey, timingCount, timingHolder);
-        String tag = ((String) timingHolder[0]).intern();
+        String TAG = ((String) timingHolder[0]).intern();
         timingArgs[0] = System.currentTimeMillis() - time;
-        LogTree log = Logger.tree;
-        log.d(tag, timingArgs);
+        Timber.Tree log = Timber.Forest;
+        log.d(TAG, timingArgs);
         idValidationResult.captureResult = captureResult;
         // A confidence below 0.98 counts as no document at all. For example, 0.97 gives
         // DETECTION_EMPTY and 0.98 goes on to the quad check.
@@ -2441,9 +2061,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 log.d(((String) decoded[0]).intern());
                 Object[] scoreArgs = new Object[1];
                 final float frameScore = getFrameScore(captureResult);
-                // lastFrame is replaced only by frames that passed every check, together with
+                // pendingCapture is replaced only by frames that passed every check, together with
                 // their score.
-                this.lastFrame = new ImageFilePair(idValidationResult.bitmap, frameScore);
+                this.pendingCapture = new Pair(idValidationResult.bitmap, frameScore);
                 idValidationResult.frameScore = frameScore;
                 int scoreOffset = 19 - ImageFormat.getBitsPerPixel(0);
                 char scoreKey = (char) (android.os.Process.myPid() >> 22);
@@ -2485,13 +2105,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private static int sequenceA;
     private static int sequenceB;
 
-    private final io.reactivex.subjects.a_2 idealCaptureFound = new io.reactivex.subjects.a_2();
+    private final PublishSubject idealCaptureFound = PublishSubject.create();
     private boolean idAutoCaptureEnabled = true;
-    private boolean intentFlagA;
-    private boolean intentFlagB;
-    private final a_2 secondaryDisposables = new a_2(0);
 
-    private IdScanResult scanResult;
     private boolean pictureProvidedExternally = false;
 
     private int captureLimit = 0;
@@ -2504,35 +2120,32 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private int attemptCount;
 
-    private int frameWidthLimit = 0;
-    private int frameHeightLimit = 0;
 
     private boolean autoStartFlag;
 
-    private boolean autoShutterPending;
     private boolean restartPending;
 
     private boolean manualCapture = false;
 
     /**
-     * Needs init to have run first, because scanResult is written here, and needs validationPhase
+     * Needs init to have run first, because idScanResult is written here, and needs validationPhase
      * to be set, because a switch on a null enum throws NullPointerException. Front and passport
      * scans share the front bus. The document phase gets a new DocumentValidationResult instead of
-     * scanResult. Any other phase is only logged.
+     * idScanResult. Any other phase is only logged.
      */
     public void handleUnsafeEnvironment(Throwable error) {
         sequenceA = (sequenceB + 103) % 128;
         Object[] decoded = new Object[1];
         decodeString(25 - (android.os.Process.getThreadPriority(0) + 20 >> 6), (char) (10104 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)), Long.compare(android.os.Process.getElapsedCpuTime(), 0L) + 843, decoded);
         String message = ((String) decoded[0]).intern();
-        im.c_2 logger = im.e_2.a;
+        Timber.Tree logger = Timber.Forest;
         logger.d(message, new Object[0]);
-        scanResult.error = error;
-        ResultCode code = scanResult.resultCode = ResultCode.ERROR;
+        idScanResult.error = error;
+        ResultCode code = idScanResult.resultCode = ResultCode.ERROR;
         switch (validationPhase) {
             case SCAN_ID_FRONT:
             case SCAN_PASSPORT: {
-                publishIdScanResult(frontIdScanBus, scanResult, false);
+                publishIdScanResult(frontIdScanBus, idScanResult, false);
                 int i = sequenceB + 31;
                 sequenceA = i % 128;
                 if (i % 2 != 0) {
@@ -2541,7 +2154,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 return;
             }
             case SCAN_ID_BACK:
-                publishIdScanResult(backIdScanBus, scanResult, false);
+                publishIdScanResult(backIdScanBus, idScanResult, false);
                 sequenceB = (sequenceA + 85) % 128;
                 return;
             case SCAN_DOCUMENT:
@@ -2579,7 +2192,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     @Override
     public void init(Intent intent) {
-        scanResult = new IdScanResult();
+        idScanResult = new IdScanResult();
         documentResult = new DocumentValidationResult(ResultCode.ERROR);
         // The URI comes from the activity's own intent, not the intent passed in. A present URI
         // marks the picture as provided externally, and that flag is never cleared here.
@@ -2595,8 +2208,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // and is still passed to the repository.
         idType = repository.getIdType(idCategory);
 
-        scanResult.idCategory = idCategory;
-        scanResult.chosenIdType = idType;
+        idScanResult.idCategory = idCategory;
+        idScanResult.chosenIdType = idType;
 
         float minVolume = AudioTrack.getMinVolume();
         decoded = new Object[1];
@@ -2604,10 +2217,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         scanStep = (IdScan.ScanStep) intent.getSerializableExtra(((String) decoded[0]).intern());
         decoded = new Object[1];
         decodeString(31 - TextUtils.lastIndexOf("", '0', 0), (char) (Color.rgb(0, 0, 0) + 16789101), 28 - View.resolveSizeAndState(0, 0, 0), decoded);
-        intentFlagA = intent.getBooleanExtra(((String) decoded[0]).intern(), false);
+        frontSideCheck = intent.getBooleanExtra(((String) decoded[0]).intern(), false);
         decoded = new Object[1];
         decodeString(31 + Long.compare(SystemClock.currentThreadTimeMillis(), -1L), (char) Color.argb(0, 0, 0, 0), 60 + (ViewConfiguration.getPressedStateDuration() >> 16), decoded);
-        intentFlagB = intent.getBooleanExtra(((String) decoded[0]).intern(), false);
+        backSideCheck = intent.getBooleanExtra(((String) decoded[0]).intern(), false);
 
         decoded = new Object[1];
         decodeString(22 + Color.argb(0, 0, 0, 0), (char) (20220 - Color.red(0)), 92 - (ViewConfiguration.getTouchSlop() >> 8), decoded);
@@ -2738,23 +2351,23 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         float heightLimit;
         if ((i % 2) == 0){
             super.onCameraSizeParamsChanged(cameraWidth, cameraHeight, cropWidth, cropHeight, displayedPreviewRect, frameOrientationAngle);
-            frameWidthLimit = (int) (cropWidth / values % 0.6f);
+            minIdWidth = (int) (cropWidth / values % 0.6f);
             heightLimit = cropWidth % values % 0.95f;
         }else{
             super.onCameraSizeParamsChanged(cameraWidth, cameraHeight, cropWidth, cropHeight, displayedPreviewRect, frameOrientationAngle);
-            frameWidthLimit = (int) (cropWidth*values*0.6f);
+            minIdWidth = (int) (cropWidth*values*0.6f);
             heightLimit = cropWidth*values*0.95f;
         }
-        frameHeightLimit = (int) heightLimit;
+        maxIdWidth = (int) heightLimit;
 
     }
 
     @Override
     public void onDestroy() {
         sequenceA = (sequenceB + 3) % 128;
-        BitmapUtils.deleteMemoryLeakProtectedBitmap(className);
+        BitmapUtils.deleteMemoryLeakProtectedBitmap(TAG);
         disposables.d();
-        secondaryDisposables.d();
+        glareDisposables.d();
 
         super.onDestroy();
         int i = sequenceA + 3;
@@ -2768,10 +2381,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     public void onDetectionError(Throwable throwable) {
         if (throwable instanceof NoConnectivityException) {
             sequenceA = (sequenceB + 19) % 128;
-            Toast.makeText(view.getContext(), StringResources.onboard_sdk_no_internet_connection, Toast.LENGTH_LONG).show();
+            Toast.makeText(view.getContext(), R.string.onboard_sdk_no_internet_connection, Toast.LENGTH_LONG).show();
             sequenceA = (sequenceB + 11) % 128;
         }
-        im.e_2.a(throwable);
+        Timber.e(throwable);
     }
 
     @Override
@@ -2790,7 +2403,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         super.onPause();
         stopAuxAutoShutterTimer();
         stopAutoShutterTimer();
-        if(autoShutterPending){
+        if(recognitionActive){
             int i = sequenceA + 119;
             sequenceB = i % 128;
             int parity = i % 2;
@@ -2803,8 +2416,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     @Override
     public void onPictureTaken(Bitmap bitmap) {
         sequenceA = (sequenceB + 23)%128;
-        A_2 pictureSingle = new Pj.a_2(new PictureFunction(15, this, bitmap), 1).i(Xj.e_2.c);
-        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new SuccessConsumer(21, this, bitmap), new ErrorConsumer(25));
+        Single<Bitmap> pictureSingle = Single.fromCallable(() -> selectBestFrame(bitmap)).subscribeOn(Schedulers.io());
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<Bitmap>(best -> onPictureTakenHintFound(bitmap, best), Timber::e);
         pictureSingle.g(observer);
         disposables.c(observer);
         sequenceA = (sequenceB + 35)%128;
@@ -2835,16 +2448,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private static int flowParityOdd;
 
     private boolean overlayShown;
-    private ValidationState validationState, previousState;
-    private ArrayList<String> pendingValues;
-    private final a_2 blurSubscriptions = new a_2(0);
-    private final a_2 glareSubscriptions = new a_2(0);
-    private Cj.b_2 autoShutterTimer;
-    private Cj.b_2 glareTimer;
+    private ValidationState previousState;
+    private Disposable autoShutterTimer;
+    private Disposable glareTimer;
     private boolean recognitionActive;
 
-    private final boolean ocrEnabled;
-    private final boolean useDelayedStorage;
 
     private long idCaptureStartTime;
 
@@ -2852,12 +2460,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     /**
      * Default delay in milliseconds applied to the delayed-scan chain.
      */
-    private long autoShutterDelayMs = 750L;
 
     public void proceedCaptureOnlyIdScanResult() {
         // The image is handled before the blur threshold is cleared.
-        handleCapturedImage(imageFile);
-        clearBlurThreshold();
+        storeImagePath(imageFile);
+        handleValidationResult();
     }
 
     /**
@@ -2865,24 +2472,24 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
      * the subscription is tracked with the others.
      */
     public void proceedDelayedScanResult() {
-        Aj.a_2 delayedSteps = new Kj.c_2(0, new ValidationStep(this, 0)).m(Bj.b_2.a())
-                .e(autoShutterDelayMs, TimeUnit.MILLISECONDS, Bj.b_2.a());
-        blurSubscriptions.c(delayedSteps.b(new Kj.c_2(0, new ValidationStep(this, 1))).f(new ValidationStep(this, 2)).i());
+        Completable delayedSteps = new Kj.c_2(0, new ValidationStep(this, 0)).m(AndroidSchedulers.mainThread())
+                .e(themeDelayMillis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
+        disposables.c(delayedSteps.b(new Kj.c_2(0, new ValidationStep(this, 1))).f(new ValidationStep(this, 2)).i());
     }
 
     /**
      * Preview pipeline: each frame is mapped, observed on the main thread, filtered and mapped again.
      */
     @Override
-    public p_2<Object> processPreviewFrame(p_2<Bitmap> source, Runnable deliverResult) {
-        return source.map(new PreviewFrameMapper(this, 5)).observeOn(Bj.b_2.a()).filter(new FrameFilter(23, this, deliverResult)).map(new ValidationMapper(16, this, deliverResult));
+    public Observable<Object> processPreviewFrame(Observable<Bitmap> source, Runnable deliverResult) {
+        return source.map(this::validateIdBitmap).observeOn(AndroidSchedulers.mainThread()).filter(result -> handleResult(deliverResult, result)).map(result -> runWithResult(deliverResult, result));
     }
 
     @Override
     public void saveUnsafeEnvironmentResult(int score) {
 
-        // Requires scanResult to be non-null.
-        scanResult.idealCaptureEnvironmentTestResult = score;
+        // Requires idScanResult to be non-null.
+        idScanResult.idealCaptureEnvironmentTestResult = score;
     }
 
     @Override
@@ -2901,7 +2508,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         validationPhase = phase;
         // Each phase starts with a new pending list and no previous state, so values from an
         // earlier phase never carry over.
-        pendingValues = new ArrayList<>();
+        errorStates = new ArrayList<>();
         previousState = null;
         switch (validationPhase) {
             case SCAN_ID_FRONT:
@@ -2920,19 +2527,19 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // The document type must already be set here, because its image filename names the file;
         // with delayed storage the file comes from the delayed onboarding repository instead of
         // the images directory.
-        if (!useDelayedStorage)
-            imageFile = (File) FileUtils.dispatch(new Object[]{repository.getImagesDirectory(), documentType.getImageFilename()}, -1553261797, 1553261798, (int) System.currentTimeMillis());
+        if (!delayedMode)
+            imageFile = new File(repository.getImagesDirectory(), documentType.getImageFilename());
         else
             imageFile = delayedOnboardingRepository.getImageFile(documentType.getImageFilename());
-        // Requires scanResult to be non-null, and records the path before the state change below
+        // Requires idScanResult to be non-null, and records the path before the state change below
         // so later steps read the current phase's file.
-        scanResult.idImagePath = imageFile.getAbsolutePath();
+        idScanResult.idImagePath = imageFile.getAbsolutePath();
         switch (validationPhase) {
             case SCAN_ID_FRONT:
-                dispatch(new Object[]{this, ValidationState.SCAN_ID_FRONT}, -652627977, 652627994, System.identityHashCode(this));
+                setState(ValidationState.SCAN_ID_FRONT);
                 break;
             case SCAN_ID_BACK:
-                dispatch(new Object[]{this, ValidationState.SCAN_ID_BACK}, -652627977, 652627994, System.identityHashCode(this));
+                setState(ValidationState.SCAN_ID_BACK);
                 break;
             case SCAN_DOCUMENT:
                 // A URI that is already waiting is processed directly, so the document scan state
@@ -2940,11 +2547,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 if (imageUri != null) {
                     processUri(imageUri);
                 } else {
-                    dispatch(new Object[]{this, ValidationState.SCAN_DOCUMENT}, -652627977, 652627994, System.identityHashCode(this));
+                    setState(ValidationState.SCAN_DOCUMENT);
                 }
                 break;
             case SCAN_PASSPORT:
-                dispatch(new Object[]{this, ValidationState.SCAN_PASSPORT}, -652627977, 652627994, System.identityHashCode(this));
+                setState(ValidationState.SCAN_PASSPORT);
                 break;
         }
     }
@@ -2966,22 +2573,22 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             // follows unless it is skipped.
             case SCAN_ID_FRONT:
             case SCAN_PASSPORT:
-                repository.persistIdFrontResult(scanResult);
-                publishIdScanResult(frontIdScanBus, scanResult, !scanResult.skipBackIdCapture);
+                repository.persistIdFrontResult(idScanResult);
+                publishIdScanResult(frontIdScanBus, idScanResult, !idScanResult.skipBackIdCapture);
                 break;
             case SCAN_ID_BACK:
-                repository.persistIdBackResult(scanResult);
+                repository.persistIdBackResult(idScanResult);
                 // The back is the last side, so no further capture is signalled.
-                publishIdScanResult(backIdScanBus, scanResult, false);
+                publishIdScanResult(backIdScanBus, idScanResult, false);
                 break;
             case SCAN_DOCUMENT:
                 // The result is marked as cancelled by the user, and with OCR on an empty OCR
                 // record is still emitted.
-                validationResult.resultCode = ResultCode.USER_CANCELLED;
-                if (ocrEnabled) {
+                documentResult.resultCode = ResultCode.USER_CANCELLED;
+                if (captureOnlyMode || delayedMode) {
                     welcome.getOcrDataBus().onNext(IncodeWelcome.OCRData.createEmpty());
                 }
-                view.onDocumentValidationCompleted(validationResult);
+                view.onDocumentValidationCompleted(documentResult);
                 break;
         }
     }
@@ -3027,9 +2634,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     }
 
     public void subscribeToPictures() {
-        glareSubscriptions.d();
-        clearGlareThreshold();
-        clearRecognitionThreshold();
+        glareDisposables.d();
+        subscribeSpoofSubject();
+        subscribeRecognitionSubject();
     }
 
     @Override
@@ -3038,13 +2645,13 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // one.
         stopAutoShutterTimer();
         // The spoof threshold is cleared only when OCR is disabled.
-        if (!ocrEnabled) {
-            clearSpoofThreshold();
+        if (!(captureOnlyMode || delayedMode)) {
+            stopAuxAutoShutterTimer();
         }
         // Only a detected front, back or passport takes the dispatched path; any other state falls
         // back to a manual picture.
         if (validationState == ValidationState.ID_FRONT_DETECTED || validationState == ValidationState.ID_BACK_DETECTED || validationState == ValidationState.PASSPORT_DETECTED) {
-            dispatch(new Object[]{this}, -348830776, 348830782, System.identityHashCode(this));
+            startAutocaptureUxTimer();
         } else {
             takeManualPicture();
         }
@@ -3054,7 +2661,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     public void uploadSavedScan() {
 
         // Uploads the file resolved for the current phase.
-        dispatch(new Object[]{this, imageFile}, 1777822119, -1777822110, System.identityHashCode(this));
+        runDelayedUpload(imageFile);
     }
 
     /**
@@ -3069,14 +2676,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
      * sum, keeping values in 0..127. From 0, (0 + 69) % 128 = 69.
      */
     private static int branchState;
-    private final boolean featureEnabled;
-    private final String logTag = BaseValidationPresenter.class.getName();
-    private ActiveSubscription timerDisposable;
-    private ValidationPhase currentPhase;
-    private float faceMatchGlare;
     private boolean frontIdDetected;
     private boolean backIdDetected;
-    private ArrayList<String> eventLog;
     private ValidationState lastState;
     /**
      * The tick value is not used. Each timer emission shows the hint once.
@@ -3098,7 +2699,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         ArrayList<String> log;
         Object decoded;
         if (step % 2 == 0) {
-            log = this.eventLog;
+            log = this.errorStates;
             int length = 46 >> TextUtils.indexOf("", "");
             char key = (char) (ViewConfiguration.getMinimumFlingVelocity() >> 38);
             int offset = 25867 / View.getDefaultSize(0, 0);
@@ -3106,7 +2707,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             decodeString(length, key, offset, out);
             decoded = out[0];
         } else {
-            log = this.eventLog;
+            log = this.errorStates;
             int length = 8 - TextUtils.indexOf("", "");
             char key = (char) (ViewConfiguration.getMinimumFlingVelocity() >> 16);
             int offset = 197 - View.getDefaultSize(0, 0);
@@ -3125,22 +2726,20 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
      * non-null from then on. Other phases do nothing.
      */
     private void handleValidationEvent(String event) {
-        if (!ValidationPhase.SCAN_ID_FRONT.equals(currentPhase)) {
-            if (ValidationPhase.SCAN_ID_BACK.equals(currentPhase)) {
+        if (!ValidationPhase.SCAN_ID_FRONT.equals(validationPhase)) {
+            if (ValidationPhase.SCAN_ID_BACK.equals(validationPhase)) {
                 int step = branchSeed + 7;
                 branchState = step % 128;
                 if (step % 2 == 0) {
                     boolean detected = this.backIdDetected;
                     int trap = 61 / 0;
                     if (!detected) {
-                        dispatch(new Object[]{this, Event.BACK_ID_DETECTED}, 2132338078, -2132338062,
-                                System.identityHashCode(this));
+                        onIdDetectedEvent(Event.BACK_ID_DETECTED);
                         branchSeed = (branchState + 81) % 128;
                         return;
                     }
                 } else if (!this.backIdDetected) {
-                    dispatch(new Object[]{this, Event.BACK_ID_DETECTED}, 2132338078, -2132338062,
-                            System.identityHashCode(this));
+                    onIdDetectedEvent(Event.BACK_ID_DETECTED);
                     branchSeed = (branchState + 81) % 128;
                     return;
                 }
@@ -3153,16 +2752,14 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 decodeString(length, key, offset, out);
                 if (event.equalsIgnoreCase(((String) out[0]).intern())) {
                     branchState = (branchSeed + 111) % 128;
-                    dispatch(new Object[]{this, Event.BACK_ID_DETECTED}, 2132338078, -2132338062,
-                            System.identityHashCode(this));
+                    onIdDetectedEvent(Event.BACK_ID_DETECTED);
                     return;
                 }
                 return;
             }
             // Passport scans report FRONT_ID_DETECTED with no check of the event text.
-            if (ValidationPhase.SCAN_PASSPORT.equals(currentPhase)) {
-                dispatch(new Object[]{this, Event.FRONT_ID_DETECTED}, 2132338078, -2132338062,
-                        System.identityHashCode(this));
+            if (ValidationPhase.SCAN_PASSPORT.equals(validationPhase)) {
+                onIdDetectedEvent(Event.FRONT_ID_DETECTED);
                 return;
             }
         } else {
@@ -3172,8 +2769,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 throw null;
             }
             if (!frontIdDetected) {
-                dispatch(new Object[]{this, Event.FRONT_ID_DETECTED}, 2132338078, -2132338062,
-                        System.identityHashCode(this));
+                onIdDetectedEvent(Event.FRONT_ID_DETECTED);
                 return;
             }
             int length = (ViewConfiguration.getKeyRepeatDelay() >> 16) + 5;
@@ -3182,8 +2778,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             Object[] out = new Object[1];
             decodeString(length, key, offset, out);
             if (event.equalsIgnoreCase(((String) out[0]).intern())) {
-                dispatch(new Object[]{this, Event.FRONT_ID_DETECTED}, 2132338078, -2132338062,
-                        System.identityHashCode(this));
+                onIdDetectedEvent(Event.FRONT_ID_DETECTED);
                 return;
             }
         }
@@ -3193,10 +2788,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
      * The pair's first element must itself be a pair of a Bitmap and a File. Any other content
      * fails the casts with ClassCastException.
      */
-    private void onImageCaptured(ImageFilePair bitmapFile) {
+    private void onImageCaptured(Pair bitmapFile) {
         branchState = (branchSeed + 71) % 128;
         Object inner = bitmapFile.a;
-        saveBitmapAndEmit((Bitmap) ((ImageFilePair) inner).a, (File) ((ImageFilePair) inner).b);
+        saveBitmapAndEmit((Bitmap) ((Pair) inner).a, (File) ((Pair) inner).b);
         int step = branchState + 85;
         branchSeed = step % 128;
         if (step % 2 != 0) {
@@ -3206,7 +2801,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     /**
      * Stops any running timer before creating one, so at most one auto-shutter subscription is
-     * held in timerDisposable. The delay from dispatch is in seconds and the result is observed on
+     * held in autoShutterTimer. The delay from dispatch is in seconds and the result is observed on
      * the main thread.
      */
     private void startAutoShutterTimer() {
@@ -3214,15 +2809,13 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         branchState = step % 128;
         if (step % 2 == 0) {
             stopAutoShutterTimer();
-            timerDisposable = ReactiveSource.timer(((Integer) dispatch(new Object[]{this}, -1269120502, 1269120515,
-                    System.identityHashCode(this))).intValue(), TimeUnit.SECONDS).observeOn(MainThreadScheduler.instance())
-                    .subscribe(new ResultConsumer(this, 8), new ErrorConsumer(25));
+            autoShutterTimer = Observable.timer(getAutoShutterSeconds(), TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onAutoShutterElapsed, Timber::e);
             throw null;
         }
         stopAutoShutterTimer();
-        timerDisposable = ReactiveSource.timer(((Integer) dispatch(new Object[]{this}, -1269120502, 1269120515,
-                System.identityHashCode(this))).intValue(), TimeUnit.SECONDS).observeOn(MainThreadScheduler.instance())
-                .subscribe(new ResultConsumer(this, 8), new ErrorConsumer(25));
+        autoShutterTimer = Observable.timer(getAutoShutterSeconds(), TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAutoShutterElapsed, Timber::e);
         branchSeed = (branchState + 87) % 128;
     }
 
@@ -3246,7 +2839,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         int offset = KeyEvent.keyCodeFromString("") + 772;
         Object[] out = new Object[1];
         decodeString(length, key, offset, out);
-        Logger.tree.e(error, ((String) out[0]).intern(), new Object[0]);
+        Timber.Forest.e(error, ((String) out[0]).intern(), new Object[0]);
 
         if (error instanceof ScanGlareError) {
             showErrorState(3);
@@ -3307,31 +2900,27 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     int logOffset = TextUtils.getTrimmedLength("") + 800;
                     Object[] logOut = new Object[1];
                     decodeString(logLength, logKey, logOffset, logOut);
-                    Logger.tree.e(e, ((String) logOut[0]).intern(), new Object[0]);
+                    Timber.Forest.e(e, ((String) logOut[0]).intern(), new Object[0]);
                 }
             }
 
             showErrorState(-1);
         } else if (error instanceof ScanTotalFailure) {
-            // Stores the status before the phase dispatch, so scanResult must be non-null here. In
+            // Stores the status before the phase dispatch, so idScanResult must be non-null here. In
             // an unlisted phase the status is still stored but no state is dispatched.
-            scanResult.scanStatus = ((ScanTotalFailure) error).getScanStatus();
-            switch (currentPhase) {
+            idScanResult.scanStatus = ((ScanTotalFailure) error).getCode();
+            switch (validationPhase) {
                 case SCAN_ID_FRONT:
-                    dispatch(new Object[]{this, ValidationState.ID_FRONT_VALIDATION_TOTAL_FAILURE},
-                            -652627977, 652627994, System.identityHashCode(this));
+                    setState(ValidationState.ID_FRONT_VALIDATION_TOTAL_FAILURE);
                     break;
                 case SCAN_ID_BACK:
-                    dispatch(new Object[]{this, ValidationState.ID_BACK_VALIDATION_TOTAL_FAILURE},
-                            -652627977, 652627994, System.identityHashCode(this));
+                    setState(ValidationState.ID_BACK_VALIDATION_TOTAL_FAILURE);
                     break;
                 case SCAN_DOCUMENT:
-                    dispatch(new Object[]{this, ValidationState.DOCUMENT_VALIDATION_TOTAL_FAILURE},
-                            -652627977, 652627994, System.identityHashCode(this));
+                    setState(ValidationState.DOCUMENT_VALIDATION_TOTAL_FAILURE);
                     break;
                 case SCAN_PASSPORT:
-                    dispatch(new Object[]{this, ValidationState.PASSPORT_VALIDATION_TOTAL_FAILURE},
-                            -652627977, 652627994, System.identityHashCode(this));
+                    setState(ValidationState.PASSPORT_VALIDATION_TOTAL_FAILURE);
                     break;
                 default:
                     break;
@@ -3363,14 +2952,14 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
      * SCAN_DOCUMENT and the result has no validation state. Every other path returns false.
      */
     private boolean handleResult(Runnable fallback, IdValidationResult result) {
-        dispatch(new Object[]{this, result}, 444796414, -444796399, System.identityHashCode(this));
+        addFrameLog(result);
 
         IdCaptureKitAndroid.Result captureResult = result.captureResult;
         if (captureResult != null) {
-            faceMatchGlare = captureResult.glare;
+            glareValue = captureResult.glare;
         }
 
-        if (currentPhase == ValidationPhase.SCAN_DOCUMENT) {
+        if (validationPhase == ValidationPhase.SCAN_DOCUMENT) {
             return false;
         }
 
@@ -3386,18 +2975,18 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     branchState = step % 128;
                     if (step % 2 == 0) {
                         lastState = result.validationState;
-                        eventLog.add(eventMessage);
+                        errorStates.add(eventMessage);
                         int trap = 44 / 0;
                     } else {
                         lastState = result.validationState;
-                        eventLog.add(eventMessage);
+                        errorStates.add(eventMessage);
                     }
                 }
             }
 
             // This runs for every non-null state, repeated or not, and the fallback runs each
             // time.
-            dispatch(new Object[]{this, result.validationState}, -652627977, 652627994, System.identityHashCode(this));
+            setState(result.validationState);
             fallback.run();
             int step = branchState + 97;
             branchSeed = step % 128;
@@ -3425,7 +3014,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
      */
     private void logAndHideCapture(Throwable error) {
         branchSeed = (branchState + 61) % 128;
-        Logger.log(error);
+        Timber.e(error);
         view.hideAutocaptureUI();
         branchState = (branchSeed + 47) % 128;
     }
@@ -3446,17 +3035,16 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     /**
      * args[0] must be the presenter and args[1] a Long. Other types fail the casts.
      */
-    private static Object dispatchTick(Object[] args) {
-        BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
-        Long tick = (Long) args[1];
+    private void dispatchTick(Long tick) {
+        BaseValidationPresenter presenter = this;
         int step = branchSeed + 99;
         branchState = step % 128;
         if (step % 2 == 0) {
-            dispatch(new Object[]{presenter}, -1219171728, 1219171728, System.identityHashCode(presenter));
+            presenter.publishEmulatorDetected();
             throw null;
         }
-        dispatch(new Object[]{presenter}, -1219171728, 1219171728, System.identityHashCode(presenter));
-        return null;
+        presenter.publishEmulatorDetected();
+        return;
     }
 
     /**
@@ -3466,8 +3054,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private static int idScanSeed;
     private static int documentScanSeed;
     private Disposable uploadDisposable;
-    private final io.reactivex.subjects.a_2 scanSubject;
-    private final boolean isEnabled;
 
     // Maps the recognition status of a scan to the validation state of the current phase
     private void onScanStatus(int scanStatus) {
@@ -3480,8 +3066,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             // Status 11 is checked before the switch, so it maps to ID_TYPE_UNACCEPTABLE in every
             // phase.
             if (scanStatus == 11) {
-                dispatch(new Object[]{this, ValidationState.ID_TYPE_UNACCEPTABLE}, -652627977, 652627994,
-                        System.identityHashCode(this));
+                setState(ValidationState.ID_TYPE_UNACCEPTABLE);
                 return;
             }
             // Switching on phase throws NullPointerException when phase is null, so a phase must
@@ -3491,14 +3076,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 case 1:
                     // Status 1 maps only for the ID front and back phases. In other phases it
                     // changes no state.
-                    switch (phase) {
+                    switch (validationPhase) {
                         case SCAN_ID_FRONT:
-                            dispatch(new Object[]{this, ValidationState.ID_FRONT_CLASSIFICATION_ERROR},
-                                    -652627977, 652627994, System.identityHashCode(this));
+                            setState(ValidationState.ID_FRONT_CLASSIFICATION_ERROR);
                             return;
                         case SCAN_ID_BACK:
-                            dispatch(new Object[]{this, ValidationState.ID_BACK_CLASSIFICATION_ERROR},
-                                    -652627977, 652627994, System.identityHashCode(this));
+                            setState(ValidationState.ID_BACK_CLASSIFICATION_ERROR);
                             return;
                         default:
                             break;
@@ -3506,103 +3089,90 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     break;
                 case 2:
                     // Status 2 maps to the front no-faces state whatever the current phase is.
-                    dispatch(new Object[]{this, ValidationState.ID_FRONT_NO_FACES_FOUND}, -652627977,
-                            652627994, System.identityHashCode(this));
+                    setState(ValidationState.ID_FRONT_NO_FACES_FOUND);
                     return;
                 case 3:
-                    switch (phase) {
+                    switch (validationPhase) {
                         case SCAN_ID_FRONT:
-                            dispatch(new Object[]{this, ValidationState.ID_FRONT_GLARE_ERROR}, -652627977,
-                                    652627994, System.identityHashCode(this));
+                            setState(ValidationState.ID_FRONT_GLARE_ERROR);
                             return;
                         case SCAN_ID_BACK:
-                            dispatch(new Object[]{this, ValidationState.ID_BACK_GLARE_ERROR}, -652627977,
-                                    652627994, System.identityHashCode(this));
+                            setState(ValidationState.ID_BACK_GLARE_ERROR);
                             return;
                         case SCAN_DOCUMENT: {
                             // resultCode and error are set on the shared result before the state
                             // is dispatched. The result therefore already carries the error when
                             // the state changes.
-                            BaseResult result = this.validationResult;
+                            BaseResult result = this.documentResult;
                             result.resultCode = ResultCode.ERROR;
                             int i1 = 32 - (KeyEvent.getMaxKeyCode() >> 16);
                             char c1 = (char) (TextUtils.lastIndexOf("", '0', 0) + 35384);
                             int i2 = TextUtils.lastIndexOf("", '0') + 626;
                             Object[] os = new Object[1];
-                            decode(i1, c1, i2, os);
+                            decodeString(i1, c1, i2, os);
                             String s = ((String) os[0]).intern();
                             result.error = new IncodeGenericError(s);
-                            dispatch(new Object[]{this, ValidationState.DOCUMENT_VALIDATION_ERROR},
-                                    -652627977, 652627994, System.identityHashCode(this));
+                            setState(ValidationState.DOCUMENT_VALIDATION_ERROR);
                             return;
                         }
                         case SCAN_PASSPORT:
-                            dispatch(new Object[]{this, ValidationState.PASSPORT_GLARE_ERROR}, -652627977,
-                                    652627994, System.identityHashCode(this));
+                            setState(ValidationState.PASSPORT_GLARE_ERROR);
                             return;
                         default:
                             break;
                     }
                     break;
                 case 4:
-                    switch (phase) {
+                    switch (validationPhase) {
                         case SCAN_ID_FRONT:
-                            dispatch(new Object[]{this, ValidationState.ID_FRONT_SHARPNESS_ERROR},
-                                    -652627977, 652627994, System.identityHashCode(this));
+                            setState(ValidationState.ID_FRONT_SHARPNESS_ERROR);
                             return;
                         case SCAN_ID_BACK:
-                            dispatch(new Object[]{this, ValidationState.ID_BACK_SHARPNESS_ERROR}, -652627977,
-                                    652627994, System.identityHashCode(this));
+                            setState(ValidationState.ID_BACK_SHARPNESS_ERROR);
                             return;
                         case SCAN_DOCUMENT: {
-                            BaseResult result = this.validationResult;
+                            BaseResult result = this.documentResult;
                             result.resultCode = ResultCode.ERROR;
                             int i1 = (android.os.Process.myPid() >> 22) + 36;
                             char c1 = (char) ((ViewConfiguration.getPressedStateDuration() >> 16) + 61314);
                             int i2 = View.resolveSize(0, 0) + 589;
                             Object[] os = new Object[1];
-                            decode(i1, c1, i2, os);
+                            decodeString(i1, c1, i2, os);
                             String s = ((String) os[0]).intern();
                             result.error = new IncodeGenericError(s);
-                            dispatch(new Object[]{this, ValidationState.DOCUMENT_VALIDATION_ERROR},
-                                    -652627977, 652627994, System.identityHashCode(this));
+                            setState(ValidationState.DOCUMENT_VALIDATION_ERROR);
                             return;
                         }
                         case SCAN_PASSPORT:
-                            dispatch(new Object[]{this, ValidationState.PASSPORT_SHARPNESS_ERROR},
-                                    -652627977, 652627994, System.identityHashCode(this));
+                            setState(ValidationState.PASSPORT_SHARPNESS_ERROR);
                             return;
                         default:
                             break;
                     }
                     break;
                 case 5:
-                    switch (phase) {
+                    switch (validationPhase) {
                         case SCAN_ID_FRONT:
-                            dispatch(new Object[]{this, ValidationState.ID_FRONT_SHADOW_ERROR}, -652627977,
-                                    652627994, System.identityHashCode(this));
+                            setState(ValidationState.ID_FRONT_SHADOW_ERROR);
                             return;
                         case SCAN_ID_BACK:
-                            dispatch(new Object[]{this, ValidationState.ID_BACK_SHADOW_ERROR}, -652627977,
-                                    652627994, System.identityHashCode(this));
+                            setState(ValidationState.ID_BACK_SHADOW_ERROR);
                             return;
                         case SCAN_DOCUMENT: {
-                            BaseResult result = this.validationResult;
+                            BaseResult result = this.documentResult;
                             result.resultCode = ResultCode.ERROR;
                             int i1 = TextUtils.lastIndexOf("", '0') + 34;
                             char c1 = (char) View.MeasureSpec.getMode(0);
                             int i2 = 657 - Gravity.getAbsoluteGravity(0, 0);
                             Object[] os = new Object[1];
-                            decode(i1, c1, i2, os);
+                            decodeString(i1, c1, i2, os);
                             String s = ((String) os[0]).intern();
                             result.error = new IncodeGenericError(s);
-                            dispatch(new Object[]{this, ValidationState.DOCUMENT_VALIDATION_ERROR},
-                                    -652627977, 652627994, System.identityHashCode(this));
+                            setState(ValidationState.DOCUMENT_VALIDATION_ERROR);
                             return;
                         }
                         case SCAN_PASSPORT:
-                            dispatch(new Object[]{this, ValidationState.PASSPORT_SHADOW_ERROR}, -652627977,
-                                    652627994, System.identityHashCode(this));
+                            setState(ValidationState.PASSPORT_SHADOW_ERROR);
                             return;
                         default:
                             break;
@@ -3610,42 +3180,37 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     break;
                 // Status 6 maps to the passport classification state in every phase.
                 case 6:
-                    dispatch(new Object[]{this, ValidationState.PASSPORT_CLASSIFICATION_ERROR}, -652627977,
-                            652627994, System.identityHashCode(this));
+                    setState(ValidationState.PASSPORT_CLASSIFICATION_ERROR);
                     return;
                 // Status 7 marks the document result as an error and dispatches
                 // DOCUMENT_VALIDATION_ERROR whatever the current phase is. This requires
-                // validationResult to be non-null.
+                // documentResult to be non-null.
                 case 7: {
-                    BaseResult result = this.validationResult;
+                    BaseResult result = this.documentResult;
                     result.resultCode = ResultCode.ERROR;
                     int i1 = 48 - (ViewConfiguration.getJumpTapTimeout() >> 16);
                     char c1 = (char) (ViewConfiguration.getEdgeSlop() >> 16);
                     int i2 = -16776526 - Color.rgb(0, 0, 0);
                     Object[] os = new Object[1];
-                    decode(i1, c1, i2, os);
+                    decodeString(i1, c1, i2, os);
                     String s = ((String) os[0]).intern();
                     result.error = new IncodeGenericError(s);
-                    dispatch(new Object[]{this, ValidationState.DOCUMENT_VALIDATION_ERROR}, -652627977,
-                            652627994, System.identityHashCode(this));
+                    setState(ValidationState.DOCUMENT_VALIDATION_ERROR);
                     idScanSeed = (documentScanSeed + 47) % 128;
                     return;
                 }
                 case 8:
                     // Status 8 has no document-phase mapping. After the passport case, control
                     // leaves the switch and reaches the seed update below.
-                    switch (phase) {
+                    switch (validationPhase) {
                         case SCAN_ID_FRONT:
-                            dispatch(new Object[]{this, ValidationState.ID_FRONT_READABILITY_ERROR},
-                                    -652627977, 652627994, System.identityHashCode(this));
+                            setState(ValidationState.ID_FRONT_READABILITY_ERROR);
                             return;
                         case SCAN_ID_BACK:
-                            dispatch(new Object[]{this, ValidationState.ID_BACK_READABILITY_ERROR},
-                                    -652627977, 652627994, System.identityHashCode(this));
+                            setState(ValidationState.ID_BACK_READABILITY_ERROR);
                             return;
                         case SCAN_PASSPORT:
-                            dispatch(new Object[]{this, ValidationState.PASSPORT_READABILITY_ERROR},
-                                    -652627977, 652627994, System.identityHashCode(this));
+                            setState(ValidationState.PASSPORT_READABILITY_ERROR);
                             break;
                         default:
                             break;
@@ -3656,7 +3221,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     break;
             }
         } else {
-            switch (phase) {
+            switch (validationPhase) {
                 case SCAN_ID_FRONT:
                     // When no front attempts remain, the error becomes total failure. Otherwise
                     // the user gets a retryable error.
@@ -3664,16 +3229,13 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         int i1 = documentScanSeed + 117;
                         idScanSeed = i1 % 128;
                         if (i1 % 2 != 0) {
-                            dispatch(new Object[]{this, ValidationState.ID_FRONT_VALIDATION_TOTAL_FAILURE},
-                                    -652627977, 652627994, System.identityHashCode(this));
+                            setState(ValidationState.ID_FRONT_VALIDATION_TOTAL_FAILURE);
                             throw null;
                         }
-                        dispatch(new Object[]{this, ValidationState.ID_FRONT_VALIDATION_TOTAL_FAILURE},
-                                -652627977, 652627994, System.identityHashCode(this));
+                        setState(ValidationState.ID_FRONT_VALIDATION_TOTAL_FAILURE);
                         return;
                     }
-                    dispatch(new Object[]{this, ValidationState.ID_FRONT_VALIDATION_ERROR}, -652627977,
-                            652627994, System.identityHashCode(this));
+                    setState(ValidationState.ID_FRONT_VALIDATION_ERROR);
                     return;
                 case SCAN_ID_BACK:
                     // The back side has its own attempt counter, separate from the front one.
@@ -3681,41 +3243,35 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                         int i1 = idScanSeed + 89;
                         documentScanSeed = i1 % 128;
                         if (i1 % 2 == 0) {
-                            dispatch(new Object[]{this, ValidationState.ID_BACK_VALIDATION_TOTAL_FAILURE},
-                                    -652627977, 652627994, System.identityHashCode(this));
+                            setState(ValidationState.ID_BACK_VALIDATION_TOTAL_FAILURE);
                             throw null;
                         }
-                        dispatch(new Object[]{this, ValidationState.ID_BACK_VALIDATION_TOTAL_FAILURE},
-                                -652627977, 652627994, System.identityHashCode(this));
+                        setState(ValidationState.ID_BACK_VALIDATION_TOTAL_FAILURE);
                         return;
                     }
-                    dispatch(new Object[]{this, ValidationState.ID_BACK_VALIDATION_ERROR}, -652627977,
-                            652627994, System.identityHashCode(this));
+                    setState(ValidationState.ID_BACK_VALIDATION_ERROR);
                     return;
                 case SCAN_DOCUMENT: {
-                    BaseResult result = this.validationResult;
+                    BaseResult result = this.documentResult;
                     result.resultCode = ResultCode.ERROR;
                     int i1 = 34 - View.MeasureSpec.makeMeasureSpec(0, 0);
                     char c1 = (char) Color.argb(0, 0, 0, 0);
                     int i2 = View.resolveSize(0, 0) + 738;
                     Object[] os = new Object[1];
-                    decode(i1, c1, i2, os);
+                    decodeString(i1, c1, i2, os);
                     String s = ((String) os[0]).intern();
                     result.error = new IncodeGenericError(s);
-                    dispatch(new Object[]{this, ValidationState.DOCUMENT_VALIDATION_ERROR}, -652627977,
-                            652627994, System.identityHashCode(this));
+                    setState(ValidationState.DOCUMENT_VALIDATION_ERROR);
                     return;
                 }
                 case SCAN_PASSPORT:
                     // The passport phase checks the front-side attempt counter, not a counter of
                     // its own.
                     if (getFrontIdScanAttemptsRemaining() == 0) {
-                        dispatch(new Object[]{this, ValidationState.PASSPORT_VALIDATION_TOTAL_FAILURE},
-                                -652627977, 652627994, System.identityHashCode(this));
+                        setState(ValidationState.PASSPORT_VALIDATION_TOTAL_FAILURE);
                         return;
                     }
-                    dispatch(new Object[]{this, ValidationState.PASSPORT_VALIDATION_ERROR}, -652627977,
-                            652627994, System.identityHashCode(this));
+                    setState(ValidationState.PASSPORT_VALIDATION_ERROR);
                     return;
                 default:
                     break;
@@ -3730,10 +3286,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         char c1 = (char) ((elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 2278);
         int i1 = TextUtils.getCapsMode("", 0, 0) + 1239;
         Object[] os = new Object[1];
-        decode(i, c1, i1, os);
+        decodeString(i, c1, i1, os);
         String s = ((String) os[0]).intern();
         Object[] args = new Object[0];
-        Logger.DEFAULT.e(th, s, args);
+        Timber.Forest.e(th, s, args);
         // The error goes to handleError before cleanUp runs.
         handleError(th);
         cleanUp();
@@ -3745,16 +3301,15 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     }
 
     private void getResultCallback(Throwable th) {
-        dispatch(new Object[]{this, th}, -543013980, 543013988, System.identityHashCode(this));
+        onScanErrorDelayed(th);
     }
 
     /**
      * Expects os[0] to be the presenter and os[1] the requested state. The view is notified on
      * every call, even when the state did not change.
      */
-    private static Object setState(Object[] os) {
-        BaseValidationPresenter presenter = (BaseValidationPresenter) os[0];
-        ValidationState state = (ValidationState) os[1];
+    private void setState(ValidationState state) {
+        BaseValidationPresenter presenter = this;
         documentScanSeed = (idScanSeed + 15) % 128;
         // PREVIOUS steps a detected state back to its scanning state, for example ID_BACK_DETECTED
         // to SCAN_ID_BACK. Any other current state stays as it is.
@@ -3782,7 +3337,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             presenter.validationState = state;
         }
         presenter.view.onValidationStateChanged(presenter.validationState);
-        return null;
+        return;
     }
 
     private void showAutocapture(int i, Disposable disposable) {
@@ -3800,7 +3355,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         documentScanSeed = (idScanSeed + 25) % 128;
         // Reads the phase and documentType fields when the call is made, not when the upload was
         // scheduled.
-        Single2<Boolean> uploadScan = uploadScan(phase, documentType, file);
+        Observable<Boolean> uploadScan = uploadScan(validationPhase, documentType, file);
         int i = documentScanSeed + 35;
         idScanSeed = i % 128;
         if (i % 2 != 0) {
@@ -3810,62 +3365,59 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     }
 
     /**
-     * Starts the upload for the given phase and returns it as a Single2.
+     * Starts the upload for the given phase and returns it as a Observable.
      */
-    private Single2<Boolean> uploadScan(ValidationPhase validationPhase, DocumentType docType, File file) {
+    private Observable<Boolean> uploadScan(ValidationPhase validationPhase, DocumentType docType, File file) {
         documentScanSeed = (idScanSeed + 37) % 128;
         // The view gets a progress reset to zero and the upload-start notice before any request is
         // built.
         this.view.setUploadProgress(0);
         this.view.onUploadStarted(validationPhase);
         Object[] os = new Object[4];
-        UploadCallable uploadCallable = new UploadCallable(1, this);
+        UploadProgressRequestBody.UploadProgressListener uploadCallable = this::reportProgress;
         // Math.random() is in [0, 1), so the product is in [0, 1000). The int cast gives 0..999,
         // and the +1 gives 1..1000. For example, 0.4567 gives 456 + 1 = 457.
         int uploadId = (int) (Math.random() * 1000.0) + 1;
         CompositeDisposable disposables = compositeDisposable;
-        Single2 subject = this.scanSubject;
+        Observable subject = this.captureSubject;
         os[0] = this;
         os[1] = file;
         // The success consumer is subscribed before the request is created, and it gets the same
         // uploadId as the request factory below. The subscription is kept in compositeDisposable
         // so it is disposed with the others.
-        disposables.add(subject.subscribe(new UploadSuccessConsumer(this, uploadId, 0),
-                new ErrorConsumer(25)));
+        disposables.add(subject.subscribe(progress -> updateUploadProgress(uploadId, (ProgressState) progress),
+                Timber::e));
         os[2] = uploadId;
         os[3] = uploadCallable;
         // The request factory is only built here. Each phase that uses it calls invoke() itself,
         // and the document phase does not call it at all.
-        Function0 requestFactory = (Function0) dispatch(os, -1863349960, 1863349971, uploadId);
+        Function0<UploadIdScanRequest> requestFactory = createUploadRequestFactory(file, uploadId, uploadCallable);
         switch (validationPhase) {
             // ID front and passport share one upload path and differ only by the TypeOfID they
             // pass.
             case SCAN_ID_FRONT:
-                return (Single2) dispatch(new Object[]{this, (UploadIdScanRequest) requestFactory.invoke(),
-                        TypeOfID.ID_CARD}, -166299284, 166299296, System.identityHashCode(this));
+                return (Observable) uploadFrontId((UploadIdScanRequest) requestFactory.invoke(), TypeOfID.ID_CARD);
             case SCAN_ID_BACK:
-                return (Single2) dispatch(new Object[]{this, (UploadIdScanRequest) requestFactory.invoke()},
-                        533075396, -533075392, System.identityHashCode(this));
+                return (Observable) uploadBackId((UploadIdScanRequest) requestFactory.invoke());
             case SCAN_DOCUMENT: {
                 // Documents take a separate upload path that gets the document type, the file and
                 // the shared callable and id directly.
-                Single2<Boolean> documentUpload = uploadDocument(docType, file, uploadCallable, uploadId);
+                Observable<Boolean> documentUpload = uploadDocument(docType, file, uploadCallable, uploadId);
                 documentScanSeed = (idScanSeed + 45) % 128;
                 return documentUpload;
             }
             case SCAN_PASSPORT:
-                return (Single2) dispatch(new Object[]{this, (UploadIdScanRequest) requestFactory.invoke(),
-                        TypeOfID.PASSPORT}, -166299284, 166299296, System.identityHashCode(this));
-            // An unknown phase returns a failed Single2 instead of throwing, so the caller sees
+                return (Observable) uploadFrontId((UploadIdScanRequest) requestFactory.invoke(), TypeOfID.PASSPORT);
+            // An unknown phase returns a failed Observable instead of throwing, so the caller sees
             // the failure through the stream.
             default: {
                 int i1 = (ViewConfiguration.getKeyRepeatDelay() >> 16) + 25;
                 char c2 = (char) (ViewConfiguration.getFadingEdgeLength() >> 16);
                 int i2 = 869 - (ViewConfiguration.getLongPressTimeout() >> 16);
                 Object[] os1 = new Object[1];
-                decode(i1, c2, i2, os1);
+                decodeString(i1, c2, i2, os1);
                 String s = ((String) os1[0]).intern();
-                return Single2.error(new Exception(s));
+                return Observable.error(new Exception(s));
             }
         }
     }
@@ -3873,11 +3425,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private static int callCounter;
     private static int branchCounter;
 
-    private final boolean validationEnabled;
 
-    private float faceMatchThreshold;
 
-    private int maxRetries;
 
 
     private boolean delayedOnboardingIntroShown;
@@ -3910,10 +3459,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         return new UploadIdScanRequest(file, idCategory, captureType, skew, progressListener, processingPhase);
     }
 
-    private static Object applyScanResult(Object[] args) {
+    private void applyScanResult(ResponseIdScan scan) {
         // idScanResult must be set before this runs, since every field is written into it.
-        BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
-        ResponseIdScan scan = (ResponseIdScan) args[1];
+        BaseValidationPresenter presenter = this;
         // Store updated data
         presenter.idScanResult.classifiedIdType = scan.classifiedIdType;
         presenter.idScanResult.issueName = (String) ResponseIdScan.resolve(new Object[]{scan}, 691552962,
@@ -3923,12 +3471,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         presenter.idScanResult.countryCode = scan.getCountryCode();
         presenter.idScanResult.failReason = scan.getFailReason();
         presenter.idScanResult.skipBackIdCapture = scan.getSkipBackIdCapture();
-        return null;
+        return;
     }
 
     private void validateScan(TypeOfID typeOfID, ResponseIdScan responseIdScan) {
 
-        dispatch(new Object[]{this, responseIdScan}, 1544214442, -1544214439, System.identityHashCode(this));
+        applyScanResult(responseIdScan);
 
         // The skip-glare flag is stored before any check runs, so it is kept even when the scan is
         // rejected.
@@ -3941,20 +3489,20 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             // The checks run in this order, and the first failing one decides the error. A glare
             // value below 20 fails only when glare is not ignored.
             if (!responseIdScan.isGlareIgnored() && responseIdScan.getGlare() < 20) {
-                throw io.reactivex.internal.util.a_2.d(new ScanGlareError());
+                throw Exceptions.propagate(new ScanGlareError());
             }
 
             if (responseIdScan.getSharpness() < 20) {
-                throw io.reactivex.internal.util.a_2.d(new ScanSharpnessError());
+                throw Exceptions.propagate(new ScanSharpnessError());
             }
 
             // validate id implementation of shadowRatio
             if (responseIdScan.shadowRatio > 1) {
-                throw io.reactivex.internal.util.a_2.d(new ScanShadowError());
+                throw Exceptions.propagate(new ScanShadowError());
             }
 
             if (!responseIdScan.isReadable()) {
-                throw io.reactivex.internal.util.a_2.d(new ReadabilityError());
+                throw Exceptions.propagate(new ReadabilityError());
             }
 
             // The count grows on a scan that passes all checks, as well as on failures counted in
@@ -3969,9 +3517,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 disposables.c(
                         repository.fetchBiometricConsent((String) BiometricConsentInfo.lookup(new Object[]{biometricConsentInfo},
                                 1614374942, -1614374942, System.identityHashCode(biometricConsentInfo)))
-                                .subscribeOn(Xj.e_2.c)
-                                .observeOn(Bj.b_2.a())
-                                .subscribe(IncodeWelcome.getInstance()::onBiometricConsentReceived, new ErrorConsumer(25))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(IncodeWelcome.getInstance()::onBiometricConsentReceived, Timber::e)
                 );
             }
         } else {
@@ -3988,10 +3536,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 decodeString(start, key, count, decoded);
                 // a recognised but unsupported document type
                 if (classifiedType.equalsIgnoreCase(((String) decoded[0]).intern())) {
-                    throw io.reactivex.internal.util.a_2.d(new IdTypeUnacceptableError());
+                    throw Exceptions.propagate(new IdTypeUnacceptableError());
                 }
             }
-            throw io.reactivex.internal.util.a_2.d(new ScanClassificationError(typeOfID));
+            throw Exceptions.propagate(new ScanClassificationError(typeOfID));
         }
     }
 
@@ -4000,17 +3548,15 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     }
 
     private ObservableSource forwardThrowable(Throwable throwable) {
-        return (ObservableSource) dispatch(new Object[]{this, throwable}, 521175646, -521175639,
-                System.identityHashCode(this));
+        return (ObservableSource) handleError(throwable);
     }
 
     private ObservableSource forwardSuccess(DocumentType documentType, ResponseSuccess responseSuccess) {
-        return (ObservableSource) dispatch(new Object[]{this, documentType, responseSuccess}, 1259972687, -1259972686,
-                System.identityHashCode(this));
+        return (ObservableSource) processDocumentResult(documentType, responseSuccess);
     }
 
     private void dispatchScan(ResponseIdScan responseIdScan) {
-        dispatch(new Object[]{this, responseIdScan}, 1544214442, -1544214439, System.identityHashCode(this));
+        applyScanResult(responseIdScan);
     }
 
     private void storeImagePath(File file) {
@@ -4036,7 +3582,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 int count = 821 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1);
                 Object[] decoded = new Object[1];
                 decodeString(start, key, count, decoded);
-                im.e_2.a.e(((String) decoded[0]).intern(), new Object[0]);
+                Timber.Forest.e(((String) decoded[0]).intern(), new Object[0]);
             }
         }
     }
@@ -4052,18 +3598,15 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         resetCaptureUri();
     }
 
-    private static Object createUploadRequestFactory(Object[] args) {
-        BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
-        File file = (File) args[1];
-        int skew = ((Number) args[2]).intValue();
-        UploadProgressRequestBody.UploadProgressListener progressListener = (UploadProgressRequestBody.UploadProgressListener) args[3];
+    private Function0<UploadIdScanRequest> createUploadRequestFactory(File file, int skew, UploadProgressRequestBody.UploadProgressListener progressListener) {
+        BaseValidationPresenter presenter = this;
         int uploadPhase;
         if (!presenter.isManualCaptureMode()) {
             // In manual mode the phase comes from the glare value, so idValidationResult must
             // already be set.
-            uploadPhase = toProgressPercent(presenter.faceMatchThreshold);
+            uploadPhase = toProgressPercent(presenter.glareValue);
         } else {
-            uploadPhase = toProgressPercent(presenter.idValidationResult.imageQuality.glare);
+            uploadPhase = toProgressPercent(presenter.idValidationResult.captureResult.glare);
         }
         // The phase is computed now, but the request itself is built only when the returned
         // function is invoked.
@@ -4076,10 +3619,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         return (int) ((1f - threshold) * 100);
     }
 
-    private static Object uploadFrontId(Object[] args) {
-        BaseValidationPresenter presenter = (BaseValidationPresenter) args[0];
-        UploadIdScanRequest request = (UploadIdScanRequest) args[1];
-        TypeOfID typeOfID = (TypeOfID) args[2];
+    private Observable<Boolean> uploadFrontId(UploadIdScanRequest request, TypeOfID typeOfID) {
+        BaseValidationPresenter presenter = this;
         // The path and Base64 image are stored on the calling thread before the upload starts, so
         // they are kept even if the scan later fails.
         presenter.idScanResult.idImagePath = request.getFile().getPath();
@@ -4087,13 +3628,13 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         presenter.idScanResult.idCategory = request.getIdCategory();
         // validateScan throws inside doOnNext, so its errors pass through handleError. Errors from
         // the later map and flatMap steps do not.
-        p_2 frontScan = presenter.repository.sendFrontIdScan(request)
+        Observable frontScan = presenter.repository.sendFrontIdScan(request)
                 .doOnNext(scan -> presenter.validateScan(typeOfID, scan))
                 .onErrorResumeNext(presenter::handleError)
                 .map(presenter::handleScanResult)
-                .flatMap(result -> presenter.processFrontScanResult(request, result))
-                .subscribeOn(Xj.e_2.c)
-                .observeOn(Bj.b_2.a());
+                .flatMap(result -> presenter.fetchImages(request, result))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         return frontScan;
     }
 
@@ -4108,7 +3649,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             retryCount++;
         }
         // give up after too many retries
-        if (retryCount >= maxRetries) {
+        if (retryCount >= maxAttempts) {
             ScanTotalFailure totalFailure = new ScanTotalFailure();
 
             // Reason codes are 1 for classification, 3 for glare and 4 for sharpness, read from
@@ -4116,24 +3657,24 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             // errors leave the code unset.
             if (throwable.getCause() != null) {
                 if (throwable.getCause() instanceof ScanClassificationError) {
-                    totalFailure.setReasonCode(1);
+                    totalFailure.setCode(1);
                 } else if (throwable.getCause() instanceof ScanGlareError) {
-                    totalFailure.setReasonCode(3);
+                    totalFailure.setCode(3);
                 } else if (throwable.getCause() instanceof ScanSharpnessError) {
-                    totalFailure.setReasonCode(4);
+                    totalFailure.setCode(4);
                 }
             } else if (throwable instanceof ScanFacesNotFoundServerError) {
-                totalFailure.setReasonCode(((ScanFacesNotFoundServerError) throwable).getReasonCode());
+                totalFailure.setCode(((ScanFacesNotFoundServerError) throwable).getReasonCode());
             }
             // mark the setting for manual check
             return repository.setManualIdCheckNeeded(true)
-                    .flatMap(aBoolean -> p_2.error(totalFailure));
+                    .flatMap(aBoolean -> Observable.error(totalFailure));
         } else {
             // unwrap the original error
             if (throwable.getCause() != null) {
-                return p_2.error(throwable.getCause());
+                return Observable.error(throwable.getCause());
             } else {
-                return p_2.error(throwable);
+                return Observable.error(throwable);
             }
         }
     }
@@ -4148,29 +3689,21 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
   // Rolling counters; their parity picks between the code paths below.
   private static int idScanCounter;
   private static int documentScanCounter;
-  private long startTimeMillis;
   private boolean blurFlag;
   private boolean glareFlag;
-  private int frameCount;
-  private ImageFilePair bestSharpness = new ImageFilePair(null, 0.0F);
-  private long uploadDelayMs = 750L;
-  private LinkedList<IdScanFrameLogs.FramesData> frameLogs = new LinkedList<>();
-  private Boolean finished = Boolean.FALSE;
-  private final IncodeWelcome.InternalConfig config;
-  private final boolean enabled;
 
   /**
    * Uploads a document scan and maps the server response to a success flag.
    *
    * @param documentPhoto the photo to upload.
    */
-  private p_2<Boolean> uploadDocument(DocumentType type, File documentPhoto,
+  private Observable<Boolean> uploadDocument(DocumentType type, File documentPhoto,
                                       UploadProgressRequestBody.UploadProgressListener progressListener, int uploadCounter) {
     documentScanCounter = (idScanCounter + 27) % 128;
     documentResult.documentPath = documentPhoto.getPath();
-    p_2<ResponseSuccess> p_ = this.repository.sendDocumentScan(type, documentPhoto, this.getSessionToken(), progressListener, uploadCounter);
-    z_2 scheduler = Xj.e_2.c;
-    p_2 result = p_.observeOn(scheduler).flatMap(new ContextFlatMapper(15, this, type)).onErrorResumeNext(new handlers.PresenterFunction(this, 1)).subscribeOn(scheduler).observeOn(Bj.b_2.a());
+    Observable<ResponseSuccess> p_ = this.repository.sendDocumentScan(type, documentPhoto, this.getSessionToken(), progressListener, uploadCounter);
+    Scheduler scheduler = Schedulers.io();
+    Observable result = p_.observeOn(scheduler).flatMap(success -> processDocumentResult(type, success)).onErrorResumeNext(this::countFailure).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
     documentScanCounter = (idScanCounter + 109) % 128;
     return result;
   }
@@ -4182,10 +3715,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     int i = idScanCounter + 99;
     documentScanCounter = i % 128;
     if (i % 2 == 0) {
-      p_2.error(failure);
+      Observable.error(failure);
       throw null;
     }
-    p_2 p_ = p_2.error(failure);
+    Observable p_ = Observable.error(failure);
     int i1 = idScanCounter + 75;
     documentScanCounter = i1 % 128;
     if (i1 % 2 == 0) {
@@ -4198,14 +3731,14 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     int i = idScanCounter + 61;
     documentScanCounter = i % 128;
     if (i % 2 == 0) {
-      dispatch(new Object[]{this}, -1219171728, 1219171728, System.identityHashCode(this));
+      publishEmulatorDetected();
       throw null;
     }
-    dispatch(new Object[]{this}, -1219171728, 1219171728, System.identityHashCode(this));
+    publishEmulatorDetected();
   }
 
   private Function0<UploadIdScanRequest> createRequestProvider(final File imageFile, final int side, UploadProgressRequestBody.UploadProgressListener uploadProgressListener) {
-    return (Function0<UploadIdScanRequest>) dispatch(new Object[]{this, imageFile, Integer.valueOf(side), uploadProgressListener}, -1863349960, 1863349971, side);
+    return (Function0<UploadIdScanRequest>) createUploadRequestFactory(imageFile, Integer.valueOf(side), uploadProgressListener);
   }
 
   private Boolean handleOcrData(ResponseOCRData responseOCRData) {
@@ -4225,7 +3758,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
    * Checks the ID scan response and throws the matching scan error when a check fails.
    */
   private void validateIdScan(ResponseIdScan idScan) {
-    dispatch(new Object[]{this, idScan}, 1544214442, -1544214439, System.identityHashCode(this));
+    applyScanResult(idScan);
     if (!idScan.isClassified()) {
       idScanCounter = (documentScanCounter + 35) % 128;
       String idType = idScan.getIdType();
@@ -4240,7 +3773,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
               >> (packedPosition < 1L ? -1 : packedPosition == 1L ? 0 : 1));
           int count = 21101 << ViewConfiguration.getMaximumFlingVelocity() * 97;
           Object[] decoded = new Object[1];
-          decryptString(start, key, count, decoded);
+          decodeString(start, key, count, decoded);
           unacceptable = idType.equalsIgnoreCase(((String) decoded[0]).intern());
         } else {
           int start = 20 - Gravity.getAbsoluteGravity(0, 0);
@@ -4249,43 +3782,43 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
               - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1));
           int count = 1057 - (ViewConfiguration.getMaximumFlingVelocity() >> 16);
           Object[] decoded = new Object[1];
-          decryptString(start, key, count, decoded);
+          decodeString(start, key, count, decoded);
           unacceptable = idType.equalsIgnoreCase(((String) decoded[0]).intern());
         }
       }
       if (unacceptable) {
-        throw io.reactivex.internal.util.a_2.d(new IdTypeUnacceptableError());
+        throw Exceptions.propagate(new IdTypeUnacceptableError());
       } else {
-        throw io.reactivex.internal.util.a_2.d(new ScanClassificationError(TypeOfID.ID));
+        throw Exceptions.propagate(new ScanClassificationError(TypeOfID.ID));
       }
     } else {
       if ((Boolean) ResponseIdScan.dispatch(new Object[]{idScan}, -1631796091, 1631796093, System.identityHashCode(idScan)) || idScan.getGlare() >= 20) {
       if (idScan.getSharpness() < 20) {
-        throw io.reactivex.internal.util.a_2.d(new ScanSharpnessError());
+        throw Exceptions.propagate(new ScanSharpnessError());
       } else {
         if (idScan.shadow > 1.0) {
-          throw io.reactivex.internal.util.a_2.d(new ScanShadowError());
+          throw Exceptions.propagate(new ScanShadowError());
         } else {
           if (!idScan.isReadable()) {
-            throw io.reactivex.internal.util.a_2.d(new ReadabilityError());
+            throw Exceptions.propagate(new ReadabilityError());
           } else {
-            frameCount++;
+            retryCount++;
             documentScanCounter = (idScanCounter + 125) % 128;
           }
         }
       }
       } else {
-        throw io.reactivex.internal.util.a_2.d(new ScanGlareError());
+        throw Exceptions.propagate(new ScanGlareError());
       }
     }
   }
 
-  private p_2<Boolean> uploadIdScan(@NonNull UploadIdScanRequest request, @NonNull final TypeOfID typeOfID) {
-    return (p_2) dispatch(new Object[]{this, request, typeOfID}, -166299284, 166299296, System.identityHashCode(this));
+  private Observable<Boolean> uploadIdScan(@NonNull UploadIdScanRequest request, @NonNull final TypeOfID typeOfID) {
+    return (Observable) uploadFrontId(request, typeOfID);
   }
 
   private void updateEvent(Event event) {
-    dispatch(new Object[]{this, event}, 2132338078, -2132338062, System.identityHashCode(this));
+    onIdDetectedEvent(event);
   }
 
   /**
@@ -4294,13 +3827,13 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
    * @param state The new validation state.
    */
   private void updateState(ValidationState state) {
-    dispatch(new Object[]{this, state}, -652627977, 652627994, System.identityHashCode(this));
+    setState(state);
   }
 
   private ObservableSource fetchOcrData(final ResponseSuccess responseSuccess) {
     documentScanCounter = (idScanCounter + 5) % 128;
     IncodeWelcomeRepository incodeWelcomeRepository = this.repository;
-    p_2 p_ = incodeWelcomeRepository.fetchOCRData(incodeWelcomeRepository.getToken()).map(new handlers.PresenterFunction(this, 4));
+    Observable p_ = incodeWelcomeRepository.fetchOCRData(incodeWelcomeRepository.getToken()).map(this::handleOcrData);
     int i = idScanCounter + 91;
     documentScanCounter = i % 128;
     if (i % 2 == 0) {
@@ -4322,10 +3855,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
   /**
    * Continues the document flow after an upload, depending on the document type.
    */
-  private static Object processDocumentResult(Object[] objArr) {
-    BaseValidationPresenter pres = (BaseValidationPresenter) objArr[0];
-    DocumentType type = (DocumentType) objArr[1];
-    ResponseSuccess responseSuccess = (ResponseSuccess) objArr[2];
+  private ObservableSource<Boolean> processDocumentResult(DocumentType type, ResponseSuccess responseSuccess) {
+    BaseValidationPresenter pres = this;
     int i = documentScanCounter + 105;
     idScanCounter = i % 128;
     if (i % 2 != 0) {
@@ -4333,24 +3864,23 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
       throw null;
     }
     if (!responseSuccess.isSuccess()) {
-      p_2 error = p_2.error(new ScanClassificationError(TypeOfID.DOCUMENT));
+      Observable error = Observable.error(new ScanClassificationError(TypeOfID.DOCUMENT));
       documentScanCounter = (idScanCounter + 77) % 128;
       return error;
     }
     EventUtils.sendEvent(pres.getRepository(), Event.DOCUMENT_UPLOAD_SUCCEEDED, Modules.DOCUMENT_CAPTURE, pres.getCurrentScreen());
     pres.failureCount++;
-    switch (BaseValidationPresenter$1.$SwitchMap$com$incode$welcome_sdk$ui$camera$id_validation$base$DocumentType[type.ordinal()]) {
-      case 1:
-        return pres.repository.processAddressStatement().filter(new IdFilter(25)).flatMap(new handlers.PresenterFunction(pres, 7)).defaultIfEmpty(Boolean.FALSE);
-      case 2:
-        return pres.repository.processMedicalDoc().doOnNext(new PresenterConsumer(pres, 13)).map(new functions.ValueMapper(14));
-      case 3:
-      case 4:
-      case 5:
-      case 6:
-        return p_2.just(Boolean.TRUE);
+    switch (type) {
+      case ADDRESS_STATEMENT:
+        return pres.repository.processAddressStatement().filter(ResponseSuccess::isSuccess).flatMap(pres::fetchOcrData).defaultIfEmpty(Boolean.FALSE);
+      case MEDICAL_DOC:
+        return pres.repository.processMedicalDoc().doOnNext(pres::handleMedicalDoc).map(BaseValidationPresenter::isMedicalDocValid);
+      case OTHER_DOCUMENT_1:
+      case OTHER_DOCUMENT_2:
+      case OTHER_DOCUMENT_3:
+        return Observable.just(Boolean.TRUE);
       default:
-        p_2 just = p_2.just(Boolean.FALSE);
+        Observable just = Observable.just(Boolean.FALSE);
         int i3 = idScanCounter + 29;
         documentScanCounter = i3 % 128;
         if (i3 % 2 == 0) {
@@ -4368,7 +3898,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
    */
   private Object runWithResult(Runnable originalRunnable, IdValidationResult fallbackResult) {
     documentScanCounter = (idScanCounter + 125) % 128;
-    prepareForRun();
+    onIdDetected();
     originalRunnable.run();
     idScanCounter = (documentScanCounter + 77) % 128;
     return fallbackResult;
@@ -4380,22 +3910,22 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
    * @param frameSharpness The sharpness of the current frame.
    */
   private void logFrameStats(float frameSharpness) {
-    float maxFrameSharpness = Math.max(((Float) bestSharpness.b).floatValue(), frameSharpness);
+    float maxFrameSharpness = Math.max(((Float) pendingCapture.b).floatValue(), frameSharpness);
     IdScanFrameLogs.Thresholds thresholds = new IdScanFrameLogs.Thresholds(
         50.0F,
-        config.getIdBlurThreshold(),
+        internalConfig.getIdBlurThreshold(),
         0.98F,
-        config.getIdGlareThreshold());
+        internalConfig.getIdGlareThreshold());
     IdScanFrameLogs ocrFrameLogs = new IdScanFrameLogs(
-        startTimeMillis,
+        idCaptureStartTime,
         new Date().getTime(),
         glareFlag,
         blurFlag,
         maxFrameSharpness,
-        finished,
+        framesTrimmed,
         isTorchEnabled(),
         thresholds,
-        frameLogs);
+        framesData);
     EventUtils.sendFrameLogsEvent(repository, Modules.ID, ocrFrameLogs.toJson());
     documentScanCounter = (idScanCounter + 33) % 128;
   }
@@ -4404,7 +3934,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     int i = documentScanCounter + 7;
     idScanCounter = i % 128;
     int parity = i % 2;
-    postThrowable(th);
+    handleScanError(th);
     if (parity != 0) {
       throw null;
     }
@@ -4418,27 +3948,26 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
   /**
    * Uploads the given image after a delay and handles the result.
    */
-  private static Object runDelayedUpload(Object[] objArr) {
-    BaseValidationPresenter pres = (BaseValidationPresenter) objArr[0];
-    File imageFile = (File) objArr[1];
+  private void runDelayedUpload(File imageFile) {
+    BaseValidationPresenter pres = this;
     idScanCounter = (documentScanCounter + 71) % 128;
-    pres.disposables.c(p_2.fromCallable(new callables.PresenterCallable(16, pres))
-        .subscribeOn(Bj.b_2.a())
-        .observeOn(Bj.b_2.a())
-        .flatMap(new ContextFlatMapper(14, pres, imageFile))
-        .map(new handlers.PresenterFunction(pres, 0))
-        .delay(pres.uploadDelayMs, TimeUnit.MILLISECONDS, Bj.b_2.a())
-        .subscribe(new PresenterConsumer(pres, 1), new PresenterConsumer(pres, 2)));
+    pres.disposables.c(Observable.fromCallable(pres::markValidationInProgressTask)
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(o -> pres.uploadFile(imageFile, o))
+        .map(pres::onUploadCompleted)
+        .delay(pres.themeDelayMillis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        .subscribe(pres::onResultReady, pres::logError));
     int i = documentScanCounter + 119;
     idScanCounter = i % 128;
     if (i % 2 != 0) {
       throw null;
     }
-    return null;
+    return;
   }
 
   private static ObservableSource dispatchFailure(final ScanTotalFailure exception, ResponseSuccess responseSuccess) {
-    return (ObservableSource) dispatch(new Object[]{exception, responseSuccess}, 1555428043, -1555428033, (int) System.currentTimeMillis());
+    return (ObservableSource) emitTotalFailure(exception, responseSuccess);
   }
 
   private static void checkFlag(Boolean flag) {
@@ -4450,26 +3979,26 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
   }
 
   private void applyResult(IdValidationResult result) {
-    dispatch(new Object[]{this, result}, 444796414, -444796399, System.identityHashCode(this));
+    addFrameLog(result);
   }
 
   private ObservableSource fetchImages(final UploadIdScanRequest idScanRequest, Boolean uploadSuccess) {
     idScanCounter = (documentScanCounter + 29) % 128;
     EventUtils.sendEvent(getRepository(), Event.FRONT_ID_UPLOAD_SUCCEEDED, Modules.ID, getCurrentScreen());
-    if (config.isDownloadImagesEnabled()) {
+    if (internalConfig.isDownloadImagesEnabled()) {
       ImageType[] types = {ImageType.croppedIDFace};
-      p_2 images = repository.getImages(types, idScanRequest.token).map(new handlers.RequestMapper(this, idScanRequest, 0));
+      Observable images = repository.getImages(types, idScanRequest.token).map(images -> saveFaceCropPath(idScanRequest, images));
       documentScanCounter = (idScanCounter + 113) % 128;
       return images;
     } else {
-      return p_2.just(Boolean.TRUE);
+      return Observable.just(Boolean.TRUE);
     }
   }
 
   private Boolean handleBackIdScan(ResponseIdScan responseIdScan) {
     documentScanCounter = (idScanCounter + 75) % 128;
     EventUtils.sendEvent(getRepository(), Event.BACK_ID_UPLOAD_SUCCEEDED, Modules.ID, getCurrentScreen());
-    dispatch(new Object[]{this, responseIdScan}, 1544214442, -1544214439, System.identityHashCode(this));
+    applyScanResult(responseIdScan);
     Boolean valueOf = Boolean.TRUE;
     int i = documentScanCounter + 107;
     idScanCounter = i % 128;
@@ -4489,15 +4018,15 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     boolean retry;
     if (i % 2 == 0) {
       failureCount = 0;
-      retry = maxFailures > 0;
+      retry = maxAttempts > 0;
     } else {
-      retry = ++failureCount < maxFailures;
+      retry = ++failureCount < maxAttempts;
     }
     if (!retry) {
       welcome.getOcrDataBus().onNext(IncodeWelcome.OCRData.createEmpty());
-      return p_2.error(new ScanTotalFailure());
+      return Observable.error(new ScanTotalFailure());
     }
-    p_2 error = p_2.error(exception);
+    Observable error = Observable.error(exception);
     int i3 = idScanCounter + 121;
     documentScanCounter = i3 % 128;
     if (i3 % 2 == 0) {
@@ -4507,19 +4036,19 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
   }
 
   private void postLong(Long value) {
-    dispatch(new Object[]{this, value}, 1194901290, -1194901276, System.identityHashCode(this));
+    dispatchTick(value);
   }
 
-  private p_2<Boolean> uploadIdRequest(@NonNull UploadIdScanRequest request) {
-    return (p_2) dispatch(new Object[]{this, request}, 533075396, -533075392, System.identityHashCode(this));
+  private Observable<Boolean> uploadIdRequest(@NonNull UploadIdScanRequest request) {
+    return (Observable) uploadBackId(request);
   }
 
   private void postFile(File file) {
-    dispatch(new Object[]{this, file}, 1777822119, -1777822110, System.identityHashCode(this));
+    runDelayedUpload(file);
   }
 
   private int getFrameCount() {
-    return ((Integer) dispatch(new Object[]{this}, -1269120502, 1269120515, System.identityHashCode(this))).intValue();
+    return getAutoShutterSeconds();
   }
 
   /**

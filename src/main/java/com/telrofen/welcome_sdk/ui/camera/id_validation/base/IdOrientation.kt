@@ -1,0 +1,7 @@
+package com.telrofen.welcome_sdk.ui.camera.id_validation.base
+
+/** How the detected ID lies in the frame. */
+enum class IdOrientation {
+    PORTRAIT,
+    LANDSCAPE,
+}
