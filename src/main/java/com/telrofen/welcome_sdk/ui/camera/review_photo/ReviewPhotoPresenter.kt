@@ -33,8 +33,7 @@ class ReviewPhotoPresenter(private val repository: IncodeWelcomeRepository) : Re
 
     override fun getImageFile(type: DocumentType): File {
         // resolves the rounded image file inside the images directory
-        return FileUtils.getFile(arrayOf<Any>(repository.getImagesDirectory(), type.roundedImageFilename),
-            -1553261797, 1553261798, System.currentTimeMillis().toInt()) as File
+        return File(repository.getImagesDirectory(), type.roundedImageFilename)
     }
 
     override fun sendEvent(event: Event, module: Modules, screenName: ScreenName) {

@@ -1,14 +1,14 @@
 package com.telrofen.welcome_sdk.ui.camera.review_photo;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import provision.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies the review screen's ID validation view from the module. Both get and createView end in
  * provideIdValidationView, so the module is asked for a new view on every call.
  */
-public final class ReviewPhotoPresenterModule_ProvideIdValidationViewFactory implements ValueProvider {
+public final class ReviewPhotoPresenterModule_ProvideIdValidationViewFactory implements Provider {
     // Rolling counters; on some parities a call deliberately fails.
     private static int counter;
     private static int marker = 1;
@@ -36,7 +36,7 @@ public final class ReviewPhotoPresenterModule_ProvideIdValidationViewFactory imp
         int parity = i % 2;
         ReviewPhotoContract.View provideIdValidationView = module.provideIdValidationView();
         // A null view from the module is rejected here, before it can be returned to a caller.
-        NullChecks.checkNotNull(provideIdValidationView);
+        Preconditions.checkNotNull(provideIdValidationView);
         if (parity != 0) {
             throw null;
         }

@@ -2,23 +2,23 @@ package com.telrofen.welcome_sdk.ui.camera.review_photo;
 
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
 
-import provision.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a ReviewPhotoPresenter from the repository provider. Nothing is cached, so each
  * successful get returns a new presenter.
  */
-public final class ReviewPhotoPresenter_Factory implements ValueProvider {
+public final class ReviewPhotoPresenter_Factory implements Provider {
     // Rolling counters; on some parities a call deliberately fails.
     private static int counter = 1;
     private static int marker;
-    private final ValueProvider mIncodeWelcomeRepositoryProvider;
+    private final Provider mIncodeWelcomeRepositoryProvider;
 
-    public ReviewPhotoPresenter_Factory(ValueProvider mIncodeWelcomeRepositoryProvider) {
+    public ReviewPhotoPresenter_Factory(Provider mIncodeWelcomeRepositoryProvider) {
         this.mIncodeWelcomeRepositoryProvider = mIncodeWelcomeRepositoryProvider;
     }
 
-    public static ReviewPhotoPresenter_Factory create(ValueProvider provider) {
+    public static ReviewPhotoPresenter_Factory create(Provider provider) {
         ReviewPhotoPresenter_Factory reviewPhotoPresenter_Factory = new ReviewPhotoPresenter_Factory(provider);
         int i = marker + 13;
         counter = i % 128;
