@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.ui.camera.video_selfie;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 public final class VideoSelfieActivity_MembersInjector implements MembersInjector {
     private final Provider presenterProvider;
