@@ -1,14 +1,21 @@
 package com.telrofen.welcome_sdk.ui.camera.id_validation
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.telrofen.welcome_sdk.IncodeWelcome
+import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.VideoRecordingEvent
 import com.telrofen.welcome_sdk.commons.VideoRecordingStatus
+import com.telrofen.welcome_sdk.modules.IdScan
 import com.telrofen.welcome_sdk.modules.ScreenRecordModule
+import com.telrofen.welcome_sdk.results.IdProcessResult
+import com.telrofen.welcome_sdk.results.IdScanResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.startSdkAsHostApp
 import com.telrofen.welcome_sdk.ui.screensUseRepositoryOn
+import io.reactivex.observers.TestObserver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,25 +34,48 @@ class ProcessIdActivityTest {
     @After
     fun stop() = server.close()
 
-    @Test
-    fun processesTheIdOnceItsRecordingsUploadAndPublishes() {
+    private fun processId(frontScanStatus: Int? = null): Pair<ProcessIdActivity, TestObserver<IdProcessResult>> {
         startSdkAsHostApp(server.url, "host-key")
         val repository = screensUseRepositoryOn(server.url)
         repository.startOnboarding(null, null, emptyMap(), "customer-1", null).blockingFirst()
+        frontScanStatus?.let { repository.persistIdFrontResult(IdScanResult(it).apply { chosenIdType = IdScan.IdType.PASSPORT }) }
         val results = IncodeWelcome.getInstance().idProcessBus.test()
         VideoRecordingStatus.post(VideoRecordingEvent.VideoRecordingUploadStarted(ScreenRecordModule.FRONT_ID))
         VideoRecordingStatus.post(VideoRecordingEvent.VideoRecordingUploadStarted(ScreenRecordModule.BACK_ID))
 
         val activity = Robolectric.buildActivity(ProcessIdActivity::class.java, Intent()).setup().get()
         repeat(100) {
-            if (results.values().isEmpty()) {
+            if (results.values().isEmpty() && shadowOf(activity).peekNextStartedActivityForResult() == null) {
                 Thread.sleep(50)
                 shadowOf(Looper.getMainLooper()).idle()
             }
         }
+        return activity to results
+    }
+
+    @Test
+    fun processesTheIdOnceItsRecordingsUploadAndPublishes() {
+        val (activity, results) = processId()
 
         assertEquals(ResultCode.SUCCESS, results.values().single().resultCode)
         assertTrue(server.received.any { it.path == "omni/process/id" })
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anIdThatDidNotScanWellIsReferredToAnExecutiveBeforeTheResult() {
+        val (activity, results) = processId(frontScanStatus = 5)
+        assertTrue(results.values().isEmpty())
+
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ReferredToExecutiveActivity::class.java.name, started.intent.component!!.className)
+        val referred = Robolectric.buildActivity(ReferredToExecutiveActivity::class.java, started.intent).setup().get()
+        referred.requireViewById<View>(R.id.continueButton).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(referred).resultCode)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, results.values().size)
         assertTrue(activity.isFinishing)
     }
 }
