@@ -11,11 +11,18 @@ import okhttp3.Response
 class ConnectivityInterceptor(private val application: Application) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val manager = application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        @Suppress("DEPRECATION")
-        if (manager.activeNetworkInfo?.isConnected != true) {
+        if (!isNetworkAvailable(application)) {
             throw NoConnectivityException()
         }
         return chain.proceed(chain.request())
+    }
+
+    companion object {
+        @JvmStatic
+        fun isNetworkAvailable(context: Context): Boolean {
+            val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            @Suppress("DEPRECATION")
+            return manager.activeNetworkInfo?.isConnected == true
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.telrofen.welcome_sdk.data.EventValues
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.ui.BaseActivity
+import com.telrofen.welcome_sdk.ui.camera.id_validation.base.ValidationState
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -70,6 +71,27 @@ object EventUtils {
     fun sendExitConfirmedEvent(repository: IncodeWelcomeRepository, screenName: String, module: Modules, reason: String) =
         sendEvent(repository, Event.EXIT_CONFIRMED, module, hashMapOf<String, Any>(SCREEN to screenName, REASON to reason))
 
+    /** Reports that the camera found the ID side [eventName] names, and whether the screen showed its close button. */
+    @JvmStatic
+    fun sendIdDetectedEvent(repository: IncodeWelcomeRepository, showCloseButton: Boolean, eventName: String) =
+        supportSendEvent(repository, eventName, Modules.ID, hashMapOf<String, Any>("showCloseButton" to showCloseButton))
+
+    /** Reports the logs of the frames an ID capture analysed ([frameLogs], JSON). */
+    @JvmStatic
+    fun sendFrameLogsEvent(repository: IncodeWelcomeRepository, module: Modules, frameLogs: String) =
+        supportSendEvent(repository, FRAME_LOGS, module, hashMapOf<String, Any>(FRAME_LOGS to frameLogs))
+
+    /** The name under which a rejected preview frame's state is collected for the capture's events; null for other states. */
+    @JvmStatic
+    fun validationStateToEvent(state: ValidationState): String? = when (state) {
+        ValidationState.ID_PROCESSING_TOO_DARK, ValidationState.ID_PROCESSING_BLURRED,
+        ValidationState.ID_PROCESSING_GLARE_DETECTED, ValidationState.ID_PROCESSING_TOO_SMALL_ID_DETECTED,
+        ValidationState.ID_PROCESSING_TOO_LARGE_ID_DETECTED, ValidationState.DETECTION_EMPTY,
+        ValidationState.ID_FRONT_BACK_ID_DETECTED, ValidationState.ID_BACK_FRONT_ID_DETECTED -> state.name
+        else -> null
+    }
+
+    private const val FRAME_LOGS = "idScanFrameLogs"
     private val SCREEN = EventValues.SCREEN_NAME.value
     private val REASON = EventValues.REASON.value
 

@@ -10,6 +10,9 @@ public class ResponseIdScan {
     private String typeOfId;
     private String documentType;
     private int issueYear;
+    private String issueName;
+    private boolean skipBackIdCapture;
+    private boolean glareIgnored;
     private String countryCode;
     private String errorType;
     private double glare;
@@ -41,6 +44,20 @@ public class ResponseIdScan {
 
     public int getIssueYear() {
         return issueYear;
+    }
+
+    public String getIssueName() {
+        return issueName;
+    }
+
+    /** The ID has nothing to read on its back, so its back is not captured. */
+    public boolean getSkipBackIdCapture() {
+        return skipBackIdCapture;
+    }
+
+    /** The glare of this ID does not count against it (also on its back). */
+    public boolean isGlareIgnored() {
+        return glareIgnored;
     }
 
     public String getCountryCode() {

@@ -3,9 +3,9 @@ package com.telrofen.welcome_sdk.ui.camera.id_validation.base;
 import com.telrofen.welcome_sdk.ui.camera.CameraActivity_MembersInjector;
 import com.telrofen.welcome_sdk.ui.camera.videostreaming.VideoStreamingManager;
 
-import provider.Provider;
+import javax.inject.Provider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills the video streaming manager and the validation presenter into a BaseValidationActivity,

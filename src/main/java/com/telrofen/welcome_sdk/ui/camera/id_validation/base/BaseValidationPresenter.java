@@ -38,6 +38,7 @@ import com.telrofen.welcome_sdk.commons.exceptions.NoConnectivityException;
 import com.telrofen.welcome_sdk.commons.httpinterceptors.ConnectivityInterceptor;
 import com.telrofen.welcome_sdk.commons.utils.BitmapUtils;
 import com.telrofen.welcome_sdk.commons.utils.CropUtils;
+import com.telrofen.welcome_sdk.commons.utils.DeviceEnvironmentChecker;
 import com.telrofen.welcome_sdk.commons.utils.EventUtils;
 import com.telrofen.welcome_sdk.commons.utils.FileUtils;
 import com.telrofen.welcome_sdk.commons.utils.IntentUtils;
@@ -100,6 +101,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
@@ -119,9 +122,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
      * Fetched from the IncodeWelcome singleton once, at construction. The singleton must exist by
      * then, and this field keeps the bus returned at that moment.
      */
-    private final PublishSubject frontIdScanBus = IncodeWelcome.getInstance().getFrontIdScanBus();
+    private final PublishSubject<IdScanResult> frontIdScanBus = IncodeWelcome.getInstance().getFrontIdScanBus();
 
-    private final PublishSubject backIdScanBus = IncodeWelcome.getInstance().getBackIdScanBus();
+    private final PublishSubject<IdScanResult> backIdScanBus = IncodeWelcome.getInstance().getBackIdScanBus();
 
     private IdCategory idCategory;
 
@@ -239,7 +242,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
     private Disposable localizationDisposable;
 
-    private final PublishSubject spoofSubject = PublishSubject.create();
+    private final PublishSubject<Bitmap> spoofSubject = PublishSubject.create();
 
     private final PublishSubject eventSubject = PublishSubject.create();
     private static int sKeyState;
@@ -292,17 +295,17 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     /**
      * Starts with no file and a value of 0.0 until a real pair is handled.
      */
-    private final PublishSubject blurSubject = PublishSubject.create();
+    private final PublishSubject<Bitmap> blurSubject = PublishSubject.create();
     private int localizationIndex = 0;
-    private final PublishSubject handlerSubject = PublishSubject.create();
+    private final PublishSubject<Pair<Bitmap, File>> handlerSubject = PublishSubject.create();
 
     private final IncodeWelcome welcome;
-    private final PublishSubject captureSubject;
+    private final PublishSubject<ProgressState> captureSubject;
 
     private final boolean captureOnlyMode;
     private final boolean delayedMode;
 
-    public BaseValidationPresenter(IncodeWelcomeRepository repository, PublishSubject captureSubject,
+    public BaseValidationPresenter(IncodeWelcomeRepository repository, PublishSubject<ProgressState> captureSubject,
                                    Observable<IdCaptureKitAndroid> componentReference,
                                    BaseValidationContract.View view) {
         super(view, repository);
@@ -477,7 +480,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private void subscribeSpoofSubject() {
         flagIndex = (flagCount + 81) % 128;
         CompositeDisposable glareDisposables = this.glareDisposables;
-        Observable spoofSubject = this.spoofSubject;
+        Observable<Bitmap> spoofSubject = this.spoofSubject;
         Scheduler scheduler = Schedulers.io();
         glareDisposables.add(spoofSubject.subscribeOn(scheduler).observeOn(scheduler)
                 .subscribe(this::routeAfterCapture, this::logAndHideCapture));
@@ -485,7 +488,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     }
 
     private void initLocalization() {
-        dispatchCall(new Object[]{this}, -1219171728, 1219171728, System.identityHashCode(this));
+        publishEmulatorDetected();
     }
 
     /**
@@ -497,7 +500,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         flagCount = i % 128;
         if (i % 2 == 0) {
             CompositeDisposable compositeDisposable = this.glareDisposables;
-            Observable observeOn = this.blurSubject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            Observable<Bitmap> observeOn = this.blurSubject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             BaseValidationContract.View view = this.view;
             // Fails at subscription time if the view is null, instead of on the first emission.
             Objects.requireNonNull(view);
@@ -505,7 +508,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             int i2 = 94 / 0;
         } else {
             CompositeDisposable compositeDisposable2 = this.glareDisposables;
-            Observable observeOn2 = this.blurSubject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            Observable<Bitmap> observeOn2 = this.blurSubject.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             BaseValidationContract.View view2 = this.view;
             Objects.requireNonNull(view2);
             compositeDisposable2.add(observeOn2.subscribe(view2::showCapturedImage, Timber::e));
@@ -553,12 +556,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         flagCount = i % 128;
         if (i % 2 != 0) {
             CompositeDisposable compositeDisposable = disposables;
-            Single singleVx = isDeviceEnvironmentSafe().runOn(Schedulers.io());
-            PresenterCallback consumerVx = new PresenterCallback(this, 7);
-            Single singleVz = new SinglePeek(singleVx, consumerVx, 0);
-            StaticCallbacks consumerVy = new StaticCallbacks(22);
-            ErrorConsumer consumerVz = Timber::e;
-            ConsumerSingleObserver consumerVx2 = new ConsumerSingleObserver<>(consumerVy, consumerVz);
+            Single<Boolean> singleVx = isDeviceEnvironmentSafe().subscribeOn(Schedulers.io());
+            Consumer<Boolean> consumerVx = this::enableProcessing;
+            Single<Boolean> singleVz = singleVx.doOnSuccess(consumerVx);
+            Consumer<Boolean> consumerVy = BaseValidationPresenter::checkFlag;
+            Consumer<Throwable> consumerVz = Timber::e;
+            ConsumerSingleObserver<Boolean> consumerVx2 = new ConsumerSingleObserver<>(consumerVy, consumerVz);
             singleVz.subscribe(consumerVx2);
             compositeDisposable.add(consumerVx2);
             int i2 = flagCount + 7;
@@ -569,12 +572,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             return;
         }
         CompositeDisposable compositeDisposable2 = disposables;
-        Single singleVx2 = isDeviceEnvironmentSafe().runOn(Schedulers.io());
-        PresenterCallback consumerVx3 = new PresenterCallback(this, 7);
-        Single singleVz2 = new SinglePeek(singleVx2, consumerVx3, 0);
-        StaticCallbacks consumerVy2 = new StaticCallbacks(22);
-        ErrorConsumer consumerVz2 = Timber::e;
-        ConsumerSingleObserver consumerVx4 = new ConsumerSingleObserver<>(consumerVy2, consumerVz2);
+        Single<Boolean> singleVx2 = isDeviceEnvironmentSafe().subscribeOn(Schedulers.io());
+        Consumer<Boolean> consumerVx3 = this::enableProcessing;
+        Single<Boolean> singleVz2 = singleVx2.doOnSuccess(consumerVx3);
+        Consumer<Boolean> consumerVy2 = BaseValidationPresenter::checkFlag;
+        Consumer<Throwable> consumerVz2 = Timber::e;
+        ConsumerSingleObserver<Boolean> consumerVx4 = new ConsumerSingleObserver<>(consumerVy2, consumerVz2);
         singleVz2.subscribe(consumerVx4);
         compositeDisposable2.add(consumerVx4);
         throw null;
@@ -649,7 +652,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         }
     }
 
-    private void dispatchUri(Uri uri) {
+    private void dispatchUri(Uri uri) throws Exception {
         copyUriToImageFile(uri);
     }
 
@@ -780,7 +783,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // bitmap.
         pendingCapture = new Pair(null, 0.0f);
         // This receives the new frame's score even when the pending frame was returned.
-        updateFrameScore(glareScore);
+        logFrameStats(glareScore);
         return finalBitmap;
     }
 
@@ -1123,12 +1126,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private Observable<Boolean> uploadBackId(UploadIdScanRequest uploadIdScanRequest) {
         BaseValidationPresenter presenter = this;
         flowOffset = (flowCounter + 97) % 128;
-        presenter.idScanResult.idImagePath = uploadIdScanRequest.getImageFile().getPath();
-        presenter.idScanResult.idImageBase64 = BitmapUtils.getBase64FromBitmap(BitmapUtils.getBitmapFromFile(uploadIdScanRequest.getImageFile()));
-        presenter.idScanResult.idCategory = uploadIdScanRequest.getIdCategory();
+        presenter.idScanResult.idImagePath = uploadIdScanRequest.getFile().getPath();
+        presenter.idScanResult.idImageBase64 = BitmapUtils.getBase64FromBitmap(BitmapUtils.getBitmapFromFile(uploadIdScanRequest.getFile()));
+        presenter.idScanResult.idCategory = uploadIdScanRequest.getCategory();
         Observable sendBackIdScan = presenter.repository.sendBackIdScan(uploadIdScanRequest)
                 .doOnNext(scan -> presenter.validateScan(TypeOfID.ID, scan))
-                .onErrorResumeNext(presenter::handleError)
+                .onErrorResumeNext((Function<Throwable, ObservableSource<ResponseIdScan>>) presenter::handleError)
                 .map(presenter::handleBackIdScan)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         flowCounter = (flowOffset + 73) % 128;
@@ -1160,7 +1163,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         CompositeDisposable compositeDisposable = presenter.disposables;
         Observable<Long> observeOn = Observable.timer(duration, TimeUnit.MILLISECONDS).doOnSubscribe(disposable -> presenter.showAutocapture(duration, disposable)).observeOn(AndroidSchedulers.mainThread());
         BaseValidationContract.View view = presenter.view;
-        compositeDisposable.c(observeOn.doOnTerminate(view::hideAutocaptureUI).subscribe(presenter::resetAutoCapture, presenter::logAndHideCapture));
+        compositeDisposable.add(observeOn.doOnTerminate(view::hideAutocaptureUI).subscribe(presenter::resetAutoCapture, presenter::logAndHideCapture));
         flowOffset = (flowCounter + 31) % 128;
         return;
     }
@@ -1182,10 +1185,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             return;
         }
         CompositeDisposable compositeDisposable = presenter.disposables;
-        Single delay = Single.j(500L, AndroidSchedulers.mainThread());
+        Single<Long> delay = Single.timer(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
         ConsumerSingleObserver observer = new ConsumerSingleObserver<Long>(tick -> presenter.handleErrorWithLong(throwable, tick), Timber::e);
-        delay.g(observer);
-        compositeDisposable.c(observer);
+        delay.subscribe(observer);
+        compositeDisposable.add(observer);
         return;
     }
 
@@ -1221,7 +1224,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             side = idValidationResult.captureResult.side;
         }
         Rect boundingRect = RectUtils.boundingRect(idValidationResult.captureResult);
-        IdScanFrameLogs.FramesData frame = new IdScanFrameLogs.FramesData(new Date().getTime(), presenter.getValidationPhase().name(), presenter.sessionId, cls, IdScanFrameLogs.FramesData.serializeQuad(quad), blur, glare, side, idValidationResult.extraData, boundingRect.width(), presenter.exitConfirmationCount, presenter.closeButtonCount, name);
+        IdScanFrameLogs.FramesData frame = new IdScanFrameLogs.FramesData(new Date().getTime(), presenter.getValidationPhase().name(), presenter.getSessionToken(), cls, IdScanFrameLogs.FramesData.serializeQuad(quad), blur, glare, side, idValidationResult.extraData, boundingRect.width(), presenter.exitConfirmationCount, presenter.closeButtonCount, name);
         // The size is measured before the new frame is added, and at most one old
         // frame is dropped per call. The log can therefore end above the limit by one
         // frame. Size is logged in whole KB: 51200 bytes logs 50.
@@ -1373,7 +1376,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         Object[] logArgs = new Object[0];
         Timber.Forest.v(message, logArgs);
         // The frame is delivered to the callback rather than returned from this method.
-        view.getCameraPreview().getSinglePreviewFrame(new PresenterCallback(8, this));
+        view.getCameraPreview().getSinglePreviewFrame(this::proceedCapture);
         secondaryCounter = (primaryCounter + 15) % 128;
     }
 
@@ -1650,8 +1653,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         if (validationPhase == ValidationPhase.SCAN_DOCUMENT) {
             primaryCounter = (secondaryCounter + 37) % 128;
             documentResult.resultCode = ResultCode.SUCCESS;
-            delayedOnboardingHandler.setVariablesForLocalOCRScan(imageFile, documentType,
-                    getDocumentMetadata());
+            delayedOnboardingHandler.completeDocumentScan(imageFile, documentType,
+                    resolveMimeType());
         } else {
             boolean isSecondId;
             if (idCategory == IdCategory.SECOND) {
@@ -1677,7 +1680,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 // A missing chosen ID type is passed on as an empty name rather than null.
                 idTypeName = "";
             }
-            delayedOnboardingHandler.setVariablesForLocalOCRScan(idScanResult.idImagePath, idTypeName, isSecondId,
+            delayedOnboardingHandler.completeOrUpdateIdScan(idScanResult.idImagePath, idTypeName, isSecondId,
                     validationPhase);
         }
         handleValidationResult();
@@ -1902,10 +1905,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             if (quad.length != 0) {
 
                 // check the reported side when side checks are enabled
-                if (detectOrientation && isSideCheckEnabled()) {
+                if (detectOrientation && (frontSideCheck || backSideCheck)) {
                     // The side is reported before the size, blur and glare checks, so the handler
                     // sees it even for frames rejected later in this method.
-                    handleSide(captureResult.side);
+                    handleValidationEvent(captureResult.side);
                 }
 
                 // calculate bounding rect
@@ -1988,7 +1991,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 }
 
                 // glare check
-                if (!isGlareCheckAllowed() && captureResult.glare > this.internalConfig.getIdGlareThreshold()) {
+                if (onIdFrontPass() && captureResult.glare > this.internalConfig.getIdGlareThreshold()) {
                     int offset = 18 - TextUtils.indexOf("", "", 0, 0);
                     char key = (char) (View.resolveSizeAndState(0, 0, 0) + 1513);
                     int count = (ViewConfiguration.getTouchSlop() >> 8) + 432;
@@ -2105,7 +2108,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private static int sequenceA;
     private static int sequenceB;
 
-    private final PublishSubject idealCaptureFound = PublishSubject.create();
+    private final PublishSubject<Boolean> idealCaptureFound = PublishSubject.create();
     private boolean idAutoCaptureEnabled = true;
 
     private boolean pictureProvidedExternally = false;
@@ -2366,8 +2369,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     public void onDestroy() {
         sequenceA = (sequenceB + 3) % 128;
         BitmapUtils.deleteMemoryLeakProtectedBitmap(TAG);
-        disposables.d();
-        glareDisposables.d();
+        disposables.clear();
+        glareDisposables.clear();
 
         super.onDestroy();
         int i = sequenceA + 3;
@@ -2418,8 +2421,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         sequenceA = (sequenceB + 23)%128;
         Single<Bitmap> pictureSingle = Single.fromCallable(() -> selectBestFrame(bitmap)).subscribeOn(Schedulers.io());
         ConsumerSingleObserver observer = new ConsumerSingleObserver<Bitmap>(best -> onPictureTakenHintFound(bitmap, best), Timber::e);
-        pictureSingle.g(observer);
-        disposables.c(observer);
+        pictureSingle.subscribe(observer);
+        disposables.add(observer);
         sequenceA = (sequenceB + 35)%128;
 
     }
@@ -2472,9 +2475,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
      * the subscription is tracked with the others.
      */
     public void proceedDelayedScanResult() {
-        Completable delayedSteps = new Kj.c_2(0, new ValidationStep(this, 0)).m(AndroidSchedulers.mainThread())
-                .e(themeDelayMillis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
-        disposables.c(delayedSteps.b(new Kj.c_2(0, new ValidationStep(this, 1))).f(new ValidationStep(this, 2)).i());
+        Completable delayedSteps = Completable.fromAction(this::markValidationInProgress).observeOn(AndroidSchedulers.mainThread())
+                .delay(themeDelayMillis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
+        disposables.add(delayedSteps.andThen(Completable.fromAction(this::markValidationCompleted)).doOnComplete(this::onIdPassportFrontPass).subscribe());
     }
 
     /**
@@ -2530,7 +2533,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         if (!delayedMode)
             imageFile = new File(repository.getImagesDirectory(), documentType.getImageFilename());
         else
-            imageFile = delayedOnboardingRepository.getImageFile(documentType.getImageFilename());
+            imageFile = delayedOnboardingRepository.createFile(documentType.getImageFilename());
         // Requires idScanResult to be non-null, and records the path before the state change below
         // so later steps read the current phase's file.
         idScanResult.idImagePath = imageFile.getAbsolutePath();
@@ -2634,7 +2637,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     }
 
     public void subscribeToPictures() {
-        glareDisposables.d();
+        glareDisposables.clear();
         subscribeSpoofSubject();
         subscribeRecognitionSubject();
     }
@@ -2790,8 +2793,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
      */
     private void onImageCaptured(Pair bitmapFile) {
         branchState = (branchSeed + 71) % 128;
-        Object inner = bitmapFile.a;
-        saveBitmapAndEmit((Bitmap) ((Pair) inner).a, (File) ((Pair) inner).b);
+        Object inner = bitmapFile.first;
+        saveBitmapAndEmit((Bitmap) ((Pair) inner).first, (File) ((Pair) inner).second);
         int step = branchState + 85;
         branchSeed = step % 128;
         if (step % 2 != 0) {
@@ -2842,39 +2845,39 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         Timber.Forest.e(error, ((String) out[0]).intern(), new Object[0]);
 
         if (error instanceof ScanGlareError) {
-            showErrorState(3);
+            onScanStatus(3);
         } else if (error instanceof ScanSharpnessError) {
-            showErrorState(4);
+            onScanStatus(4);
         } else if (error instanceof ScanShadowError) {
             int step = branchState + 47;
             branchSeed = step % 128;
             if (step % 2 != 0) {
-                showErrorState(3);
+                onScanStatus(3);
                 return;
             }
-            showErrorState(5);
+            onScanStatus(5);
         } else if (error instanceof ReadabilityError) {
-            showErrorState(8);
+            onScanStatus(8);
         } else if (error instanceof IdTypeUnacceptableError) {
-            showErrorState(11);
+            onScanStatus(11);
         } else if (error instanceof ScanClassificationError) {
             ScanClassificationError classificationError = (ScanClassificationError) error;
             // getTypeOfId() must be non-null, since equals is called on it. A type outside ID,
             // PASSPORT and OTHER shows no error state.
-            if (classificationError.getTypeOfId().equals(TypeOfID.ID)) {
+            if (classificationError.getTypeOfID().equals(TypeOfID.ID)) {
                 branchSeed = (branchState + 71) % 128;
-                showErrorState(1);
-            } else if (classificationError.getTypeOfId().equals(TypeOfID.PASSPORT)) {
-                showErrorState(6);
-            } else if (classificationError.getTypeOfId().equals(TypeOfID.OTHER)) {
-                showErrorState(7);
+                onScanStatus(1);
+            } else if (classificationError.getTypeOfID().equals(TypeOfID.PASSPORT)) {
+                onScanStatus(6);
+            } else if (classificationError.getTypeOfID().equals(TypeOfID.OTHER)) {
+                onScanStatus(7);
             }
         } else if (error instanceof HttpException) {
             HttpException httpError = (HttpException) error;
             // Only 400 responses have their body parsed. Other HTTP codes go straight to -1.
-            if (httpError.code == 400) {
+            if (httpError.code() == 400) {
                 try {
-                    JSONObject json = new JSONObject(httpError.response.errorBody.string());
+                    JSONObject json = new JSONObject(httpError.response().errorBody().string());
                     long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
                     int codeLength = (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1) + 5;
                     char codeKey = (char) (MotionEvent.axisFromString("") + 1);
@@ -2888,11 +2891,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
                     // Only 4019 gives state 2. Any other code in the body gives -1.
                     if (errorCode != ERROR_CODE_CANNOT_FIND_TEXT_PATTERN) {
-                        showErrorState(-1);
+                        onScanStatus(-1);
                         return;
                     }
                     branchSeed = (branchState + 69) % 128;
-                    showErrorState(2);
+                    onScanStatus(2);
                     return;
                 } catch (Exception e) {
                     int logLength = 20 - (ViewConfiguration.getFadingEdgeLength() >> 16);
@@ -2904,7 +2907,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 }
             }
 
-            showErrorState(-1);
+            onScanStatus(-1);
         } else if (error instanceof ScanTotalFailure) {
             // Stores the status before the phase dispatch, so idScanResult must be non-null here. In
             // an unlisted phase the status is still stored but no state is dispatched.
@@ -2934,7 +2937,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             }
             view.showNoNetworkSnackbar();
         } else {
-            showErrorState(-1);
+            onScanStatus(-1);
         }
     }
 
@@ -3291,7 +3294,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         Object[] args = new Object[0];
         Timber.Forest.e(th, s, args);
         // The error goes to handleError before cleanUp runs.
-        handleError(th);
+        handleScanError(th);
         cleanUp();
         int i2 = idScanSeed + 83;
         documentScanSeed = i2 % 128;
@@ -3351,7 +3354,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         this.view.showAutocaptureUI(i);
     }
 
-    private ObservableSource uploadFile(File file, Object obj) {
+    private ObservableSource<Boolean> uploadFile(File file, Object obj) {
         documentScanSeed = (idScanSeed + 25) % 128;
         // Reads the phase and documentType fields when the call is made, not when the upload was
         // scheduled.
@@ -3378,14 +3381,14 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // Math.random() is in [0, 1), so the product is in [0, 1000). The int cast gives 0..999,
         // and the +1 gives 1..1000. For example, 0.4567 gives 456 + 1 = 457.
         int uploadId = (int) (Math.random() * 1000.0) + 1;
-        CompositeDisposable disposables = compositeDisposable;
-        Observable subject = this.captureSubject;
+        CompositeDisposable disposables = this.disposables;
+        Observable<ProgressState> subject = this.captureSubject;
         os[0] = this;
         os[1] = file;
         // The success consumer is subscribed before the request is created, and it gets the same
         // uploadId as the request factory below. The subscription is kept in compositeDisposable
         // so it is disposed with the others.
-        disposables.add(subject.subscribe(progress -> updateUploadProgress(uploadId, (ProgressState) progress),
+        disposables.add(subject.subscribe(progress -> updateUploadProgress(uploadId, progress),
                 Timber::e));
         os[2] = uploadId;
         os[3] = uploadCallable;
@@ -3463,13 +3466,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // idScanResult must be set before this runs, since every field is written into it.
         BaseValidationPresenter presenter = this;
         // Store updated data
-        presenter.idScanResult.classifiedIdType = scan.classifiedIdType;
-        presenter.idScanResult.issueName = (String) ResponseIdScan.resolve(new Object[]{scan}, 691552962,
-                -691552962, System.identityHashCode(scan));
-        presenter.idScanResult.issueYear = ((Integer) ResponseIdScan.resolve(new Object[]{scan},
-                -829799200, 829799201, System.identityHashCode(scan))).intValue();
+        presenter.idScanResult.classifiedIdType = scan.getTypeOfId();
+        presenter.idScanResult.issueName = scan.getIssueName();
+        presenter.idScanResult.issueYear = scan.getIssueYear();
         presenter.idScanResult.countryCode = scan.getCountryCode();
-        presenter.idScanResult.failReason = scan.getFailReason();
+        presenter.idScanResult.failReason = scan.getErrorType();
         presenter.idScanResult.skipBackIdCapture = scan.getSkipBackIdCapture();
         return;
     }
@@ -3480,11 +3481,10 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
 
         // The skip-glare flag is stored before any check runs, so it is kept even when the scan is
         // rejected.
-        getRepository().setSkipGlareBackId((Boolean) ResponseIdScan.resolve(new Object[]{responseIdScan},
-                -1631796091, 1631796093, System.identityHashCode(responseIdScan)));
+        getRepository().setSkipGlareBackId(responseIdScan.isGlareIgnored());
 
         // check that everything is ok
-        if (responseIdScan.isClassified()) {
+        if (responseIdScan.getClassification()) {
 
             // The checks run in this order, and the first failing one decides the error. A glare
             // value below 20 fails only when glare is not ignored.
@@ -3497,11 +3497,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             }
 
             // validate id implementation of shadowRatio
-            if (responseIdScan.shadowRatio > 1) {
+            if (responseIdScan.getShadow() > 1) {
                 throw Exceptions.propagate(new ScanShadowError());
             }
 
-            if (!responseIdScan.isReadable()) {
+            if (!responseIdScan.getReadability()) {
                 throw Exceptions.propagate(new ReadabilityError());
             }
 
@@ -3514,9 +3514,8 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             // The consent is assumed non-null for a classified scan. The fetch runs on its own and
             // never delays or fails the scan result; its errors go to ErrorConsumer(25).
             if (biometricConsentInfo.isConsentRequired()) {
-                disposables.c(
-                        repository.fetchBiometricConsent((String) BiometricConsentInfo.lookup(new Object[]{biometricConsentInfo},
-                                1614374942, -1614374942, System.identityHashCode(biometricConsentInfo)))
+                disposables.add(
+                        repository.fetchBiometricConsent(biometricConsentInfo.getConsentId())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(IncodeWelcome.getInstance()::onBiometricConsentReceived, Timber::e)
@@ -3525,7 +3524,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         } else {
             // An unclassified scan always ends in an error. The unacceptable-type error is used
             // only when the fail reason matches the decoded value, ignoring case.
-            String classifiedType = responseIdScan.getFailReason();
+            String classifiedType = responseIdScan.getErrorType();
             if (classifiedType != null) {
                 float complexToFloat = TypedValue.complexToFloat(0);
                 int start = (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 20;
@@ -3625,12 +3624,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         // they are kept even if the scan later fails.
         presenter.idScanResult.idImagePath = request.getFile().getPath();
         presenter.idScanResult.idImageBase64 = BitmapUtils.getBase64FromBitmap(BitmapUtils.getBitmapFromFile(request.getFile()));
-        presenter.idScanResult.idCategory = request.getIdCategory();
+        presenter.idScanResult.idCategory = request.getCategory();
         // validateScan throws inside doOnNext, so its errors pass through handleError. Errors from
         // the later map and flatMap steps do not.
         Observable frontScan = presenter.repository.sendFrontIdScan(request)
                 .doOnNext(scan -> presenter.validateScan(typeOfID, scan))
-                .onErrorResumeNext(presenter::handleError)
+                .onErrorResumeNext((Function<Throwable, ObservableSource<ResponseIdScan>>) presenter::handleError)
                 .map(presenter::handleScanResult)
                 .flatMap(result -> presenter.fetchImages(request, result))
                 .subscribeOn(Schedulers.io())
@@ -3643,7 +3642,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         return true;
     }
 
-    private ObservableSource handleError(Throwable throwable) {
+    private <T> ObservableSource<T> handleError(Throwable throwable) {
         // only count a retry while the network is reachable
         if (ConnectivityInterceptor.isNetworkAvailable(view.getContext())) {
             retryCount++;
@@ -3664,11 +3663,11 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                     totalFailure.setCode(4);
                 }
             } else if (throwable instanceof ScanFacesNotFoundServerError) {
-                totalFailure.setCode(((ScanFacesNotFoundServerError) throwable).getReasonCode());
+                totalFailure.setCode(Integer.parseInt(((ScanFacesNotFoundServerError) throwable).getReasonCode()));
             }
             // mark the setting for manual check
             return repository.setManualIdCheckNeeded(true)
-                    .flatMap(aBoolean -> Observable.error(totalFailure));
+                    .flatMap(aBoolean -> Observable.<T>error(totalFailure));
         } else {
             // unwrap the original error
             if (throwable.getCause() != null) {
@@ -3682,7 +3681,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private Boolean saveFaceCropPath(UploadIdScanRequest updatedUploadRequest, ResponseGetImages image) {
         // save the face crop
         idScanResult.croppedFacePath = repository.saveFaceCrop(image.getImage(ImageType.croppedIDFace),
-                updatedUploadRequest.file);
+                false);
         return true;
     }
 
@@ -3759,9 +3758,9 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
    */
   private void validateIdScan(ResponseIdScan idScan) {
     applyScanResult(idScan);
-    if (!idScan.isClassified()) {
+    if (!idScan.getClassification()) {
       idScanCounter = (documentScanCounter + 35) % 128;
-      String idType = idScan.getIdType();
+      String idType = idScan.getErrorType();
       boolean unacceptable = false;
       if (idType != null) {
         int i = idScanCounter + 17;
@@ -3792,14 +3791,14 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
         throw Exceptions.propagate(new ScanClassificationError(TypeOfID.ID));
       }
     } else {
-      if ((Boolean) ResponseIdScan.dispatch(new Object[]{idScan}, -1631796091, 1631796093, System.identityHashCode(idScan)) || idScan.getGlare() >= 20) {
+      if (idScan.isGlareIgnored() || idScan.getGlare() >= 20) {
       if (idScan.getSharpness() < 20) {
         throw Exceptions.propagate(new ScanSharpnessError());
       } else {
-        if (idScan.shadow > 1.0) {
+        if (idScan.getShadow() > 1.0) {
           throw Exceptions.propagate(new ScanShadowError());
         } else {
-          if (!idScan.isReadable()) {
+          if (!idScan.getReadability()) {
             throw Exceptions.propagate(new ReadabilityError());
           } else {
             retryCount++;
@@ -3910,7 +3909,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
    * @param frameSharpness The sharpness of the current frame.
    */
   private void logFrameStats(float frameSharpness) {
-    float maxFrameSharpness = Math.max(((Float) pendingCapture.b).floatValue(), frameSharpness);
+    float maxFrameSharpness = Math.max(((Float) pendingCapture.second).floatValue(), frameSharpness);
     IdScanFrameLogs.Thresholds thresholds = new IdScanFrameLogs.Thresholds(
         50.0F,
         internalConfig.getIdBlurThreshold(),
@@ -3951,7 +3950,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
   private void runDelayedUpload(File imageFile) {
     BaseValidationPresenter pres = this;
     idScanCounter = (documentScanCounter + 71) % 128;
-    pres.disposables.c(Observable.fromCallable(pres::markValidationInProgressTask)
+    pres.disposables.add(Observable.fromCallable(pres::markValidationInProgressTask)
         .subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
         .flatMap(o -> pres.uploadFile(imageFile, o))
@@ -3987,7 +3986,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     EventUtils.sendEvent(getRepository(), Event.FRONT_ID_UPLOAD_SUCCEEDED, Modules.ID, getCurrentScreen());
     if (internalConfig.isDownloadImagesEnabled()) {
       ImageType[] types = {ImageType.croppedIDFace};
-      Observable images = repository.getImages(types, idScanRequest.token).map(images -> saveFaceCropPath(idScanRequest, images));
+      Observable images = repository.getImages(types).map(response -> saveFaceCropPath(idScanRequest, response));
       documentScanCounter = (idScanCounter + 113) % 128;
       return images;
     } else {
@@ -4079,6 +4078,72 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
       index++;
       position = next;
     }
+  }
+
+  /**
+   * Publishes one side's result on its bus; the screen closes. {@code backCaptureFollows} tells whether the back
+   * of the ID is still to be captured after this side.
+   */
+  private void publishIdScanResult(PublishSubject<IdScanResult> bus, IdScanResult result, boolean backCaptureFollows) {
+    publishResult(bus, result);
+  }
+
+  /** Remembers that the current side was detected, so only the matching side counts from then on. */
+  private void afterIdDetected() {
+    if (ValidationPhase.SCAN_ID_BACK.equals(validationPhase)) {
+      backIdDetected = true;
+    } else {
+      frontIdDetected = true;
+    }
+  }
+
+  private boolean isShowCloseButton() {
+    return closeButtonVisible;
+  }
+
+  /** A capture-only flow ends with the capture itself, so the screen offers no close button. */
+  private void initCaptureOnlyFlow() {
+    closeButtonVisible = false;
+  }
+
+  /** Counts the times the close button is shown; the count goes with the frame logs. */
+  private void updateCloseButtonVisibility() {
+    if (closeButtonVisible) {
+      closeButtonCount++;
+    }
+  }
+
+  private boolean isExitConfirmationShown() {
+    return exitConfirmationState != 0;
+  }
+
+  /** The device environment check (emulator, hooks, virtual environment, root): true once the device passes. */
+  private Single<Boolean> isDeviceEnvironmentSafe() {
+    return DeviceEnvironmentSafetyKt.isDeviceEnvironmentSafe(new DeviceEnvironmentChecker(internalConfig, view.getContext()));
+  }
+
+  private void resetCaptureUri() {
+    imageUri = null;
+  }
+
+  /** An uploaded side is validated: the screen shows it, then the result is stored and published. */
+  private void continueFlow() {
+    markValidationCompleted();
+    handleValidationResult();
+  }
+
+  private void cleanUp() {
+    resetCaptureUri();
+  }
+
+  private void clearDisposables() {
+    disposables.clear();
+  }
+
+  // Rethrows any throwable without declaring it.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+    throw (T) thrown;
   }
 
   public static void initEncodedStrings() {

@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.ui.camera.id_validation.base;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the BaseValidationContract.View held by the module, passing it through checkNotNull

@@ -1,13 +1,13 @@
 package com.telrofen.welcome_sdk.ui.camera.id_validation.base;
 
-import rx.Single2;
+import io.reactivex.Observable;
 
 import com.telrofen.recogkitandroid.IdCaptureKitAndroid;
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
 
 import io.reactivex.subjects.PublishSubject;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new BaseValidationPresenter on every request from four providers: the repository, the
@@ -23,14 +23,14 @@ public final class BaseValidationPresenter_Factory implements Provider<BaseValid
 
     private final Provider<PublishSubject> downloadProgressBusProvider;
 
-    private final Provider<Single2<IdCaptureKitAndroid>> idCaptureKitAndroidObservableProvider;
+    private final Provider<Observable<IdCaptureKitAndroid>> idCaptureKitAndroidObservableProvider;
 
     private final Provider<BaseValidationContract.View> viewProvider;
 
     public BaseValidationPresenter_Factory(
             Provider<IncodeWelcomeRepository> incodeWelcomeRepositoryProvider,
             Provider<PublishSubject> downloadProgressBusProvider,
-            Provider<Single2<IdCaptureKitAndroid>> idCaptureKitAndroidObservableProvider,
+            Provider<Observable<IdCaptureKitAndroid>> idCaptureKitAndroidObservableProvider,
             Provider<BaseValidationContract.View> viewProvider) {
         this.incodeWelcomeRepositoryProvider = incodeWelcomeRepositoryProvider;
         this.downloadProgressBusProvider = downloadProgressBusProvider;
@@ -41,7 +41,7 @@ public final class BaseValidationPresenter_Factory implements Provider<BaseValid
     public static BaseValidationPresenter_Factory create(
             Provider<IncodeWelcomeRepository> incodeWelcomeRepositoryProvider,
             Provider<PublishSubject> downloadProgressBusProvider,
-            Provider<Single2<IdCaptureKitAndroid>> idCaptureKitAndroidObservableProvider,
+            Provider<Observable<IdCaptureKitAndroid>> idCaptureKitAndroidObservableProvider,
             Provider<BaseValidationContract.View> viewProvider) {
         BaseValidationPresenter_Factory factory = new BaseValidationPresenter_Factory(incodeWelcomeRepositoryProvider, downloadProgressBusProvider, idCaptureKitAndroidObservableProvider, viewProvider);
         // Counters are kept modulo 128, so they stay within 0..127. With flowStep at its initial
@@ -57,7 +57,7 @@ public final class BaseValidationPresenter_Factory implements Provider<BaseValid
     public static BaseValidationPresenter newInstance(
             IncodeWelcomeRepository incodeWelcomeRepository,
             PublishSubject downloadProgressBus,
-            Single2<IdCaptureKitAndroid> idCaptureKitAndroidObservable,
+            Observable<IdCaptureKitAndroid> idCaptureKitAndroidObservable,
             BaseValidationContract.View view) {
         // Arguments reach the presenter constructor in the same order as this method's parameters.
         BaseValidationPresenter presenter = new BaseValidationPresenter(incodeWelcomeRepository, downloadProgressBus, idCaptureKitAndroidObservable, view);
