@@ -1,7 +1,7 @@
 package com.telrofen.welcome_sdk.ui.tutorial
 
-import Bj.b_2
-import Xj.e_2
+import io.reactivex.android.schedulers.AndroidSchedulers as b_2
+import io.reactivex.schedulers.Schedulers as e_2
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -24,9 +24,11 @@ import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.KeyCipherState
 import com.telrofen.welcome_sdk.ReflectionCache
 import com.telrofen.welcome_sdk.ScreenName
+import com.telrofen.welcome_sdk.R
+import com.telrofen.welcome_sdk.commons.extensions.isChained
 import com.telrofen.welcome_sdk.commons.extensions.startActivityChained
 import com.telrofen.welcome_sdk.commons.utils.IntentUtils
-import com.telrofen.welcome_sdk.commons.utils.sendContinueEvent
+import com.telrofen.welcome_sdk.commons.utils.EventUtils.sendContinueEvent
 import com.telrofen.welcome_sdk.commons.utils.sendTutorialShownEvent
 import com.telrofen.welcome_sdk.databinding.OnboardSdkActivityTutorialDocumentScanBinding
 import com.telrofen.welcome_sdk.modules.Modules
@@ -35,6 +37,8 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseActivity
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.BaseValidationActivity
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import java.lang.reflect.Method
 import java.util.concurrent.TimeUnit
@@ -54,7 +58,7 @@ class TutorialDocumentScanActivity : BaseActivity() {
     private var waitForTutorials: Boolean = false
 
 
-    private val disposables: Cj.a_2 = Cj.a_2(0)
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     override val screenName: ScreenName
         get() = ScreenName.DOCUMENT_CAPTURE_TUTORIAL
@@ -105,11 +109,11 @@ class TutorialDocumentScanActivity : BaseActivity() {
 
         waitForTutorials = IncodeWelcome.getInstance().internalConfig.isWaitForDocumentScanTutorials
 
-        slideUpAnimation = AnimationUtils.loadAnimation(applicationContext, ge.AnimResources.onboard_sdk_slide_up)
+        slideUpAnimation = AnimationUtils.loadAnimation(applicationContext, R.anim.onboard_sdk_slide_up)
 
-        disposables.c(
+        disposables.add(
                 IncodeWelcome.getInstance().documentValidationBus
-                        .observeOn(b_2.a())
+                        .observeOn(b_2.mainThread())
                         .subscribe({
                             finish()
                         }) {
@@ -120,15 +124,15 @@ class TutorialDocumentScanActivity : BaseActivity() {
     }
 
     override fun safeOnDestroy() {
-        disposables.d()
+        disposables.clear()
         super.safeOnDestroy()
     }
 
     // Shows the continue button, after a two second delay when the tutorial must be waited for.
     private fun scheduleContinueButton() {
         if (waitForTutorials) {
-            val timer = Aj.a_2.n(2000L, TimeUnit.MILLISECONDS, e_2.b).m(e_2.c).h(b_2.a())
-            timer.k(CallbackCompletableObserver { showContinueIfReady() })
+            val timer = Completable.timer(2000L, TimeUnit.MILLISECONDS, e_2.computation()).subscribeOn(e_2.io()).observeOn(b_2.mainThread())
+            timer.subscribe(CallbackCompletableObserver { showContinueIfReady() })
             return
         }
         showContinueIfReady()
