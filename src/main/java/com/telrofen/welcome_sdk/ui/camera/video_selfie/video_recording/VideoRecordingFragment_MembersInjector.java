@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_recording;
 
-import lk.Provider;
+import javax.inject.Provider;
 
-import ph.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the fragment's presenter from the provider. The counters are static, so every call on any

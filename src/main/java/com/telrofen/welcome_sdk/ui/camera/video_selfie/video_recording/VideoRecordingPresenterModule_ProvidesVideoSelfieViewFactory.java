@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_recording;
 
-import Ca.Preconditions;
+import dagger.internal.Preconditions;
 
-import lk.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the view held by the module. The counters are shared by all instances, so whether a
@@ -38,9 +38,9 @@ public final class VideoRecordingPresenterModule_ProvidesVideoSelfieViewFactory 
         sequence = counter % 128;
         int parity = counter % 2;
         VideoRecordingContract.View view = module.providesVideoSelfieView();
-        // Preconditions.h runs on the view before the parity decides whether to throw or return
+        // Preconditions.checkNotNullFromProvides runs on the view before the parity decides whether to throw or return
         // it.
-        Preconditions.h(view);
+        Preconditions.checkNotNullFromProvides(view);
         if (parity != 0) {
             throw null;
         } else {

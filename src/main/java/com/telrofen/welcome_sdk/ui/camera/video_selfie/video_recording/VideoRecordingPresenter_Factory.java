@@ -1,13 +1,13 @@
 package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_recording;
 
-import Aj.p_2;
+import io.reactivex.Observable;
 
 import com.telrofen.recogkitandroid.IdCaptureKitAndroid;
 import com.telrofen.welcome_sdk.commons.RecogManager;
 import com.telrofen.welcome_sdk.commons.face_detection.impl.IncodeSelfieFaceDetector;
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
 
-import lk.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a presenter from five providers. Every build calls each provider once, even on paths that
@@ -39,7 +39,7 @@ public final class VideoRecordingPresenter_Factory implements Provider {
         return factory;
     }
 
-    public static VideoRecordingPresenter newInstance(IncodeWelcomeRepository repository, p_2<IdCaptureKitAndroid> idCaptureKitAndroidObservable, IncodeSelfieFaceDetector selfieFaceDetector, VideoRecordingContract.View view, RecogManager recogManager) {
+    public static VideoRecordingPresenter newInstance(IncodeWelcomeRepository repository, Observable<IdCaptureKitAndroid> idCaptureKitAndroidObservable, IncodeSelfieFaceDetector selfieFaceDetector, VideoRecordingContract.View view, RecogManager recogManager) {
         VideoRecordingPresenter presenter;
         // Arguments follow constructor order: repository, capture-kit observable, face detector,
         // view, recogManager.
@@ -78,7 +78,7 @@ public final class VideoRecordingPresenter_Factory implements Provider {
         nextSequence = counter % 128;
         // Java evaluates the arguments left to right, so the providers run in this order. A result
         // of the wrong type fails its cast with ClassCastException before the constructor runs.
-        VideoRecordingPresenter presenter = newInstance((IncodeWelcomeRepository)this.repositoryProvider.get(), (p_2)this.idCaptureKitAndroidObservableProvider.get(), (IncodeSelfieFaceDetector)this.selfieFaceDetectorProvider.get(), (VideoRecordingContract.View)this.viewProvider.get(), (RecogManager)this.recogManagerProvider.get());
+        VideoRecordingPresenter presenter = newInstance((IncodeWelcomeRepository)this.repositoryProvider.get(), (Observable)this.idCaptureKitAndroidObservableProvider.get(), (IncodeSelfieFaceDetector)this.selfieFaceDetectorProvider.get(), (VideoRecordingContract.View)this.viewProvider.get(), (RecogManager)this.recogManagerProvider.get());
         counter = nextSequence + 101;
         sequence = counter % 128;
         int parity = counter % 2;
