@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps
 
-import logging.Logger
+import timber.log.Timber as Logger
 
 /**
  * Passes every throwable to the shared logger; nothing is rethrown or returned.
@@ -8,6 +8,6 @@ import logging.Logger
 internal object PassportErrorLogger : Function1<Throwable, Unit> {
 
     override fun invoke(e: Throwable) {
-        Logger.instance.e(e)
+        Logger.e(e)
     }
 }

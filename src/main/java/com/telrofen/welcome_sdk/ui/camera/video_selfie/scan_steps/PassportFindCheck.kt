@@ -12,7 +12,7 @@ internal class PassportFindCheck(private val onMissing: Runnable?) :
      * false.
      */
     override fun invoke(something: Something<Bitmap, ValidationState>): Boolean {
-        if (something.rect != null) {
+        if (something.bounds != null) {
             return true
         } else {
             if (onMissing != null) {

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps
 
-import reactive.RxObservable
+import io.reactivex.Observable as RxObservable
 
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.ScanResult
 
