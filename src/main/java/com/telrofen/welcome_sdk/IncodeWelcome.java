@@ -18,6 +18,7 @@ import com.telrofen.welcome_sdk.commons.components.IncodeWelcomeRepositoryCompon
 import com.telrofen.welcome_sdk.commons.modules.ApplicationModule;
 import com.telrofen.welcome_sdk.commons.modules.IncodeWelcomeRepositoryModule;
 import com.telrofen.welcome_sdk.commons.modules.NetworkModule;
+import com.telrofen.welcome_sdk.di.IncodeCoreModuleKt;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData;
 import com.telrofen.welcome_sdk.data.FlowType;
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
@@ -39,11 +40,22 @@ import com.telrofen.welcome_sdk.results.InterviewEventResult;
 import com.telrofen.welcome_sdk.results.ResultCode;
 import com.telrofen.welcome_sdk.results.UserConsentResult;
 import com.telrofen.welcome_sdk.results.VideoSelfieResult;
+import com.telrofen.welcome_sdk.ui.camera.videostreaming.VideoStreamingManager;
+import com.telrofen.welcome_sdk.ui.dynamic_forms.di.DynamicFormsModuleKt;
 import com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult;
+import com.telrofen.welcome_sdk.ui.permission_onboarding.di.PermissionOnboardingModuleKt;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
+
+import java.util.Arrays;
+
+import kotlin.Unit;
+
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.context.GlobalContext;
 
 import timber.log.Timber;
 
@@ -98,6 +110,9 @@ public class IncodeWelcome {
         this.apiKey = apiKey;
         Constants.apiUrl = apiUrl;
         this.networkModule = new NetworkModule(apiUrl, new SSLConfig(), false);
+        // Koin (started here unless the host app runs it) gives the screens their shared parts
+        if (GlobalContext.INSTANCE.getOrNull() == null) DefaultContextExtKt.startKoin(koin -> { KoinExtKt.androidContext(koin, application); return Unit.INSTANCE; });
+        DefaultContextExtKt.loadKoinModules(Arrays.asList(IncodeCoreModuleKt.getIncodeCoreModule(), DynamicFormsModuleKt.dynamicFormsModule(), PermissionOnboardingModuleKt.permissionOnboardingModule()));
     }
 
     public static IncodeWelcome getInstance() {
@@ -160,6 +175,10 @@ public class IncodeWelcome {
                 : repository.startOnboarding(null, null, null, sessionConfig.getExternalId(), sessionConfig.getConfigurationId());
         start.subscribe(session -> listener.onOnboardingSessionCreated(session.getToken(), session.getInterviewId(), null),
                 listener::onError);
+    }
+
+    public VideoStreamingManager getVideoStreamingManager() {
+        return new VideoStreamingManager(application, getIncodeWelcomeRepositoryComponent().getIncodeRepository());
     }
 
     public String getApiKey() {
