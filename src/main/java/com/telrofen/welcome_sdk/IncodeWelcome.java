@@ -19,7 +19,9 @@ import com.telrofen.welcome_sdk.commons.modules.ApplicationModule;
 import com.telrofen.welcome_sdk.commons.modules.IncodeWelcomeRepositoryModule;
 import com.telrofen.welcome_sdk.commons.modules.NetworkModule;
 import com.telrofen.welcome_sdk.di.IncodeCoreModuleKt;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseConsent;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData;
+import com.telrofen.welcome_sdk.data.FeatureConfigType;
 import com.telrofen.welcome_sdk.data.FlowType;
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOnboardingStart;
@@ -40,6 +42,7 @@ import com.telrofen.welcome_sdk.results.InterviewEventResult;
 import com.telrofen.welcome_sdk.results.ResultCode;
 import com.telrofen.welcome_sdk.results.UserConsentResult;
 import com.telrofen.welcome_sdk.results.VideoSelfieResult;
+import com.telrofen.welcome_sdk.ui.bio_consent.BiometricConsentActivity;
 import com.telrofen.welcome_sdk.ui.camera.videostreaming.VideoStreamingManager;
 import com.telrofen.welcome_sdk.ui.dynamic_forms.di.DynamicFormsModuleKt;
 import com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult;
@@ -50,6 +53,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.Arrays;
+import java.util.EnumMap;
+import java.util.Map;
 
 import kotlin.Unit;
 
@@ -175,6 +180,11 @@ public class IncodeWelcome {
                 : repository.startOnboarding(null, null, null, sessionConfig.getExternalId(), sessionConfig.getConfigurationId());
         start.subscribe(session -> listener.onOnboardingSessionCreated(session.getToken(), session.getInterviewId(), null),
                 listener::onError);
+    }
+
+    /** A consent the ID scan asked for: the user is shown it on the biometric consent screen. */
+    public void onBiometricConsentReceived(ResponseConsent consent) {
+        BiometricConsentActivity.start(application, consent);
     }
 
     public VideoStreamingManager getVideoStreamingManager() {
@@ -323,6 +333,11 @@ public class IncodeWelcome {
         private boolean hookDetectionDisabled;
         private boolean virtualEnvironmentDetectionDisabled;
         private boolean rootDetectionDisabled;
+        // An ID frame passes the capture's checks up to these measures (the capture kit's blur and glare, 0 to 1)
+        private float idBlurThreshold = 0.5f;
+        private float idGlareThreshold = 0.5f;
+        private boolean downloadImagesEnabled;
+        private final Map<FeatureConfigType, Boolean> featureConfigs = new EnumMap<>(FeatureConfigType.class);
 
         public String getQueueName() {
             return queueName;
@@ -350,6 +365,22 @@ public class IncodeWelcome {
 
         public boolean isRootDetectionDisabled() {
             return rootDetectionDisabled;
+        }
+
+        public float getIdBlurThreshold() {
+            return idBlurThreshold;
+        }
+
+        public float getIdGlareThreshold() {
+            return idGlareThreshold;
+        }
+
+        public boolean isDownloadImagesEnabled() {
+            return downloadImagesEnabled;
+        }
+
+        public boolean isFeatureConfigEnabledForType(FeatureConfigType type) {
+            return Boolean.TRUE.equals(featureConfigs.get(type));
         }
     }
 
