@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.ui.camera.qr_code;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the QRCodeScanContract.View held by the module, passing it through checkNotNull before

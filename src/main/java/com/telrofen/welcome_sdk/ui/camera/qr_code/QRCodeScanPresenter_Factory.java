@@ -2,9 +2,9 @@ package com.telrofen.welcome_sdk.ui.camera.qr_code;
 
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
 
-import barcode.BarcodeDetector;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new QRCodeScanPresenter on each request from the repository, barcode detector and view
