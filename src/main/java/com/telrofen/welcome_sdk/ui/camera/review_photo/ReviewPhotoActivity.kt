@@ -1,13 +1,13 @@
 package com.telrofen.welcome_sdk.ui.camera.review_photo
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.ScreenName
+import com.telrofen.welcome_sdk.commons.utils.IntentUtils
 import com.telrofen.welcome_sdk.data.Event
 import com.telrofen.welcome_sdk.modules.Modules
 import com.telrofen.welcome_sdk.ui.BaseActivity
@@ -15,7 +15,7 @@ import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 
 /**
  * Shows the picture just taken of a document so the user keeps it (RESULT_OK, the capture goes on to upload) or
- * takes it again (RESULT_CANCELED, the picture is deleted).
+ * takes it again (RESULT_CANCELED, the picture is deleted). The capture screen opens it for a result.
  */
 class ReviewPhotoActivity : BaseActivity(), ReviewPhotoContract.View {
 
@@ -35,7 +35,7 @@ class ReviewPhotoActivity : BaseActivity(), ReviewPhotoContract.View {
     override fun safeOnCreate(savedInstanceState: Bundle?) {
         super.safeOnCreate(savedInstanceState)
         setContentView(R.layout.onboard_sdk_activity_review_photo)
-        documentType = intent.getSerializableExtra(EXTRA_DOCUMENT_TYPE) as DocumentType
+        documentType = IntentUtils.getDocumentType(intent)
         presenter = ReviewPhotoPresenter_Factory.newInstance(repo)
         requireViewById<ImageView>(R.id.photo)
             .setImageBitmap(BitmapFactory.decodeFile(presenter.getImageFile(documentType).path))
@@ -48,18 +48,6 @@ class ReviewPhotoActivity : BaseActivity(), ReviewPhotoContract.View {
             presenter.deleteTempFiles(documentType)
             setResult(Activity.RESULT_CANCELED)
             finish()
-        }
-    }
-
-    companion object {
-        const val REQUEST_CODE = 7302
-        const val EXTRA_DOCUMENT_TYPE = "documentType"
-
-        fun startForResult(activity: Activity, documentType: DocumentType) {
-            activity.startActivityForResult(
-                Intent(activity, ReviewPhotoActivity::class.java).putExtra(EXTRA_DOCUMENT_TYPE, documentType),
-                REQUEST_CODE
-            )
         }
     }
 }
