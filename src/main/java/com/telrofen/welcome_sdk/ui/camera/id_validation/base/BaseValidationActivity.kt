@@ -160,7 +160,7 @@ open class BaseValidationActivity : CameraActivity(), BaseValidationContract.Vie
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == REQUEST_REVIEW) {
+        if (requestCode == ReviewPhotoActivity.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 mBaseValidationPresenter.uploadSavedScan()
             } else {
@@ -209,10 +209,8 @@ open class BaseValidationActivity : CameraActivity(), BaseValidationContract.Vie
         finish()
     }
 
-    override fun showReviewActivity(documentType: DocumentType?) {
-        val review = Intent(this, ReviewPhotoActivity::class.java).putExtra(IntentUtils.EXTRA_DOCUMENT_TYPE, documentType)
-        @Suppress("DEPRECATION")
-        startActivityForResult(review, REQUEST_REVIEW)
+    override fun showReviewActivity(documentType: DocumentType) {
+        ReviewPhotoActivity.startForResult(this, documentType)
     }
 
     override fun showAutocaptureUI(seconds: Int) {
@@ -238,8 +236,6 @@ open class BaseValidationActivity : CameraActivity(), BaseValidationContract.Vie
     }
 
     companion object {
-        private const val REQUEST_REVIEW = 1
-
         @JvmStatic
         fun getPresenter(activity: BaseValidationActivity): BaseValidationPresenter = activity.mBaseValidationPresenter
 

@@ -22,7 +22,7 @@ interface BaseValidationContract {
         fun onUploadStarted(phase: ValidationPhase)
         fun setUploadProgress(progress: Int)
         fun onDocumentValidationCompleted(result: DocumentValidationResult)
-        fun showReviewActivity(documentType: DocumentType?)
+        fun showReviewActivity(documentType: DocumentType)
         fun showAutocaptureUI(seconds: Int)
         fun hideAutocaptureUI()
         fun enteredManualCaptureMode()
