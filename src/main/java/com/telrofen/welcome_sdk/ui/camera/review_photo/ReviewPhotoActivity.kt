@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.ui.camera.review_photo
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
@@ -48,6 +49,17 @@ class ReviewPhotoActivity : BaseActivity(), ReviewPhotoContract.View {
             presenter.deleteTempFiles(documentType)
             setResult(Activity.RESULT_CANCELED)
             finish()
+        }
+    }
+
+    companion object {
+        const val REQUEST_CODE = 1001
+
+        @JvmStatic
+        fun startForResult(activity: Activity, documentType: DocumentType) {
+            val intent = Intent(activity, ReviewPhotoActivity::class.java)
+                .putExtra(IntentUtils.EXTRA_DOCUMENT_TYPE, documentType)
+            activity.startActivityForResult(intent, REQUEST_CODE)
         }
     }
 }

@@ -19,4 +19,8 @@ enum class DocumentType {
 
     val imageFilename: String
         get() = name.lowercase(Locale.ROOT) + ".jpg"
+
+    // The picture with its corners rounded, as the review screen shows it
+    val roundedImageFilename: String
+        get() = name.lowercase(Locale.ROOT) + "_rounded.jpg"
 }
