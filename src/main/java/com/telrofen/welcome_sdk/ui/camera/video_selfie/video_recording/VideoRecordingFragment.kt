@@ -20,9 +20,9 @@ import com.telrofen.welcome_sdk.ui.camera.video_selfie.VoiceConsentDialog
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.VoiceConsentDialogListener
 import com.telrofen.welcome_sdk.ui.permissions.PermissionsMandatoryContract
 import java.lang.reflect.Method
-import resources.ColorResources
-import resources.DrawableResources
-import resources.StringResources
+import com.telrofen.welcome_sdk.R.color as ColorResources
+import com.telrofen.welcome_sdk.R.drawable as DrawableResources
+import com.telrofen.welcome_sdk.R.string as StringResources
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -44,7 +44,7 @@ import com.telrofen.welcome_sdk.commons.utils.CameraPreviewUtils
 import com.telrofen.welcome_sdk.commons.utils.StringUtils
 import com.telrofen.welcome_sdk.modules.VideoSelfie
 import com.telrofen.welcome_sdk.ui.camera.CameraPreview
-import disposables.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable as DisposableContainer
 import kotlin.jvm.functions.Function1
 import android.graphics.PointF
 import android.view.WindowManager
@@ -52,13 +52,12 @@ import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.results.VideoSelfieResult
 import com.telrofen.welcome_sdk.ui.camera.CameraPreviewType
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.UiState
-import compat.ColorLookup
-import logging.Logger
+import androidx.core.content.ContextCompat as ColorLookup
+import timber.log.Timber as Logger
 import kotlin.NotImplementedError
-import util.Formatter
-import Aj.p_2
-import Bj.b_2
-import Cj.a_2
+import io.reactivex.Observable as p_2
+import io.reactivex.android.schedulers.AndroidSchedulers as b_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -68,10 +67,9 @@ import com.telrofen.welcome_sdk.commons.exceptions.video_selfie.ScreenRecordingP
 import com.telrofen.welcome_sdk.commons.extensions.isNoConnectivityException
 import com.telrofen.welcome_sdk.commons.utils.FaceProcessingUtils
 import com.telrofen.welcome_sdk.commons.utils.ScreenRecordingUtils
-import h2.c_2
-import mk.d_2
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as c_2
 import java.util.concurrent.TimeUnit
-import D2.k_2
+import androidx.core.widget.TextViewCompat as k_2
 import android.os.Process
 import android.os.Vibrator
 import androidx.core.content.res.ResourcesCompat
@@ -79,52 +77,42 @@ import com.telrofen.welcome_sdk.commons.ui.OverlayWithHoleImageView
 import com.telrofen.welcome_sdk.commons.utils.LayoutUtils
 import com.telrofen.welcome_sdk.commons.utils.TextViewUtils
 import com.telrofen.welcome_sdk.ui.BaseActivity
-import ge.ColorResources
-import ge.DrawableResources
-import ge.StringResources
 import java.util.ArrayList
 import javax.inject.Inject
-import rd.ChildAttachListener
-import rd.OverlayAction
-import rd.RecordingClickListener
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.telrofen.welcome_sdk.modules.IdScan
 import com.telrofen.welcome_sdk.views.IncodeTextView
-import resources.Colors
-import Aj.A_2
+import com.telrofen.welcome_sdk.R.color as Colors
+import io.reactivex.Single as A_2
 import android.hardware.Camera
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.VoiceConsentFaceRecognitionState
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps.Questions
-import resources.DimenResources
+import com.telrofen.welcome_sdk.R.dimen as DimenResources
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import B.FeedbackRunnable
-import D2.TextStyleApplier
-import H.QuestionRunnable
+import androidx.core.widget.TextViewCompat as TextStyleApplier
 import android.text.method.ScrollingMovementMethod
 import android.view.ViewTreeObserver
 import com.telrofen.welcome_sdk.ui.camera.id_validation.ValidationFeedback
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.VideoSelfieActivity
-import m2.ColorHelper
-import rd.ScanStateRunnable
+import androidx.core.content.ContextCompat as ColorHelper
 import android.app.Dialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import callbacks.OverlayRunnable
-import callbacks.ScaleAnimationCallback
 import com.telrofen.welcome_sdk.commons.extensions.applyTextColor
 import com.telrofen.welcome_sdk.commons.extensions.isOverlapping
 import com.telrofen.welcome_sdk.commons.utils.HapticFeedbackUtils
 import com.telrofen.welcome_sdk.ui.permissions.AudioPermissionMandatoryDialog
-import compat.ColorResolver
-import resources.Drawables
-import transitions.BaseTransition
-import transitions.FadeTransition
-import transitions.TransitionHelper
-import R4.S_2
-import R4.X_2
-import R4.v_2
+import androidx.core.content.ContextCompat as ColorResolver
+import com.telrofen.welcome_sdk.R.drawable as Drawables
+import androidx.transition.Transition as BaseTransition
+import androidx.transition.Fade as FadeTransition
+import androidx.transition.TransitionManager as TransitionHelper
+import androidx.transition.Transition as S_2
+import androidx.transition.TransitionManager as X_2
+import androidx.transition.Fade as v_2
 import android.graphics.Rect
 import androidx.core.view.doOnNextLayout
 import androidx.core.view.isVisible
@@ -132,22 +120,16 @@ import com.telrofen.welcome_sdk.commons.extensions.preventDoubleClick
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import android.animation.AnimatorSet
-import nk.x_2
-import actions.FragmentAction
-import async.Task
-import callbacks.PresenterCallback
-import content.ContextResources
-import disposal.DisposableGroup
-import drawables.ResourceDrawables
-import executors.TaskSchedulers
-import mainthread.MainThreadScheduler
+import io.reactivex.Completable as Task
+import androidx.core.content.ContextCompat as ContextResources
+import io.reactivex.disposables.CompositeDisposable as DisposableGroup
+import androidx.core.content.res.ResourcesCompat as ResourceDrawables
+import io.reactivex.schedulers.Schedulers as TaskSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadScheduler
 import android.graphics.drawable.GradientDrawable
 import com.telrofen.welcome_sdk.views.IncodeButton
-import resourceids.Colors
-import resourceids.Dimens
-import resourceids.Drawables
+import com.telrofen.welcome_sdk.R.dimen as Dimens
 import java.nio.ByteBuffer
-import rd.ExitCallbackAdapter
 
 private const val MINIMUM_ID_FRAME_PIXELS_WIDTH = 500f
 
@@ -167,7 +149,9 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     private lateinit var progressListener: VideoSelfieProgressListener
 
     private var idGlareFlag = false
-    private var binding: OnboardSdkFragmentVideoRecordingBinding? = null
+    private var _binding: OnboardSdkFragmentVideoRecordingBinding? = null
+    private val binding: OnboardSdkFragmentVideoRecordingBinding
+        get() = _binding
     private val audioPermission: String
     private var currentVideoSelfieScanState: VideoSelfieScanState
     override val positionConstraint: FacePositionConstraint?
@@ -199,11 +183,9 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     private fun isAudioPermissionGranted(): Boolean {
-        closeButtonState = (introState + 115) % 128
         // A result of 0 is PackageManager.PERMISSION_GRANTED. Any other result, including denial,
         // returns false.
         if (ContextCompat.checkSelfPermission(hostContext, audioPermission) == 0) {
-            closeButtonState = (introState + 7) % 128
             return true
         }
         return false
@@ -234,67 +216,34 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                 getString(StringResources.onboard_sdk_video_selfie_default_answer_3)
             )
         )
-        val i = closeButtonState + 101
-        introState = i % 128
-        if (i % 2 == 0) {
-            throw NullPointerException()
-        }
         return list
     }
 
     private fun requestAudioAndCameraPermissions() {
-        val i = introState + 59
-        closeButtonState = i % 128
-        if (i % 2 != 0) {
-            val permissions = arrayOfNulls<String>(5)
-            permissions[1] = audioPermission
-            permissions[1] = getCameraPermission()
-            @Suppress("UNCHECKED_CAST")
-            requestPermissions(permissions as Array<String>, 9200)
-        } else {
-            // The request code comes back in onRequestPermissionsResult and is how the result is
-            // matched to this request.
-            requestPermissions(arrayOf(audioPermission, getCameraPermission()), 1003)
-        }
-        introState = (closeButtonState + 87) % 128
+        // The request code comes back in onRequestPermissionsResult and is how the result is
+        // matched to this request.
+        requestPermissions(arrayOf(audioPermission, getCameraPermission()), 1003)
     }
 
     // Listener for the continue animation: starts the next answer and resets the content offset at the end.
     private fun createContinueAnimatorListener(): Animator.AnimatorListener {
         val listener = object : Animator.AnimatorListener {
             override fun onAnimationCancel(animator: Animator) {
-                val i = continueListenerCounter + 115
-                continueListenerStep = i % 128
-                if (i % 2 == 0) {
-                    throw NullPointerException()
-                }
             }
 
             override fun onAnimationEnd(animator: Animator) {
-                continueListenerStep = (continueListenerCounter + 59) % 128
                 // After the content slides out, it is returned to its resting offset so the next
                 // question appears in place.
                 binding.animatedContent.translationX = 0.0f
-                val i = continueListenerCounter + 121
-                continueListenerStep = i % 128
-                if (i % 2 == 0) {
-                    throw ArithmeticException("/ by zero")
-                }
             }
 
             override fun onAnimationRepeat(animator: Animator) {
-                val i = continueListenerCounter + 63
-                continueListenerStep = i % 128
-                if (i % 2 == 0) {
-                    throw ArithmeticException("/ by zero")
-                }
             }
 
             // The presenter is told to continue when the slide starts, not when it ends, so the
             // next answer begins while the content is still moving. The answer button is reset to
             // the secondary "tap to answer" style at the same moment.
             override fun onAnimationStart(animator: Animator) {
-                continueListenerStep = (continueListenerCounter + 55) % 128
                 presenter.onContinueClicked()
                 styleActionButton(
                     StringResources.onboard_sdk_video_selfie_tap_to_answer,
@@ -302,14 +251,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                     ColorResources.onboard_sdk_text_colors_button_secondary,
                     DrawableResources.onboard_sdk_ic_tap_to_speak
                 )
-                val i = continueListenerStep + 33
-                continueListenerCounter = i % 128
-                if (i % 2 != 0) {
-                    throw NullPointerException()
-                }
             }
         }
-        closeButtonState = (introState + 75) % 128
         return listener
     }
 
@@ -342,7 +285,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
      */
     private var consentText: String? = ""
     private var letterTimeout = 300
-    private val disposables = DisposableContainer(0)
+    private val disposables = DisposableContainer()
     private val closeButtonAction: Runnable
 
     private fun dispatchSelfUpdate() {
@@ -350,13 +293,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     private fun disposeSubscriptions() {
-        flowCounter = (flowState + 47) % 128
         disposables.clear()
-        val next = flowCounter + 13
-        flowState = next % 128
-        if (next % 2 == 0) {
-            val divisionTrap = 68 / 0
-        }
     }
 
     /**
@@ -365,28 +302,9 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
      * posted.
      */
     private fun removeMaskCallbacks() {
-        val next = flowCounter + 37
-        flowState = next % 128
-        val maskShown: Boolean
-        if (next % 2 == 0) {
-            (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397,
-                System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).accessibleItem
-                .removeCallbacks(exitConfirmationAction)
-            (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397,
-                System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).progressListener
-                .removeCallbacks(closeButtonAction)
-            maskShown = true
-        } else {
-            (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397,
-                System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).accessibleItem
-                .removeCallbacks(exitConfirmationAction)
-            (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397,
-                System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).progressListener
-                .removeCallbacks(closeButtonAction)
-            maskShown = false
-        }
-        isMaskShown = maskShown
-        flowCounter = (flowState + 41) % 128
+        binding.accessibleItem.removeCallbacks(exitConfirmationAction)
+        binding.progressListener.removeCallbacks(closeButtonAction)
+        isMaskShown = false
     }
 
     private fun readIntentExtras() {
@@ -395,7 +313,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // declared default, for example observationLimit 3, letterTimeout 300, blurThreshold 0,
         // and showIntro, showHint, showFaceGuide and useFrontCamera all true.
         if (activity != null) {
-            flowState = (flowCounter + 43) % 128
             val intent: Intent? = activity.intent
             if (intent != null) {
                 // Extra keys are decoded at runtime from (length, key, offset).
@@ -517,14 +434,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                 // In capture-only mode an empty question list is replaced with the default set.
                 // Outside that mode the list stays empty.
                 if (IncodeWelcome.getInstance().isCaptureOnlyMode() && questions.size == 0) {
-                    val next = flowCounter + 25
-                    flowState = next % 128
-                    if (next % 2 == 0) {
-                        questions = createDefaultQuestions()
-                        val divisionTrap = 80 / 0
-                    } else {
-                        questions = createDefaultQuestions()
-                    }
+                    questions = createDefaultQuestions()
+
                 }
 
                 length = 23 - ExpandableListView.getPackedPositionChild(0L)
@@ -552,15 +463,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                 // here. Only capture-only mode substitutes the default consent resource.
                 consentText = intent.getStringExtra((result[0] as String).intern())
                 if (IncodeWelcome.getInstance().isCaptureOnlyMode()) {
-                    flowState = (flowCounter + 109) % 128
                     // Both a missing and an empty consent text get the default consent string.
                     if (StringUtils.isEmpty(consentText)) {
-                        val next = flowState + 109
-                        flowCounter = next % 128
-                        if (next % 2 != 0) {
-                            consentText = getString(StringResources.onboard_sdk_video_selfie_default_consent)
-                            throw NullPointerException()
-                        }
                         consentText = getString(StringResources.onboard_sdk_video_selfie_default_consent)
                     }
                 }
@@ -586,26 +490,17 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                 result = arrayOfNulls(1)
                 decodeString(length, key, offset, result)
                 blurThreshold = intent.getIntExtra((result[0] as String).intern(), blurThreshold)
-                // This early return means the counter update below only runs on the path where the
-                // activity or intent is missing.
                 return
             }
         }
-        flowCounter = (flowState + 13) % 128
     }
 
     private fun permissionError(): PermissionsDeniedException {
-        val next = flowState + 81
-        flowCounter = next % 128
-        if (next % 2 != 0) {
-            throw NullPointerException()
-        }
         // Order matters. The microphone is blamed first, but only when audio is enabled and
         // recognitionThresholdPassed() is false. The camera is blamed next, and the generic
         // exception covers every other case.
         if (!isAudioDisabled && !recognitionThresholdPassed()) {
             val exception = MicrophonePermissionDeniedException()
-            flowState = (flowCounter + 15) % 128
             return exception
         }
         if (!isCameraPermissionGranted()) {
@@ -615,9 +510,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     internal fun setupButtons() {
-        flowState = (flowCounter + 37) % 128
-        val binding = dispatch(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding
         binding.align.visibility = View.VISIBLE
         val view: TextView = binding.closeAction
         // OR-ing the flag adds the underline while keeping any paint flags already set on the
@@ -627,7 +519,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // answer. Swapping these listeners would invert the answers sent to the presenter.
         binding.nextQuestion.setOnClickListener { presenter.onSelectAnswer(VideoSelfieViewModelLegacy.ACTION_RIGHT_ANSWER_SELECTED) }
         binding.closeAction.setOnClickListener { presenter.onSelectAnswer(VideoSelfieViewModelLegacy.ACTION_LEFT_ANSWER_SELECTED) }
-        flowState = (flowCounter + 79) % 128
     }
 
     /**
@@ -678,8 +569,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     override fun hidePassportOverlay() {
-        (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397, System.identityHashCode(this))
-                as OnboardSdkFragmentVideoRecordingBinding).passportOverlay.visibility = View.INVISIBLE
+        binding.passportOverlay.visibility = View.INVISIBLE
     }
 
     /**
@@ -700,7 +590,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     override fun continueWithVoiceConsentAnswerProcess() {
         // The white tint is applied before the voice consent answer process continues.
         applyWhiteTint()
-        dispatch(arrayOf<Any?>(this), 1370618474, -1370618474, System.identityHashCode(this))
+        clearResult()
     }
 
     override val cameraType: CameraPreviewType
@@ -726,7 +616,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                 39 - (ViewConfiguration.getScrollBarFadeDuration() shr 16),
                 secondOut
             )
-            val message = Formatter.concat(secondOut[0] as String, builder, prefix)
+            val message = builder.append(secondOut[0] as String).append(prefix).toString()
             throw NotImplementedError(message)
         }
 
@@ -746,12 +636,10 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     override fun hideProcessingUI() {
-        (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397, System.identityHashCode(this))
-                as OnboardSdkFragmentVideoRecordingBinding).processingLayout.visibility = View.INVISIBLE
+        binding.processingLayout.visibility = View.INVISIBLE
         // Processing is switched off on the binding after the layout is hidden.
         setProcessingVisible(
-            dispatch(arrayOf<Any?>(this), -1834708392, 1834708397, System.identityHashCode(this))
-                    as OnboardSdkFragmentVideoRecordingBinding,
+            binding,
             false
         )
     }
@@ -762,8 +650,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
      */
     override fun hideCircleCameraOutline() {
         activity?.runOnUiThread {
-            (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397, System.identityHashCode(this))
-                    as OnboardSdkFragmentVideoRecordingBinding).circleLayout.visibility = View.INVISIBLE
+            binding.circleLayout.visibility = View.INVISIBLE
         }
     }
 
@@ -771,8 +658,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
      * All four reconfiguration views are hidden together so none is left on screen alone.
      */
     override fun hideCameraReconfigurationUi() {
-        val binding = dispatch(arrayOf<Any?>(this), -1834708392, 1834708397, System.identityHashCode(this))
-                as OnboardSdkFragmentVideoRecordingBinding
         binding.reconfigurationTitle.visibility = View.INVISIBLE
         binding.reconfigurationMessage.visibility = View.INVISIBLE
         binding.reconfigurationIcon.visibility = View.INVISIBLE
@@ -794,8 +679,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
 
     override fun onBtnOpenSettingsClicked() {
         super.onBtnOpenSettingsClicked()
-        (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397, System.identityHashCode(this))
-                as OnboardSdkFragmentVideoRecordingBinding).permissionsView.visibility = View.GONE
+        binding.permissionsView.visibility = View.GONE
         // The host activity is notified too, but only if it implements the permissions contract.
         val permissionsMandatoryContractView = activity as? PermissionsMandatoryContract.View
         permissionsMandatoryContractView?.onBtnOpenSettingsClicked()
@@ -806,7 +690,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         if (IncodeWelcome.getInstance().isCaptureOnlyMode) {
             publishResults(VideoSelfieResult(ResultCode.SUCCESS))
         } else {
-            dispatch(arrayOf<Any?>(this), -1808600540, 1808600549, System.currentTimeMillis().toInt())
+            finishWithResult(VideoSelfieResult(ResultCode.SUCCESS))
         }
     }
 
@@ -824,8 +708,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     private var recognitionThresholdMs: Int = DEFAULT_RECOGNITION_THRESHOLD_MS
     internal var previewAspectRatio = 1f
 
-    private val spoofDisposables = a_2(0)
-    private val recognitionDisposables = a_2(0)
+    private val spoofDisposables = a_2()
+    private val recognitionDisposables = a_2()
 
     private var scanState = VideoSelfieScanState.SCANNING_FACE
 
@@ -833,7 +717,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         super.onCameraPermissionGranted()
         // With camera access granted, the screen recording prompt is hidden. The steps are
         // prepared before the face scanning step is marked finished.
-        binding!!.screenRecordingPermissionGroup.visibility = View.GONE
+        binding.screenRecordingPermissionGroup.visibility = View.GONE
         presenter.prepareVideoSelfieSteps()
         finishVideoSelfieProgressStep(VideoSelfieScanState.SCANNING_FACE)
     }
@@ -854,8 +738,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     override fun onCameraSourceCreated() {
         super.onCameraSourceCreated()
         mPreview?.let {
-            val layoutParams = binding!!.previewFrame.layoutParams as c_2
-            it.setVerticalBias(layoutParams.F)
+            val layoutParams = binding.previewFrame.layoutParams as c_2
+            it.setVerticalBias(layoutParams.verticalBias)
         }
         onCameraSourceReady()
     }
@@ -865,12 +749,12 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = OnboardSdkFragmentVideoRecordingBinding.inflate(
+        _binding = OnboardSdkFragmentVideoRecordingBinding.inflate(
             inflater,
             container,
         )
         setupViews()
-        binding!!.onboard_sdk_video_recording_permission_subtitle.text =
+        binding.onboard_sdk_video_recording_permission_subtitle.text =
             StringUtils.getSpannableStringWithHighlightedSection(
                 getString(StringResources.onboard_sdk_video_selfie_allow_screen_recording_subtitle),
                 getString(StringResources.onboard_sdk_video_selfie_allow_screen_recording_subtitle_highlight),
@@ -884,7 +768,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             setBackgroundFullscreenOverlayVisible(true)
         }
 
-        return binding!!.root
+        return binding.root
     }
 
     /**
@@ -895,9 +779,9 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     override fun onError(t: Throwable) {
         if (!t.isNoConnectivityException()) {
             spoofDisposables
-                .c(
+                .add(
                     p_2.timer(1000L, TimeUnit.MILLISECONDS)
-                        .observeOn(b_2.a())
+                        .observeOn(b_2.mainThread())
                         .subscribe(
                             {
                                 finishWithResult(
@@ -927,10 +811,10 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         if (hasRecordPermission) {
             checkCameraPermissions()
         } else {
-            binding!!.screenRecordingNotice.visibility = View.VISIBLE
+            binding.screenRecordingNotice.visibility = View.VISIBLE
             // The callback can run after onDestroyView has cleared binding, so it uses safe calls.
             // The notice stays visible for 3000 ms.
-            Handler(Looper.getMainLooper()).postDelayed({ binding?.screenRecordingNotice?.visibility = View.GONE }, 3000L)
+            Handler(Looper.getMainLooper()).postDelayed({ _binding?.screenRecordingNotice?.visibility = View.GONE }, 3000L)
         }
     }
 
@@ -957,13 +841,12 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
 
     override fun onDestroyView() {
         // Any callback that runs after this point sees a null binding.
-        binding = null
-        spoofDisposables.d()
-        recognitionDisposables.d()
+        _binding = null
+        spoofDisposables.clear()
+        recognitionDisposables.clear()
         super.onDestroyView()
     }
 
-    @d_2
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // After a configuration change, the returned result is not inspected; permissions are
         // checked again from scratch.
@@ -1006,7 +889,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         previewAspectRatio = oldRight.toFloat() / oldLeft
     }
 
-
     private var videoSelfieListener: VideoSelfieProgressListener? = null
     private var commonConfigBuilder = false
     private var idBlurResId = 0
@@ -1030,23 +912,22 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     private var delayedIntroText: String? = ""
     private var recognitionThresholdValue = 300
 
-    private val spoofThresholdDisposables = a_2(0)
+    private val spoofThresholdDisposables = a_2()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         initializeView()
 
-        val viewBinding = invokeHidden(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding
+        val viewBinding = binding
         TextViewUtils.applyTextStyle(viewBinding.titleText)
         TextViewUtils.applyTextStyle(viewBinding.tapToAnswerText)
         TextViewUtils.applyTextStyle(viewBinding.instructionsText)
         TextViewUtils.applyTextStyle(viewBinding.feedbackBottom)
-        k_2.k(viewBinding.secondaryButton, 0)
-        viewBinding.actionButton.setOnClickListener(RecordingClickListener(this, 2))
-        viewBinding.secondaryButton.setOnClickListener(RecordingClickListener(this, 3))
-        viewBinding.controlsLayout.doneButton.setOnClickListener(RecordingClickListener(this, 4))
+        k_2.setAutoSizeTextTypeWithDefaults(viewBinding.secondaryButton, 0)
+        viewBinding.actionButton.setOnClickListener { onRecordingButtonClicked() }
+        viewBinding.secondaryButton.setOnClickListener { onTryAgainClicked(this, it) }
+        viewBinding.controlsLayout.doneButton.setOnClickListener { onExitClicked(it) }
 
         val context = fragmentContext
         // The system service name is resolved from an encoded string at runtime
@@ -1065,8 +946,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // list.
         presenter.onCreate(valuesFlag, apiFlag, maskThreshold, recognitionThreshold, spoofThreshold, commonConfig, valueFlag, showCloseButton, localizationLanguageFlag, showExitConfirmation, idBlurThreshold, idGlareThreshold, ArrayList(themeConfiguration), idGlareFlag, spoofThresholdFlag, delayedIntroText, commonConfigBuilder, recognitionThresholdValue)
 
-        val layoutBinding = invokeHidden(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding
+        val layoutBinding = binding
         // A resource id of 0 means none was configured, so the drawable already set in the layout
         // is used instead.
         val drawable: Drawable? = if (idBlurResId != 0){
@@ -1117,13 +997,13 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             currentVideoSelfieScanState = VideoSelfieScanState.IDLE
         }
 
-        childFragmentManager.q.add(ChildAttachListener(0, this))
+        childFragmentManager.addFragmentOnAttachListener { manager, child -> attachPermissionListener(this, manager, child) }
     }
 
     override fun onVoiceConsentDialogDoneButtonClick() {
         prepareVoiceConsent()
 
-        invokeHidden(arrayOf<Any?>(this), 1370618474, -1370618474, System.identityHashCode(this))
+        clearResult()
         // The done, try-again and restart paths for voice consent all clear this flag.
         idBlurThresholdFlag = false
     }
@@ -1131,7 +1011,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     override fun onVoiceConsentDialogTryAgainButtonClick() {
         prepareVoiceConsent()
 
-        invokeHidden(arrayOf<Any?>(this, false), -662967166, 662967169, System.identityHashCode(this))
+        setSpeechRecognitionActive(false)
 
         styleActionButton(StringResources.onboard_sdk_video_selfie_tap_to_speak, DrawableResources.onboard_sdk_btn_secondary, ColorResources.onboard_sdk_text_colors_button_secondary, DrawableResources.onboard_sdk_ic_tap_to_speak)
 
@@ -1157,8 +1037,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     override fun playWaveformAnimation(enter: Boolean) {
-        val viewBinding = invokeHidden(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding
+        val viewBinding = binding
         if (enter) {
             viewBinding.waveformView.startAnimation()
         } else {
@@ -1167,13 +1046,11 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     override fun restartVoiceConsentUiOnStart() {
-        (invokeHidden(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).speechResultLayout.visibility = View.GONE
-        (invokeHidden(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).resultLayout.visibility = View.GONE
+        binding.speechResultLayout.visibility = View.GONE
+        binding.resultLayout.visibility = View.GONE
         setVoiceConsentUIVisible(false)
         setVoiceConsentPlaceholderFaceVisible(true)
-        setVoiceConsentCameraOverlay(true, OverlayAction(this, 1))
+        setVoiceConsentCameraOverlay(true) { showTapToAnswer(this) }
         prepareVoiceConsent()
         styleActionButton(StringResources.onboard_sdk_video_selfie_tap_to_speak, DrawableResources.onboard_sdk_btn_secondary, ColorResources.onboard_sdk_text_colors_button_secondary, DrawableResources.onboard_sdk_ic_tap_to_speak)
         setVoiceConsentFaceRecognitionUIState(UiState.NEUTRAL, StringResources.onboard_sdk_video_selfie_center_face_in_frame)
@@ -1197,22 +1074,19 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
 
     override fun safeOnDestroy() {
         // Disposables are cleared before the presenter and the superclass are torn down.
-        spoofThresholdDisposables.d()
+        spoofThresholdDisposables.clear()
         presenter.onDestroy()
         super.safeOnDestroy()
     }
 
     override fun setBackgroundFullscreenOverlayVisible(visible: Boolean) {
-        (invokeHidden(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).fullscreenOverlay.setMode(OverlayWithHoleImageView.Mode.FULLSCREEN)
-        (invokeHidden(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).fullscreenOverlay.visibility =
+        binding.fullscreenOverlay.setMode(OverlayWithHoleImageView.Mode.FULLSCREEN)
+        binding.fullscreenOverlay.visibility =
             if (visible) View.VISIBLE else View.INVISIBLE
     }
 
     override fun setFeedbackBottomVisible(visible: Boolean) {
-        (invokeHidden(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).feedbackBottom.visibility =
+        binding.feedbackBottom.visibility =
             if (visible) View.VISIBLE else View.INVISIBLE
     }
 
@@ -1229,19 +1103,9 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     var mScale = 1.0f
 
     override fun setFeedbackCenterVisible(visible: Boolean) {
-        val step = stepCounter + 35
-        stateCounter = step % 128
-        if (step % 2 == 0) {
-            // The binding is looked up through the class dispatcher.
-            val feedbackCenter: IncodeTextView = (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397,
-                System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).feedbackCenterText
-            throw NullPointerException()
-        }
-        val feedbackCenter: View = (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).feedbackCenterText
+        val feedbackCenter: View = binding.feedbackCenterText
         val centerVisibility: Int
         if (visible) {
-            stateCounter = (stepCounter + 77) % 128
             centerVisibility = View.VISIBLE
         } else {
             // INVISIBLE keeps the view's layout space. The tap-to-answer path below hides the same
@@ -1252,46 +1116,20 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     override fun setFeedbackIdVisible(visible: Boolean, feedbackType: Int) {
-        val step = stateCounter + 47
-        stepCounter = step % 128
-        if (step % 2 != 0) {
-            // refreshIdFeedback runs for every feedbackType. Type 1 then goes to the dispatch call
-            // and returns without reaching showIdFeedback.
-            refreshIdFeedback()
-            if (feedbackType == 1) {
-                dispatch(arrayOf<Any?>(this, visible), -988190388, 988190389,
-                    System.identityHashCode(this))
-                return
-            }
-        } else {
-            refreshIdFeedback()
-            if (feedbackType == 1) {
-                dispatch(arrayOf<Any?>(this, visible), -988190388, 988190389,
-                    System.identityHashCode(this))
-                return
-            }
+        refreshIdFeedback()
+        if (feedbackType == 1) {
+            setFeedbackViewVisibility(visible)
+            return
         }
         showIdFeedback(visible)
-        stepCounter = (stateCounter + 39) % 128
     }
 
     override fun setFeedbackTopVisible(visible: Boolean, showIdStatus: Boolean) {
-        val step = stateCounter + 111
-        stepCounter = step % 128
-        if (step % 2 != 0) {
-            activity
-            throw NullPointerException()
-        }
         val activity = activity
         if (activity != null) {
             // The change is posted to the UI thread. With no attached activity the call does
             // nothing.
             activity.runOnUiThread { applyFeedbackTopVisibility(this, visible, showIdStatus) }
-            val next = stepCounter + 15
-            stateCounter = next % 128
-            if (next % 2 == 0) {
-                throw NullPointerException()
-            }
         }
     }
 
@@ -1299,21 +1137,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         var frameColor = 0
         val activity = activity
         if (activity != null) {
-            val step = stepCounter + 47
-            stateCounter = step % 128
-            if (step % 2 == 0) {
-                activity.runOnUiThread {
-                    // Assigned inside the posted block, so it takes its value only when that block
-                    // runs on the UI thread, after this method may already have returned.
-                    frameColor = ContextCompat.getColor(
-                        viewContext,
-                        if (state == UiState.REGULAR) Colors.onboard_sdk_white else Colors.onboard_sdk_TextColorDefault
-                    )
-                    viewFor(type).background?.setTint(frameColor)
-                }
-                val guard = 39 / 0
-                return
-            }
             activity.runOnUiThread {
                 frameColor = ContextCompat.getColor(
                     viewContext,
@@ -1325,10 +1148,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     override fun setIdFrameVisible(type: IdScan.IdType, visible: Boolean, index: Int) {
-        stepCounter = (stateCounter + 19) % 128
         val idFrame = viewFor(type)
-        val binding = dispatch(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding
         if (visible) {
             // The ID frame, the overlay and the face constraint are set only when the callback
             // delivers the frame rectangle, so the constraint keeps its old value until then.
@@ -1351,37 +1171,19 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         }
         // Runs for both shown and hidden frames.
         applyFrameVisibility(binding, visible)
-        stepCounter = (stateCounter + 87) % 128
     }
 
     fun setPresenter(presenter: VideoRecordingPresenter) {
-        val step = stepCounter + 83
-        stateCounter = step % 128
-        if (step % 2 == 0) {
-            this.presenter = presenter
-            throw NullPointerException()
-        }
         this.presenter = presenter
     }
 
     override fun setSelfieUIState(state: UiState?, errorCounter: Int) {
-        val step = stateCounter + 15
-        stepCounter = step % 128
         val activity: Activity?
-        if (step % 2 != 0) {
-            activity = getActivity()
-            val guard = 14 / 0
-            if (activity == null) {
-                stepCounter = (stateCounter + 11) % 128
-                return
-            }
-        } else {
-            activity = getActivity()
-            if (activity == null) {
-                stepCounter = (stateCounter + 11) % 128
-                return
-            }
+        activity = getActivity()
+        if (activity == null) {
+            return
         }
+
         // Only reached with an attached activity. Without one the method returns early and the
         // state is dropped.
         activity.runOnUiThread { applySelfieUiState(this, state, errorCounter) }
@@ -1389,8 +1191,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
 
     override fun setSelfieUIVisible(visible: Boolean, runnable: Runnable?) {
         val themeColorDefault = ContextCompat.getColor(viewContext, Colors.onboard_sdk_TextColorDefault)
-        val binding = dispatch(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding
         // The colours are reapplied on every call, whether showing or hiding.
         binding.selfieTitleText.setTextColor(themeColorDefault)
         val firstTip = binding.selfieFirstTipText
@@ -1403,7 +1203,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // the face rectangle follows the frame's vertical position.
         val verticalBias = (binding.faceFrame.layoutParams as ConstraintLayout.LayoutParams).verticalBias
         if (visible) {
-            stepCounter = (stateCounter + 47) % 128
             // Ratio of the face frame width to the layout width, e.g. 600 / 1200 = 0.5. It is
             // float division, so a zero layoutWidth gives Infinity, or NaN when the frame width is
             // zero too.
@@ -1439,7 +1238,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                 // Resets the preview target scale to 1.0 before the scale animation below runs.
                 preview.prepareCameraPreviewScaleAnimation(1.0f)
             } else {
-                stateCounter = (stepCounter + 1) % 128
             }
             binding.selfieTopLayout.visibility = View.INVISIBLE
             binding.selfieBottomLayout.visibility = View.INVISIBLE
@@ -1448,8 +1246,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             binding.selfieHintIcon.visibility = View.INVISIBLE
             binding.selfieHintText.visibility = View.INVISIBLE
             binding.selfieProgress.visibility = View.INVISIBLE
-            val overlay = (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397,
-                System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).overlay
+            val overlay = binding.overlay
             // On hide, runnable is handed on only through this animation's end callback. When
             // mPreview is null, nothing here runs runnable.
             mPreview?.animateCameraPreviewScale { onPreviewScaleAnimationEnd(overlay, runnable, this) }
@@ -1459,28 +1256,18 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     override fun setTapToAnswerButtonText(resId: Int) {
-        stepCounter = (stateCounter + 93) % 128
-        (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding)
+        binding
             .tapToAnswerButton.setText(resources.getString(resId))
-        val next = stateCounter + 49
-        stepCounter = next % 128
-        if (next % 2 != 0) {
-            val guard = 18 / 0
-        }
     }
 
     override fun setTapToAnswerContentVisible(isTapToAnswerContentVisible: Boolean) {
-        stateCounter = (stepCounter + 5) % 128
-        val bind = dispatch(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding
+        val bind = binding
         val title: View = bind.tapToAnswerTitle
         val hiddenVisibility = View.GONE
         val titleVisibility: Int
         if (isTapToAnswerContentVisible) {
             titleVisibility = View.VISIBLE
         } else {
-            stepCounter = (stateCounter + 53) % 128
             titleVisibility = View.GONE
         }
         title.visibility = titleVisibility
@@ -1491,10 +1278,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         val button: View = bind.tapToAnswerButton
         val buttonVisibility: Int
         if (isTapToAnswerContentVisible) {
-            stepCounter = (stateCounter + 117) % 128
             buttonVisibility = View.VISIBLE
         } else {
-            stateCounter = (stepCounter + 7) % 128
             buttonVisibility = View.GONE
         }
         button.visibility = buttonVisibility
@@ -1503,45 +1288,13 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     override fun setTapToAnswerLayoutVisible(visible: Boolean) {
-        val step = stateCounter + 55
-        stepCounter = step % 128
-        val parity = step % 2
-        var layoutVisibility = View.VISIBLE
-        val tapToAnswerLayout: View
-        if (parity != 0) {
-            tapToAnswerLayout = (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397,
-                System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).tapToAnswerLayout
-            val guard = 17 / 0
-            if (!visible) {
-                layoutVisibility = View.GONE
-            } else {
-                stateCounter = (stepCounter + 13) % 128
-            }
-        } else {
-            tapToAnswerLayout = (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397,
-                System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).tapToAnswerLayout
-            if (!visible) {
-                layoutVisibility = View.GONE
-            } else {
-                stateCounter = (stepCounter + 13) % 128
-            }
-        }
-        tapToAnswerLayout.visibility = layoutVisibility
+        binding.tapToAnswerLayout.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun setTapToAnswerResultVisible(isTapToAnswerResultVisible: Boolean) {
-        val step = stepCounter + 119
-        stateCounter = step % 128
-        if (step % 2 == 0) {
-            val result: View = (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397,
-                System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).tapToAnswerResult
-            throw NullPointerException()
-        }
-        val result: View = (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).tapToAnswerResult
+        val result: View = binding.tapToAnswerResult
         val resultVisibility: Int
         if (isTapToAnswerResultVisible) {
-            stateCounter = (stepCounter + 101) % 128
             resultVisibility = View.VISIBLE
         } else {
             resultVisibility = View.GONE
@@ -1556,7 +1309,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     private var isInitialLayout = true
     internal var circleScale = 1.0f
 
-    private val lifecycleDisposables = a_2(0)
+    private val lifecycleDisposables = a_2()
 
     /**
      * When showing, the face-position constraint is rebuilt from the current face frame bounds;
@@ -1566,7 +1319,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
      */
     override fun setVoiceConsentCameraOverlay(show: Boolean, runnable: Runnable?) {
         val layoutParams = (binding.faceFrame.layoutParams as h2.c_2)
-        val verticalBias = layoutParams.F
+        val verticalBias = layoutParams.verticalBias
         if (show) {
             binding.overlay.setMode(OverlayWithHoleImageView.Mode.CIRCLE)
             // After a Questions step the circle diameter is reset to the dimension resource and
@@ -1582,7 +1335,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             binding.glareIndicator.visibility = View.VISIBLE
             binding.overlay.visibility = View.VISIBLE
             binding.overlay.animateOverlayColor(
-                m2.a_2.c(viewContext, ColorResources.onboard_sdk_video_selfie_camera_overlay)
+                ContextCompat.getColor(viewContext, ColorResources.onboard_sdk_video_selfie_camera_overlay)
             ) {
                 runnable?.run()
             }
@@ -1604,9 +1357,9 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         binding.placeholderFace.visibility = View.INVISIBLE
         val overlay = binding.overlay
         // Indirect call through the overlay's generated dispatcher
-        OverlayWithHoleImageView.dispatch(arrayOf<Any?>(overlay), 750171594, -750171593, System.identityHashCode(overlay))
+        overlay.clearHole()
         overlay.animateOverlayColor(
-            m2.a_2.c(overlay.context, android.R.color.transparent)
+            ContextCompat.getColor(overlay.context, android.R.color.transparent)
         ) {
             runnable?.run()
         }
@@ -1657,18 +1410,18 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         )
         setVoiceConsentFaceRecognitionUIState(UiState.IDLE, StringResources.onboard_sdk_video_selfie_center_face_in_frame)
         // Start listening again after a short delay
-        val timer = A_2.j(1500L, Xj.e_2.b)
-            .f(b_2.a())
+        val timer = A_2.timer(1500L, TimeUnit.MILLISECONDS, TaskSchedulers.computation())
+            .observeOn(b_2.mainThread())
         val observer = ConsumerSingleObserver<Long>(
             {
                 presenter.setVoiceConsentFaceRecognitionState(VoiceConsentFaceRecognitionState.LISTENING)
             },
-            io.reactivex.internal.functions.a_2.e
+            Functions.ON_ERROR_MISSING
         )
-        timer.g(observer)
+        timer.subscribe(observer)
         // The observer is kept in disposables so the pending LISTENING switch can be cancelled
         // together with the other subscriptions.
-        disposables.c(observer)
+        disposables.add(observer)
     }
 
     override fun setVoiceConsentText(text: String) {
@@ -1690,15 +1443,10 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         binding.run {
             if (visible) {
                 instructionText.setText(StringResources.onboard_sdk_video_selfie_say_out_loud)
-                runWhenReady(rd.a_2(this@VideoRecordingFragment, 3))
+                runWhenReady { showVoiceConsent(this@VideoRecordingFragment) }
             } else {
                 // Indirect call through the generated dispatcher
-                dispatch(
-                    arrayOf<Any?>(this@VideoRecordingFragment, false),
-                    -662967166,
-                    662967169,
-                    System.identityHashCode(this@VideoRecordingFragment)
-                )
+                setSpeechRecognitionActive(false)
                 setTapToAnswerContentVisible(false)
                 onVoiceConsentHidden()
             }
@@ -1758,120 +1506,64 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // update at once on the UI thread, otherwise posts it there.
         val activity = activity
         if (activity != null) {
-            // Counters wrap modulo 128: with delayedIntroCounter at 30, closeButtonCounter becomes
-            // (30 + 101) % 128 = 3.
-            closeButtonCounter = (delayedIntroCounter + 101) % 128
-            activity.runOnUiThread(FeedbackRunnable(this, feedback, presentedTime, 9))
-            closeButtonCounter = (delayedIntroCounter + 89) % 128
+            activity.runOnUiThread { handleFeedback(this, feedback, presentedTime) }
         }
     }
 
     override fun showNoNetworkMessage(state: VideoSelfieScanState) {
-        val i = delayedIntroCounter + 3
-        closeButtonCounter = i % 128
-        if (i % 2 != 0) {
-            throw NullPointerException()
-        }
         // Only a change of state posts a UI update; reporting the same state again leaves the
         // screen untouched.
         if (scanState != state) {
             scanState = state
-            requireActivity().runOnUiThread(ScanStateRunnable(this, 4))
+            requireActivity().runOnUiThread { showNoNetworkMessageFor(this) }
         } else {
-            val i1 = closeButtonCounter + 81
-            delayedIntroCounter = i1 % 128
-            if (i1 % 2 == 0) {
-                75 / 0
-            }
         }
     }
 
     override fun showFeedbackBottom(id: Int) {
-        delayedIntroCounter = (closeButtonCounter + 57) % 128
         // setText(Int) takes a string resource id, so id must name a string resource.
-        TextViewUtils.prepareTextView((findBinding(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).feedbackText)
-        (findBinding(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).feedbackText.setText(id)
-        (findBinding(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).feedbackText.visibility = View.VISIBLE
-        val i1 = closeButtonCounter + 101
-        delayedIntroCounter = i1 % 128
-        if (i1 % 2 == 0) {
-            throw NullPointerException()
-        }
+        TextViewUtils.prepareTextView(binding.feedbackText)
+        binding.feedbackText.setText(id)
+        binding.feedbackText.visibility = View.VISIBLE
     }
 
     override fun showFeedbackCenter(string: String?) {
-        closeButtonCounter = (delayedIntroCounter + 37) % 128
         // Same as the two-argument form with the default text colour.
         showFeedbackCenter(string, Colors.onboard_sdk_TextColorDefault)
-        closeButtonCounter = (delayedIntroCounter + 123) % 128
     }
 
     override fun updateRecordingTimer(elapsedTime: String?) {
-        val i = closeButtonCounter + 75
-        delayedIntroCounter = i % 128
-        if (i % 2 == 0) {
-            70 / 0
-        }
     }
 
     override fun showPassportOverlay() {
-        delayedIntroCounter = (closeButtonCounter + 113) % 128
-        (findBinding(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).passportOverlay.visibility = View.VISIBLE
-        closeButtonCounter = (delayedIntroCounter + 125) % 128
+        binding.passportOverlay.visibility = View.VISIBLE
     }
 
     override fun showProcessingUI() {
-        delayedIntroCounter = (closeButtonCounter + 7) % 128
-        (findBinding(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).processingView.visibility = View.VISIBLE
+        binding.processingView.visibility = View.VISIBLE
         // The processing view is made visible directly and also through setProcessingVisible.
-        setProcessingVisible(findBinding(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding, true)
-        val i = closeButtonCounter + 9
-        delayedIntroCounter = i % 128
-        if (i % 2 == 0) {
-            19 / 0
-        }
+        setProcessingVisible(binding, true)
     }
 
     override fun showQuestion(questionText: String, isDelayedIntro: Boolean) {
-        closeButtonCounter = (delayedIntroCounter + 105) % 128
-        val binding = findBinding(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding
-        this.postRunnable(QuestionRunnable(7, this, isDelayedIntro))
+        this.postRunnable { startOrResume(this, isDelayedIntro) }
         showFeedbackCenter(questionText)
         // While a question is shown, the question icon replaces the hint.
         setVisibility(binding.questionIcon, true)
         setVisibility(binding.hintText, false)
-        val i = delayedIntroCounter + 9
-        closeButtonCounter = i % 128
-        if (i % 2 != 0) {
-            throw NullPointerException()
-        }
     }
 
     override fun showTextToSpeechInstructions() {
-        delayedIntroCounter = (closeButtonCounter + 33) % 128
         // Processing is hidden first; setLocalizationVisible(true) then also passes false to
         // setProcessingVisible.
         this.hideProcessingUI()
         setLocalizationVisible(true)
-        val i = closeButtonCounter + 7
-        delayedIntroCounter = i % 128
-        if (i % 2 == 0) {
-            throw NullPointerException()
-        }
     }
 
     override fun startVideoSelfieProgressStep(state: VideoSelfieScanState) {
         val active: Boolean
         // Every state except NotRecording counts as recording.
         if (state != VideoSelfieScanState.NotRecording) {
-            closeButtonCounter = (delayedIntroCounter + 75) % 128
             active = true
         } else {
             active = false
@@ -1881,25 +1573,16 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // only the flag changes.
         val listener = progressListener
         if (listener != null) {
-            closeButtonCounter = (delayedIntroCounter + 17) % 128
             listener.onStartVsProgressStep(state)
             return
-        }
-        val i = delayedIntroCounter + 59
-        closeButtonCounter = i % 128
-        if (i % 2 != 0) {
-            60 / 0
         }
     }
 
     private fun setLocalizationVisible(visible: Boolean) {
-        val binding = findBinding(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding
         val localizationView = binding.localizationContainer.rootLayout
         var processingVisible = false
         val visibility: Int
         if (visible) {
-            delayedIntroCounter = (closeButtonCounter + 125) % 128
             visibility = View.VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the container's space in the layout, so the views
@@ -1910,80 +1593,58 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // Processing always takes the opposite visibility of the localization container, so after
         // this call exactly one of the two is shown.
         if (!visible) {
-            delayedIntroCounter = (closeButtonCounter + 45) % 128
             processingVisible = true
         } else {
-            closeButtonCounter = (delayedIntroCounter + 67) % 128
         }
         setProcessingVisible(binding, processingVisible)
     }
 
     fun showFeedbackCenter(string: String?, color: Int) {
-        val questionText = (findBinding(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).questionText
+        val questionText = binding.questionText
         // Long questions scroll inside three lines instead of making the view taller.
         questionText.maxLines = 3
         questionText.movementMethod = ScrollingMovementMethod()
-        TextStyleApplier.applyStyle(questionText, 0)
+        TextStyleApplier.setAutoSizeTextTypeWithDefaults(questionText, 0)
         questionText.text = string
         questionText.setTextColor(ColorHelper.getColor(questionText.context, color))
         questionText.visibility = View.VISIBLE
-        delayedIntroCounter = (closeButtonCounter + 13) % 128
     }
 
     /**
      * Does nothing unless the host is a VideoSelfieActivity whose binding holds a preview view.
      */
     private fun setupPreviewLayoutListener() {
-        closeButtonCounter = (delayedIntroCounter + 11) % 128
         val activity = activity
         val videoSelfieActivity: VideoSelfieActivity?
         if (activity is VideoSelfieActivity) {
-            delayedIntroCounter = (closeButtonCounter + 89) % 128
             videoSelfieActivity = activity
         } else {
             videoSelfieActivity = null
         }
         if (videoSelfieActivity != null) {
-            closeButtonCounter = (delayedIntroCounter + 27) % 128
             val previewView = videoSelfieActivity.binding?.previewView
             if (previewView != null) {
-                val i = delayedIntroCounter + 107
-                closeButtonCounter = i % 128
                 val viewTreeObserver = previewView.viewTreeObserver
-                if (i % 2 != 0) {
-                    11 / 0
-                }
                 if (viewTreeObserver == null) {
                     return
                 }
                 // Once the preview is laid out, lift the overlay by the preview's height
                 viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
-                        layoutPassCounter = (layoutStepCounter + 47) % 128
                         // The host activity is looked up again here because the fragment may have
                         // been detached between registering the listener and the layout pass.
                         val activity = getActivity()
                         val videoSelfieActivity: VideoSelfieActivity?
                         if (activity is VideoSelfieActivity) {
-                            layoutStepCounter = (layoutPassCounter + 35) % 128
                             videoSelfieActivity = activity
                         } else {
                             videoSelfieActivity = null
                         }
                         var previewView: View? = null
                         if (videoSelfieActivity != null) {
-                            val i3 = layoutStepCounter + 13
-                            layoutPassCounter = i3 % 128
-                            if (i3 % 2 != 0) {
-                                videoSelfieActivity.binding
-                                throw NullPointerException()
-                            }
                             val activityBinding = videoSelfieActivity.binding
                             if (activityBinding != null) {
-                                layoutStepCounter = (layoutPassCounter + 15) % 128
                                 previewView = activityBinding.previewView
-                                layoutPassCounter = (layoutStepCounter + 69) % 128
                             }
                         }
                         // With no preview view the height stays 0, which resets the bottom margin
@@ -1992,21 +1653,15 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                         if (previewView != null) {
                             val observer = previewView.viewTreeObserver
                             if (observer != null) {
-                                val i4 = layoutPassCounter + 19
-                                layoutStepCounter = i4 % 128
                                 // The listener removes itself on its first pass, so the margin is
                                 // set once per setupPreviewLayoutListener call; a later call
                                 // registers a fresh listener.
                                 observer.removeOnGlobalLayoutListener(this)
-                                if (i4 % 2 == 0) {
-                                    43 / 0
-                                }
                             }
                         }
                         if (previewView != null) {
                             height = previewView.height
                         } else {
-                            layoutStepCounter = (layoutPassCounter + 11) % 128
                         }
 
                         // The margin is the preview height in pixels; a preview 1200 px tall gives
@@ -2014,11 +1669,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                         binding.overlayContainer.setMarginBottom(height.toFloat())
                     }
                 })
-                val i1 = delayedIntroCounter + 27
-                closeButtonCounter = i1 % 128
-                if (i1 % 2 != 0) {
-                    20 / 0
-                }
             }
         }
     }
@@ -2033,7 +1683,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
 
   // Hides the feedback text again after it was shown
   private val exitConfirmationRunnable: Runnable =
-    Runnable { dispatch(arrayOf<Any?>(this, false), -988190388, 988190389, System.identityHashCode(this)) }
+    Runnable { setFeedbackViewVisibility(false) }
 
   private var spoofCheckEnabled = true
 
@@ -2055,12 +1705,10 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
   private fun dismissConsentDialog() {
     val dialog = this.consentDialog
     if (dialog != null) {
-      tokenA = (tokenB + 89) % 128
       if (dialog.dialog != null && !dialog.isRemoving()) {
         val cDialog: Dialog? = dialog.dialog
         val showing: Boolean
         if (cDialog != null) {
-          tokenA = (tokenB + 11) % 128
           showing = cDialog.isShowing()
         } else {
           showing = false
@@ -2069,11 +1717,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
           val current: DialogFragment? = this.consentDialog
           if (current != null) {
             current.dismiss()
-            val i = tokenB + 23
-            tokenA = i % 128
-            if (i % 2 != 0) {
-              throw NullPointerException()
-            }
             return
           }
         }
@@ -2085,46 +1728,44 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
    * Shows one validation message with a fade and then makes the text visible.
    */
   private fun showValidationFeedback(feedback: ValidationFeedback) {
-    (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397, System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding)
+    binding
       .feedbackText.removeCallbacks(exitConfirmationRunnable)
     // A fade that is still running is ended before the text is reset. This stops the old
     // transition from overwriting the state set below.
-    TransitionHelper.end((dispatch(arrayOf<Any?>(this), -1834708392, 1834708397, System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding)
+    TransitionHelper.endTransitions(binding
       .feedbackContainer)
-    TextViewUtils.resetTextView((dispatch(arrayOf<Any?>(this), -1834708392, 1834708397, System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding)
+    TextViewUtils.resetTextView(binding
       .feedbackText)
-    val container: ConstraintLayout = (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397, System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding)
+    val container: ConstraintLayout = binding
       .feedbackContainer
-    val transition: BaseTransition = FadeTransition(0, 0)
-    val feedbackView: IncodeTextView = (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397, System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding)
+    val transition: BaseTransition = FadeTransition()
+    val feedbackView: IncodeTextView = binding
       .feedbackText
     // Only the text view is faded. The container and the icon change without the transition.
     transition.targets.add(feedbackView)
-    TransitionHelper.start(container, transition)
-    (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397, System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding)
+    TransitionHelper.beginDelayedTransition(container, transition)
+    binding
       .feedbackText.setText(feedback.messageResId)
-    val textView: IncodeTextView = (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397, System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding)
+    val textView: IncodeTextView = binding
       .feedbackText
     textView.applyTextColor(feedbackColor(feedback))
     // The icon shows only for ICON_VISIBLE. Otherwise it is set to INVISIBLE (4), not GONE, so the
     // layout does not shift.
     if (feedback == ValidationFeedback.ICON_VISIBLE) {
-      tokenB = (tokenA + 67) % 128
-      (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397, System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding)
+      binding
         .feedbackIcon.setVisibility(0)
     } else {
-      (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397, System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding)
+      binding
         .feedbackIcon.setVisibility(4)
-      tokenB = (tokenA + 55) % 128
     }
 
     // This is the same call exitConfirmationRunnable makes, but with true instead of false, so
     // here the feedback text is shown.
-    dispatch(arrayOf<Any?>(this, true), -988190388, 988190389, System.identityHashCode(this))
+    setFeedbackViewVisibility(true)
   }
 
   private fun resetFeedbackState() {
-    dispatch(arrayOf<Any?>(this), 1370618474, -1370618474, System.identityHashCode(this))
+    clearResult()
   }
 
     private var closeAction: Runnable? = null
@@ -2158,7 +1799,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             // The widened width is the minimum plus 150, capped by the preview width over the
             // scale plus 130, then divided by screenWidth and limited to 1. For example, scale 2
             // with preview 1080 gives min(400, 670) = 400, and 400 / 1080 ≈ 0.37.
-            params.R = min(min(minimumIdFrameWidth + startingWidth, maximumSafeBiggerWidth) / screenWidth, 1f)
+            params.matchConstraintPercentWidth = min(min(minimumIdFrameWidth + startingWidth, maximumSafeBiggerWidth) / screenWidth, 1f)
             idView.layoutParams = params
             // The new layout params apply only on the next layout pass, so the rect is read again
             // there; reading it now would report the old width.
@@ -2184,7 +1825,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     // The first tap starts the recording, the next one finishes it.
     private fun onRecordingButtonClicked() {
         if (recordingStarted) {
-            disposables.d()
+            disposables.clear()
             presenter.onTapWhenDoneButtonClicked()
         } else {
             presenter.setVoiceConsentFaceRecognitionState(VoiceConsentFaceRecognitionState.IN_PROGRESS)
@@ -2241,9 +1882,9 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
 
     private fun resetLayout() {
         val container = binding.container
-        val animateTransition: S_2 = v_2(0, 0)
-        animateTransition.i.add(binding.feedbackContainer)
-        X_2.a(container, animateTransition)
+        val animateTransition: S_2 = v_2()
+        animateTransition.targets.add(binding.feedbackContainer)
+        X_2.beginDelayedTransition(container, animateTransition)
 
         onFeedbackVisibilityChanged(false)
 
@@ -2254,13 +1895,13 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // Pending runs of feedbackRunnable are removed first, so one scheduled for an earlier
         // message does not fire after this one is shown.
         binding.feedbackContainer.removeCallbacks(feedbackRunnable)
-        X_2.b(binding.container)
+        X_2.endTransitions(binding.container)
         TextViewUtils.resetText(binding.feedbackText)
 
         val container = binding.container
-        val animateTransition: S_2 = v_2(0, 0)
-        animateTransition.i.add(binding.feedbackContainer)
-        X_2.a(container, animateTransition)
+        val animateTransition: S_2 = v_2()
+        animateTransition.targets.add(binding.feedbackContainer)
+        X_2.beginDelayedTransition(container, animateTransition)
 
         binding.feedbackText.text = getString(feedback.messageResId)
         binding.feedbackText.setCompoundDrawablesWithIntrinsicBounds(0, feedback.drawableResId, 0, 0)
@@ -2303,26 +1944,20 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         val buttonX = button.translationX
 
         // Slide animators for (view, distance, direction) are built through the shared dispatcher
-        val titleOutRight = dispatch(arrayOf<Any?>(title, outLeft, true), 1726200089, -1726200085,
-            System.currentTimeMillis().toInt()) as ObjectAnimator
-        val titleOutLeft = dispatch(arrayOf<Any?>(title, outRight, false), 1726200089, -1726200085,
-            System.currentTimeMillis().toInt()) as ObjectAnimator
+        val titleOutRight = createSlideAnimator(title, outLeft, true)
+        val titleOutLeft = createSlideAnimator(title, outRight, false)
         val titleBack = createSlideAnimator(title, titleX, !skipDownAnimation)
 
-        val buttonOutRight = dispatch(arrayOf<Any?>(button, outLeft, true), 1726200089, -1726200085,
-            System.currentTimeMillis().toInt()) as ObjectAnimator
-        val buttonOutLeft = dispatch(arrayOf<Any?>(button, outRight, false), 1726200089, -1726200085,
-            System.currentTimeMillis().toInt()) as ObjectAnimator
+        val buttonOutRight = createSlideAnimator(button, outLeft, true)
+        val buttonOutLeft = createSlideAnimator(button, outRight, false)
         val buttonBack = createSlideAnimator(button, buttonX, !skipDownAnimation)
 
-        val subtitleOutRight = dispatch(arrayOf<Any?>(binding.subtitleView, outLeft, true), 1726200089, -1726200085,
-            System.currentTimeMillis().toInt()) as ObjectAnimator
-        val subtitleOutLeft = dispatch(arrayOf<Any?>(binding.subtitleView, outRight, false), 1726200089, -1726200085,
-            System.currentTimeMillis().toInt()) as ObjectAnimator
+        val subtitleOutRight = createSlideAnimator(binding.subtitleView, outLeft, true)
+        val subtitleOutLeft = createSlideAnimator(binding.subtitleView, outRight, false)
 
-        val outAnimators = x_2.k(titleOutRight, buttonOutRight, subtitleOutRight)
-        val inAnimators = x_2.k(titleOutLeft, buttonOutLeft, subtitleOutLeft)
-        val bounceAnimators = x_2.k(titleBack, buttonBack)
+        val outAnimators = listOf(titleOutRight, buttonOutRight, subtitleOutRight)
+        val inAnimators = listOf(titleOutLeft, buttonOutLeft, subtitleOutLeft)
+        val bounceAnimators = listOf(titleBack, buttonBack)
 
         val animatorSet = AnimatorSet()
         val outAnimatorSet = AnimatorSet()
@@ -2354,7 +1989,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     private fun sendFeedback(feedback: ValidationFeedback) {
-        dispatch(arrayOf<Any?>(this, feedback), 2078623038, -2078623026, System.identityHashCode(this))
+        updateValidationFeedback(feedback)
     }
 
     private fun setMaskVisible(visible: Boolean) {
@@ -2363,99 +1998,52 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     private fun applyRecordingFlag(value: Boolean) {
-        dispatch(arrayOf<Any?>(this, value), -988190388, 988190389, System.identityHashCode(this))
+        setFeedbackViewVisibility(value)
     }
 
     private var isInitialState = true
     private var isInitialCheck = true
     private fun setTapToAnswerStrokeColor(colorRes: Int) {
-        val next = flowState + 1
-        flowCounter = next % 128
-        if (next % 2 != 0) {
-            setTapToAnswerStroke(
-                resources.getDimension(Dimens.onboard_sdk_video_selfie_tap_to_answer_layout_stroke).toInt(),
-                ContextResources.getColor(context, colorRes)
-            )
-            val unused = 64 / 0
-        } else {
-            setTapToAnswerStroke(
-                resources.getDimension(Dimens.onboard_sdk_video_selfie_tap_to_answer_layout_stroke).toInt(),
-                ContextResources.getColor(context, colorRes)
-            )
-        }
-        val after = flowState + 37
-        flowCounter = after % 128
-        if (after % 2 != 0) {
-            throw NullPointerException()
-        }
+        setTapToAnswerStroke(
+            resources.getDimension(Dimens.onboard_sdk_video_selfie_tap_to_answer_layout_stroke).toInt(),
+            ContextResources.getColor(context, colorRes)
+        )
+
     }
 
     private fun setTapToAnswerStroke(width: Int, color: Int) {
-        flowCounter = (flowState + 57) % 128
         val drawable: Drawable? = ResourceDrawables.getDrawable(resources, Drawables.onboard_sdk_bg_tap_to_answer_layout, null)
         val background = drawable as GradientDrawable
         background.setStroke(width, color)
-        (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).tapToAnswerLayout.background = background
-        flowCounter = (flowState + 105) % 128
+        binding.tapToAnswerLayout.background = background
     }
 
     private fun styleActionButton(textRes: Int, backgroundRes: Int, textColorRes: Int, iconRes: Int) {
-        flowCounter = (flowState + 123) % 128
-        val button: IncodeButton = (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).actionButton
+        val button: IncodeButton = binding.actionButton
         button.text = button.resources.getString(textRes)
         button.setBackgroundResource(backgroundRes)
         button.setTextColor(ContextResources.getColorStateList(requireContext(), textColorRes))
         button.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0)
-        val next = flowCounter + 111
-        flowState = next % 128
-        if (next % 2 == 0) {
-            throw NullPointerException()
-        }
     }
 
     private fun dispatchToggle(enabled: Boolean) {
-        dispatch(arrayOf<Any?>(this, enabled), -662967166, 662967169, System.identityHashCode(this))
+        setSpeechRecognitionActive(enabled)
     }
 
     private fun binding(): OnboardSdkFragmentVideoRecordingBinding {
-        return dispatch(arrayOf<Any?>(this), -1834708392, 1834708397,
-            System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding
+        return binding
     }
 
     private var hasConsent = false
     private fun setLabel(textRes: Int, backgroundRes: Int) {
-        val step = sequenceB + 25
-        sequenceA = step % 128
-        if (step % 2 == 0) {
-            val binding = dispatch(arrayOf<Any?>(this), -1834708392, 1834708397,
-                    System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding
-            binding.labelTextView.text = resources.getString(textRes)
-            binding.labelContainer.setBackgroundResource(backgroundRes)
-            throw ArithmeticException("/ by zero")
-        } else {
-            val binding = dispatch(arrayOf<Any?>(this), -1834708392, 1834708397,
-                    System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding
-            binding.labelTextView.text = resources.getString(textRes)
-            binding.labelContainer.setBackgroundResource(backgroundRes)
-        }
-        sequenceA = (sequenceB + 65) % 128
+        binding.labelTextView.text = resources.getString(textRes)
+        binding.labelContainer.setBackgroundResource(backgroundRes)
+
     }
 
     private fun handleExitCallbacks(onConfirm: () -> Unit, onCancel: () -> Unit) {
-        val entry = sequenceA + 23
-        sequenceB = entry % 128
         val baseActivity = activity as BaseActivity
-        baseActivity.handleExit(ExitCallbackAdapter(onConfirm, 0), ExitCallbackAdapter(onCancel, 1))
-        if (entry % 2 != 0) {
-            throw NullPointerException()
-        }
-        val exit = sequenceA + 41
-        sequenceB = exit % 128
-        if (exit % 2 != 0) {
-            throw NullPointerException()
-        }
+        baseActivity.handleExit({ dialog, which -> onPositiveClick(onConfirm, dialog, which) }, { dialog, which -> onNegativeClick(onCancel, dialog, which) })
     }
 
     private fun handleResult(result: VideoSelfieResult) {
@@ -2470,11 +2058,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                 if (isRecognitionThresholdMet()) {
                     canShowResult = true
                 } else {
-                    val step = sequenceB + 5
-                    sequenceA = step % 128
-                    if (step % 2 == 0) {
-                        throw ArithmeticException("/ by zero")
-                    }
                     canShowResult = hasConsent
                 }
             }
@@ -2485,36 +2068,19 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         }
 
         showResult(result)
-        val exit = sequenceA + 71
-        sequenceB = exit % 128
-        if (exit % 2 != 0) {
-            throw NullPointerException()
-        }
     }
 
     private fun setupBindingViews(binding: OnboardSdkFragmentVideoRecordingBinding, view: View) {
-        sequenceA = (sequenceB + 33) % 128
         setBindingVisibility(binding, true)
 
         // Both panels are taken from the binding that the dispatcher returns, not from the parameter.
-        val primaryArgs = arrayOf<Any?>(view, (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397,
-                System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).primaryPanel)
-        dispatch(primaryArgs, 1361626411, -1361626401, System.currentTimeMillis().toInt())
-        val secondaryArgs = arrayOf<Any?>(view, (dispatch(arrayOf<Any?>(this), -1834708392, 1834708397,
-                System.identityHashCode(this)) as OnboardSdkFragmentVideoRecordingBinding).secondaryPanel)
-        dispatch(secondaryArgs, 1361626411, -1361626401, System.currentTimeMillis().toInt())
+        val primaryArgs = arrayOf<Any?>(view, binding.primaryPanel)
+        checkTypingForIdentification(primaryArgs[0] as View, primaryArgs[1] as View)
+        val secondaryArgs = arrayOf<Any?>(view, binding.secondaryPanel)
+        checkTypingForIdentification(secondaryArgs[0] as View, secondaryArgs[1] as View)
 
-        val exit = sequenceA + 91
-        sequenceB = exit % 128
-        if (exit % 2 != 0) {
-            throw NullPointerException()
-        }
     }
 
-    /**
-     * These counters are shared by every instance of the fragment. Because each one is reduced
-     * with % 128, they always stay within 0..127.
-     */
     companion object {
         private val encodedBytes: ByteArray? = null
         private var localizationChars: CharArray? = null
@@ -2523,28 +2089,11 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         private var decodeCounterBase = 0
 
         /**
-         * Internal so that other classes in the same module can read and update these shared
-         * counters.
-         */
-        internal var closeButtonState = 0
-        internal var introState = 0
-
-        private var continueListenerCounter = 0
-        private var continueListenerStep = 1
-        private var slideListenerCounter = 0
-        private var slideListenerStep = 1
-
-        /**
          * Goes through dispatch with the current time truncated to Int instead of building the
          * animator directly.
          */
         private fun slideAnimator(view: View, translation: Float, showOnStart: Boolean): ObjectAnimator {
-            return dispatch(
-                arrayOf<Any?>(view, translation, showOnStart),
-                1726200089,
-                -1726200085,
-                System.currentTimeMillis().toInt()
-            ) as ObjectAnimator
+            return createSlideAnimator(view, translation, showOnStart)
         }
 
         /**
@@ -2558,44 +2107,22 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             animator.interpolator = AccelerateDecelerateInterpolator()
             animator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationCancel(animator: Animator) {
-                    slideListenerCounter = (slideListenerStep + 121) % 128
-                    slideListenerCounter = (slideListenerStep + 55) % 128
                 }
 
                 override fun onAnimationEnd(animator: Animator) {
-                    slideListenerStep = (slideListenerCounter + 13) % 128
-                    val i = slideListenerCounter + 41
-                    slideListenerStep = i % 128
-                    if (i % 2 == 0) {
-                        throw ArithmeticException("/ by zero")
-                    }
                 }
 
                 override fun onAnimationRepeat(animator: Animator) {
-                    val i = slideListenerStep + 65
-                    slideListenerCounter = i % 128
-                    if (i % 2 != 0) {
-                        throw ArithmeticException("/ by zero")
-                    }
-                    val i1 = slideListenerCounter + 39
-                    slideListenerStep = i1 % 128
-                    if (i1 % 2 == 0) {
-                        throw ArithmeticException("/ by zero")
-                    }
                 }
 
                 override fun onAnimationStart(animator: Animator) {
                     // With showOnStart set, visibility changes when the animation starts, so the
                     // view is on screen for the whole slide.
                     if (showOnStart) {
-                        val i = slideListenerCounter + 35
-                        slideListenerStep = i % 128
-                        view.visibility = if (i % 2 == 0) 1 else 0
-                        slideListenerStep = (slideListenerCounter + 97) % 128
+                        view.visibility = View.VISIBLE
                     }
                 }
             })
-            closeButtonState = (introState + 49) % 128
             return animator
         }
 
@@ -2604,12 +2131,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
          * be garbage collected.
          */
         private fun onDialogDismissed(f: VideoRecordingFragment, dialogInterface: DialogInterface) {
-            val i = closeButtonState + 9
-            introState = i % 128
-            if (i % 2 == 0) {
-                f.voiceConsentDialog = null
-                throw NullPointerException()
-            }
             f.voiceConsentDialog = null
         }
 
@@ -2622,13 +2143,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             dialogInterface: DialogInterface,
             which: Int
         ) {
-            introState = (closeButtonState + 89) % 128
             action.invoke()
-            val i = closeButtonState + 77
-            introState = i % 128
-            if (i % 2 == 0) {
-                throw NullPointerException()
-            }
         }
 
         /**
@@ -2640,9 +2155,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             dialogInterface: DialogInterface,
             which: Int
         ) {
-            closeButtonState = (introState + 31) % 128
             action.invoke()
-            closeButtonState = (introState + 53) % 128
         }
 
         // Decodes n characters starting at offset s through reflectively resolved helper methods.
@@ -2714,13 +2227,11 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                         cache.put(1597948195, stepMethod)
                     }
                     (stepMethod as Method).invoke(null, state, state)
-                    decodeCounter = (decodeCounterBase + 25) % 128
                 }
 
                 state.index = 0
                 while (state.index < n) {
                     val index = state.index
-                    decodeCounterBase = (decodeCounter + 77) % 128
                     // Only the low 16 bits of each decoded long survive the toInt().toChar()
                     // conversion.
                     listOut[index] = decoded[index].toInt().toChar()
@@ -2752,47 +2263,17 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             // The result goes back through arr[0] because the function itself returns Unit.
             arr[0] = String(listOut)
         }
-        // Counters driving the obfuscated branch checks.
-        @JvmField
-        internal var flowCounter = 0
-
-        @JvmField
-        internal var flowState = 0
 
         @JvmStatic
-        private fun requireBinding(os: Array<Any?>): Any? {
-            val fragment = os[0] as VideoRecordingFragment
-            val next = flowCounter + 5
-            flowState = next % 128
-            val parity = next % 2
-            // The !! throws if the binding is requested before it is set or after it is cleared,
-            // so callers must stay within the view's lifetime.
-            val binding = fragment.binding!!
-            if (parity == 0) {
-                throw NullPointerException()
-            }
-            return binding
-        }
-
-        @JvmStatic
-        private fun attachPreview(os: Array<Any?>): Any? {
-            val fragment = os[0] as VideoRecordingFragment
-            val onPreviewReady = os[1] as Runnable?
-            val next = flowCounter + 87
-            flowState = next % 128
+        private fun VideoRecordingFragment.attachPreview(onPreviewReady: Runnable?) {
             val mPreview: CameraPreview?
-            if (next % 2 == 0) {
-                mPreview = fragment.mPreview
-                val divisionTrap = 56 / 0
-            } else {
-                mPreview = fragment.mPreview
-            }
+            mPreview = mPreview
+
             // The preview-ready action is only wired to the presenter when a camera preview
             // exists. Without one, the presenter never receives ACTION_PREVIEW_READY from here.
             if (mPreview != null) {
-                val noTimeLeft: ImageView = (dispatch(arrayOf<Any?>(fragment), -1834708392, 1834708397,
-                    System.identityHashCode(fragment)) as OnboardSdkFragmentVideoRecordingBinding).noTimeLeft
-                val presenter = fragment.presenter
+                val noTimeLeft: ImageView = binding.noTimeLeft
+                val presenter = presenter
                 CameraPreviewUtils.setDebugMask(noTimeLeft, mPreview) {
                     presenter.onMessageConfirmed(VideoSelfieViewModelLegacy.ACTION_PREVIEW_READY)
                 }
@@ -2800,52 +2281,33 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             // The optional callback runs whether or not a preview existed, and only after the
             // debug mask has been set up.
             if (onPreviewReady != null) {
-                val step = flowState + 123
-                flowCounter = step % 128
-                if (step % 2 != 0) {
-                    onPreviewReady.run()
-                    throw NullPointerException()
-                }
                 onPreviewReady.run()
-                return null
+                return
             }
-            return null
+            return
         }
 
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        private fun invokeCallback(os: Array<Any?>): Any? {
+        private fun invokeCallback(function: Function1<Any?, *>, argument: Any?) {
             // The cast is unchecked. A non-function argument throws ClassCastException, but the
             // parameter type is not verified, so the argument in os[1] must match what the
             // function expects.
-            val function = os[0] as Function1<Any?, *>
-            val argument = os[1]
-            val next = flowState + 115
-            flowCounter = next % 128
-            if (next % 2 != 0) {
-                function.invoke(argument)
-                val divisionTrap = 9 / 0
-            } else {
-                function.invoke(argument)
-            }
+            function.invoke(argument)
+
             // The callback's result is discarded, and this method always returns null.
-            return null
+            return
         }
         // Sets the given text on the message view for the expected state; logs any other state
         @JvmStatic
-        private fun showUiStateMessage(args: Array<Any?>): Any? {
-            val fragment = args[0] as VideoRecordingFragment
-            val state = args[1] as UiState?
-            val messageRes = (args[2] as Number).toInt()
-            val binding = dispatch(arrayOf<Any?>(fragment), -1834708392, 1834708397, System.identityHashCode(fragment))
-                    as OnboardSdkFragmentVideoRecordingBinding
+        private fun VideoRecordingFragment.showUiStateMessage(state: UiState?, messageRes: Int) {
             // A null state maps to -1, so it always falls through to the log branch.
             val mapped = if (state != null) WhenMappings.uiStateMapping[state.ordinal] else -1
             // Only a state that maps to 6 shows the message. Any other state leaves the text
             // unchanged and is only logged.
             if (mapped == 6) {
                 binding.instructionsText.setText(messageRes)
-                return null
+                return
             }
             val builder = StringBuilder(40)
             val out = arrayOfNulls<Any>(1)
@@ -2856,8 +2318,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                 out
             )
             // The state is appended after the fixed text, so null is logged as "null".
-            Logger.instance.d(builder.append((out[0] as String).intern()).append(state).toString())
-            return null
+            Logger.d(builder.append((out[0] as String).intern()).append(state).toString())
+            return
         }
 
         @JvmStatic
@@ -2875,64 +2337,33 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         }
 
         private const val DEFAULT_RECOGNITION_THRESHOLD_MS = 300
-        // Counters that drive the branch checks in the methods above.
-        internal var stepCounter = 0
-        internal var stateCounter = 0
-        // Shared counters updated on every call; some parities abort the call
-        var closeButtonCounter = 0
-        var delayedIntroCounter = 0
-
-        /**
-         * Used only by the layout listener; every increment is positive and reduced modulo 128, so
-         * all the counters stay in 0..127.
-         */
-        private var layoutPassCounter = 0
-        private var layoutStepCounter = 1
 
         private fun showVoiceConsent(fragment: VideoRecordingFragment) {
-            val i = delayedIntroCounter + 45
-            closeButtonCounter = i % 128
-            when {
-                i % 2 != 0 -> {
-                    // The presenter is told the consent is shown before the dialog is built, so
-                    // its state has already changed even if showing the dialog fails.
-                    fragment.presenter.setVoiceConsentFaceRecognitionState(VoiceConsentFaceRecognitionState.ConsentShown)
-                    throw NullPointerException()
-                }
-                else -> {
-                    fragment.presenter.setVoiceConsentFaceRecognitionState(VoiceConsentFaceRecognitionState.ConsentShown)
-                    val voiceConsentDialog = VoiceConsentDialog.newInstance(fragment.voiceConsentText)
-                    voiceConsentDialog.setVoiceConsentDialogListener(fragment)
-                    voiceConsentDialog.dialog?.setOnDismissListener { di: DialogInterface ->
-                        onDialogDismissed(fragment, di)
-                    }
-                    // Kept on the fragment so the open dialog can be reached later.
-                    fragment.voiceConsentDialog = voiceConsentDialog
-                    // The child fragment manager ties the dialog to this fragment's lifecycle
-                    // rather than to the activity's.
-                    val childFragmentManager = fragment.childFragmentManager
-                    // The dialog tag is decoded at runtime
-                    val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-                    val decodeArg = (if (elapsedRealtimeNanos < 0L) -1 else if (elapsedRealtimeNanos == 0L) 0 else 1) + 17
-                    val decodeChar = Color.green(0).toChar()
-                    val decodeBase = Color.rgb(0, 0, 0) + 16777823
-                    val decoded = arrayOfNulls<Any>(1)
-                    decodeString(decodeArg, decodeChar, decodeBase, decoded)
-                    voiceConsentDialog.show(
-                        childFragmentManager,
-                        (decoded[0] as String).intern()
-                    )
-                }
+            fragment.presenter.setVoiceConsentFaceRecognitionState(VoiceConsentFaceRecognitionState.ConsentShown)
+            val voiceConsentDialog = VoiceConsentDialog.newInstance(fragment.voiceConsentText)
+            voiceConsentDialog.setVoiceConsentDialogListener(fragment)
+            voiceConsentDialog.dialog?.setOnDismissListener { di: DialogInterface ->
+                onDialogDismissed(fragment, di)
             }
+            // Kept on the fragment so the open dialog can be reached later.
+            fragment.voiceConsentDialog = voiceConsentDialog
+            // The child fragment manager ties the dialog to this fragment's lifecycle
+            // rather than to the activity's.
+            val childFragmentManager = fragment.childFragmentManager
+            // The dialog tag is decoded at runtime
+            val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            val decodeArg = (if (elapsedRealtimeNanos < 0L) -1 else if (elapsedRealtimeNanos == 0L) 0 else 1) + 17
+            val decodeChar = Color.green(0).toChar()
+            val decodeBase = Color.rgb(0, 0, 0) + 16777823
+            val decoded = arrayOfNulls<Any>(1)
+            decodeString(decodeArg, decodeChar, decodeBase, decoded)
+            voiceConsentDialog.show(
+                childFragmentManager,
+                (decoded[0] as String).intern()
+            )
         }
 
         private fun dispatchAttachPreview(fragment: VideoRecordingFragment, previewView: View) {
-            val i = delayedIntroCounter + 75
-            closeButtonCounter = i % 128
-            if (i % 2 != 0) {
-                fragment.attachPreview(previewView)
-                throw NullPointerException()
-            }
             fragment.attachPreview(previewView)
         }
 
@@ -2940,163 +2371,74 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
          * INVISIBLE hides the camera view but keeps its space in the layout.
          */
         private fun hideCameraView(fragment: VideoRecordingFragment) {
-            closeButtonCounter = (delayedIntroCounter + 101) % 128
-            (findBinding(arrayOf<Any?>(fragment), -1834708392, 1834708397,
-                System.identityHashCode(fragment)) as OnboardSdkFragmentVideoRecordingBinding).cameraView.visibility = View.INVISIBLE
-            val i = closeButtonCounter + 53
-            delayedIntroCounter = i % 128
-            if (i % 2 == 0) {
-                throw NullPointerException()
-            }
+            fragment.binding.cameraView.visibility = View.INVISIBLE
         }
-
-    // Counters stepped on most paths; their parity picks the branch taken
-    internal var tokenA = 0
-
-    internal var tokenB = 0
 
     private var lastToken: Long = 0L
 
     @JvmStatic
-    private fun setFeedbackViewVisibility(os: Array<Any?>): Any? {
-      val fragment = os[0] as VideoRecordingFragment
-      val visible = os[1] as Boolean
-      val i = tokenA + 9
-      tokenB = i % 128
+    private fun VideoRecordingFragment.setFeedbackViewVisibility(visible: Boolean) {
       val feedbackView: View
       val visibility: Int
-      if (i % 2 == 0) {
-        feedbackView = (dispatch(arrayOf<Any?>(fragment), -1834708392, 1834708397, System.identityHashCode(fragment)) as OnboardSdkFragmentVideoRecordingBinding)
-          .feedbackText
-        val i2 = 9 / 0
-        if (visible) {
-          tokenB = (tokenA + 37) % 128
-          visibility = 0
-        } else {
-          visibility = 4
-        }
+      feedbackView = binding
+        .feedbackText
+      if (visible) {
+        visibility = 0
       } else {
-        feedbackView = (dispatch(arrayOf<Any?>(fragment), -1834708392, 1834708397, System.identityHashCode(fragment)) as OnboardSdkFragmentVideoRecordingBinding)
-          .feedbackText
-        if (visible) {
-          tokenB = (tokenA + 37) % 128
-          visibility = 0
-        } else {
-          visibility = 4
-        }
+        visibility = 4
       }
 
       feedbackView.setVisibility(visibility)
-      val i2 = tokenA + 9
-      tokenB = i2 % 128
-      if (i2 % 2 == 0) {
-        val i3 = 17 / 0
-      }
-      return null
+      return
     }
 
     @JvmStatic
     private fun attachPermissionListener(fragment: VideoRecordingFragment, manager: FragmentManager, child: Fragment) {
-      val i = tokenB + 85
-      tokenA = i % 128
-      if (i % 2 == 0) {
-        if (child is AudioPermissionMandatoryDialog) {
-          child.setListener(fragment)
-        }
-        val i1 = tokenA + 63
-        tokenB = i1 % 128
-        if (i1 % 2 == 0) {
-          val i2 = 7 / 0
-        }
+      if (child is AudioPermissionMandatoryDialog) {
+        child.setListener(fragment)
+      }
+    }
+
+    @JvmStatic
+    private fun checkTypingForIdentification(view: View, otherView: View) {
+      if (!view.isOverlapping(otherView)) {
         return
       }
-      val isPermissionDialog = child is AudioPermissionMandatoryDialog
-      throw NullPointerException()
-    }
-
-    @JvmStatic
-    private fun checkTypingForIdentification(os: Array<Any?>): Any? {
-      val view = os[0] as View
-      val otherView = os[1] as View
-      val i = tokenA + 41
-      tokenB = i % 128
-      if (i % 2 == 0) {
-        val overlapping = view.isOverlapping(otherView)
-        val i1 = 3 / 0
-        if (!overlapping) {
-          return null
-        }
-      } else if (!view.isOverlapping(otherView)) {
-        return null
-      }
       setVisibility(otherView, false)
-      tokenB = (tokenA + 51) % 128
-      return null
+      return
     }
 
     @JvmStatic
-    private fun refreshOnStart(os: Array<Any?>): Any? {
-      val fragment = os[0] as VideoRecordingFragment
-      val view = os[1] as View
-      val i = tokenA + 91
-      tokenB = i % 128
-      if (i % 2 == 0) {
-        dispatch(arrayOf<Any?>(fragment), -1839911276, 1839911278, System.identityHashCode(fragment))
-        throw NullPointerException()
-      }
-      dispatch(arrayOf<Any?>(fragment), -1839911276, 1839911278, System.identityHashCode(fragment))
-      tokenA = (tokenB + 125) % 128
-      return null
+    private fun VideoRecordingFragment.refreshOnStart(view: View) {
+      notifyIdentity()
+      return
     }
 
     @JvmStatic
     private fun showNoNetworkMessageFor(fragment: VideoRecordingFragment) {
-      tokenA = (tokenB + 119) % 128
       val activity: FragmentActivity? = fragment.activity
       (activity as BaseActivity).showNoNetworkMessage()
-      tokenB = (tokenA + 105) % 128
     }
 
     @JvmStatic
     private fun animateOverlayHole(view: OverlayWithHoleImageView, runnable: Runnable?, fragment: VideoRecordingFragment) {
-      val i = tokenA + 65
-      tokenB = i % 128
-      if (i % 2 != 0) {
-        OverlayWithHoleImageView.dispatchOverlay(arrayOf<Any?>(view), 750171594, -750171593, System.identityHashCode(view))
-        view.animateHoleColor(ColorResolver.getColor(view.getContext(), android.R.color.transparent),
-          OverlayRunnable(view, runnable, fragment, 0))
-        tokenA = (tokenB + 47) % 128
-        return
-      }
-      OverlayWithHoleImageView.dispatchOverlay(arrayOf<Any?>(view), 750171594, -750171593, System.identityHashCode(view))
+      view.clearHole()
       view.animateHoleColor(ColorResolver.getColor(view.getContext(), android.R.color.transparent),
-        OverlayRunnable(view, runnable, fragment, 0))
-      throw NullPointerException()
+        { hideOverlay(view, runnable, fragment) })
     }
 
     @JvmStatic
     private fun animatePreviewScale(fragment: VideoRecordingFragment, runnable: Runnable?) {
-      val i = tokenA + 69
-      tokenB = i % 128
-      if (i % 2 == 0) {
-        fragment.mPreview
-        throw NullPointerException()
-      }
       val prev: CameraPreview? = fragment.mPreview
       if (prev != null) {
-        prev.animateCameraPreviewScale(ScaleAnimationCallback(fragment, runnable, 0))
+        prev.animateCameraPreviewScale { showPreviewImage(fragment.binding, fragment, runnable) }
         return
-      }
-      val i1 = tokenA + 81
-      tokenB = i1 % 128
-      if (i1 % 2 == 0) {
-        throw NullPointerException()
       }
     }
 
     @JvmStatic
     private fun updateStateIcon(fragment: VideoRecordingFragment, state: UiState?, feedbackPosition: Int) {
-      val viewBinding = dispatch(arrayOf<Any?>(fragment), -1834708392, 1834708397, System.identityHashCode(fragment)) as OnboardSdkFragmentVideoRecordingBinding
+      val viewBinding = fragment.binding
       // A null state maps to -1 and falls through to the idle branch. Lookups go through the
       // ordinal, so uiStateMapping must match the UiState order.
       val mapped = if (state == null) -1 else WhenMappings.uiStateMapping[state.ordinal]
@@ -3152,21 +2494,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     @JvmStatic
-    private fun clearResult(os: Array<Any?>): Any? {
-      val fragment = os[0] as VideoRecordingFragment
-      val i = tokenB + 57
-      tokenA = i % 128
-      val parity = i % 2
-      fragment.showResult(null)
-      if (parity != 0) {
-        val i2 = 53 / 0
-      }
-      val i2 = tokenA + 61
-      tokenB = i2 % 128
-      if (i2 % 2 == 0) {
-        val i3 = 76 / 0
-      }
-      return null
+    private fun VideoRecordingFragment.clearResult() {
+      showResult(null)
     }
         private fun setBindingVisibility(binding: OnboardSdkFragmentVideoRecordingBinding, visible: Boolean) {
             setVisibility(binding.logoImage, visible)
@@ -3174,7 +2503,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         }
 
         private fun updateState(fragment: VideoRecordingFragment, state: UiState, reason: Int) {
-            dispatch(arrayOf<Any?>(fragment, state, reason), 1113539420, -1113539406, reason)
+            fragment.showUiStateMessage(state, reason)
         }
 
         private fun updateContainers(fragment: VideoRecordingFragment, primaryVisible: Boolean, secondaryVisible: Boolean) {
@@ -3189,9 +2518,9 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
 
         private fun setupTransition(fragment: VideoRecordingFragment) {
             val root = fragment.binding.rootLayout
-            val transitionSet: S_2 = v_2(0, 0)
-            transitionSet.i.add(fragment.binding.maskTextView)
-            X_2.a(root, transitionSet)
+            val transitionSet: S_2 = v_2()
+            transitionSet.targets.add(fragment.binding.maskTextView)
+            X_2.beginDelayedTransition(root, transitionSet)
             // Clearing feedbackBlocking here lets cancelable feedback be shown again.
             fragment.applyRecordingFlag(false)
             fragment.feedbackBlocking = false
@@ -3208,7 +2537,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             if (flag == 1) {
                 fragment.showValidationFeedback(feedback)
             } else {
-                dispatch(arrayOf<Any?>(fragment, feedback), 2078623038, -2078623026, System.identityHashCode(fragment))
+                fragment.updateValidationFeedback(feedback)
             }
 
             // Non-persistent feedback is hidden again after its delay
@@ -3232,7 +2561,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
 
         private fun startOrResume(fragment: VideoRecordingFragment, restart: Boolean) {
             if (!fragment.animationRunning) {
-                dispatch(arrayOf<Any?>(fragment, true), -662967166, 662967169, System.identityHashCode(fragment))
+                fragment.setSpeechRecognitionActive(true)
                 fragment.setHeaderColor(ColorResources.onboard_sdk_colorPrimary)
                 fragment.styleActionButton(StringResources.onboard_sdk_video_selfie_tap_when_done,
                     DrawableResources.onboard_sdk_ButtonPrimary_Background,
@@ -3260,52 +2589,26 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
 
         @JvmStatic
         private fun forwardInvoke(function: (Any?) -> Any?, value: Any?) {
-            dispatch(arrayOf<Any?>(function, value), 798048277, -798048270, System.currentTimeMillis().toInt())
+            invokeCallback(function, value)
         }
 
         @JvmStatic
         private fun dispatchViewPair(view: View?, otherView: View?) {
-            dispatch(arrayOf<Any?>(view, otherView), 1361626411, -1361626401, System.currentTimeMillis().toInt())
+            checkTypingForIdentification(view, otherView)
         }
 
         @JvmStatic
         private fun dispatchFragment(fragment: VideoRecordingFragment?) {
-            dispatch(arrayOf<Any?>(fragment), -1808600540, 1808600549, System.currentTimeMillis().toInt())
+            fragment.finishWithResult(VideoSelfieResult(ResultCode.SUCCESS))
         }
 
         @JvmStatic
         private fun feedbackColor(feedback: ValidationFeedback?): Int {
-            flowState = (flowCounter + 89) % 128
             if (feedback == ValidationFeedback.SUCCESS) {
                 return Colors.onboard_sdk_state_success
             }
             val white = Colors.onboard_sdk_white
-            val next = flowCounter + 9
-            flowState = next % 128
-            if (next % 2 == 0) {
-                throw NullPointerException()
-            }
             return white
-        }
-
-        @Suppress("UNCHECKED_CAST")
-        @JvmStatic
-        private fun invokeFunctionFromArgs(args: Array<Any?>): Any? {
-            val function = args[0] as (Any?) -> Any?
-            val value = args[1]
-            val next = flowState + 59
-            flowCounter = next % 128
-            if (next % 2 != 0) {
-                function.invoke(value)
-                throw NullPointerException()
-            }
-            function.invoke(value)
-            val after = flowState + 45
-            flowCounter = after % 128
-            if (after % 2 != 0) {
-                val unused = 3 / 0
-            }
-            return null
         }
 
         @JvmStatic
@@ -3314,27 +2617,19 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                 { fragment.onAudioPermissionGranted() },
                 { fragment.onAudioPermissionDenied() }
             )
-            flowState = (flowCounter + 85) % 128
         }
 
         @JvmStatic
         private fun relayInvoke(function: (Any?) -> Any?, value: Any?) {
-            dispatch(arrayOf<Any?>(function, value), 835772214, -835772203, System.currentTimeMillis().toInt())
+            invokeCallback(function, value)
         }
 
         // Closes the tap-to-answer window after ten seconds on the main thread
         @JvmStatic
-        private fun startTimeoutFromArgs(args: Array<Any?>): Any? {
-            val fragment = args[0] as VideoRecordingFragment
-            flowState = (flowCounter + 15) % 128
-            fragment.disposables.add(Task.timer(10L, TimeUnit.SECONDS, TaskSchedulers.BACKGROUND)
-                .observeOn(MainThreadScheduler.get()).onComplete(FragmentAction(19, fragment)).subscribe())
-            val next = flowCounter + 125
-            flowState = next % 128
-            if (next % 2 == 0) {
-                throw NullPointerException()
-            }
-            return null
+        private fun VideoRecordingFragment.startTimeout() {
+            disposables.add(Task.timer(10L, TimeUnit.SECONDS, TaskSchedulers.computation())
+                .observeOn(MainThreadScheduler.mainThread()).subscribe { fragment.setTapToAnswerLayoutVisible(false) })
+            return
         }
 
         @JvmStatic
@@ -3342,39 +2637,23 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             binding: OnboardSdkFragmentVideoRecordingBinding,
             fragment: VideoRecordingFragment, runnable: Runnable?
         ) {
-            flowCounter = (flowState + 47) % 128
             binding.previewImage.visibility = View.VISIBLE
             val mPreview: CameraPreview? = fragment.mPreview
             if (mPreview != null) {
-                flowState = (flowCounter + 101) % 128
-                val previewImage: ImageView = (dispatch(arrayOf<Any?>(fragment),
-                    -1834708392, 1834708397, System.identityHashCode(fragment)) as OnboardSdkFragmentVideoRecordingBinding).previewImage
+                val previewImage: ImageView = fragment.binding.previewImage
                 val presenter = fragment.presenter
                 CameraPreviewUtils.bindPreview(previewImage, mPreview,
-                    PresenterCallback(9, presenter))
+                    { presenter.onMessageConfirmed(VideoSelfieViewModelLegacy.ACTION_PREVIEW_READY) })
                 if (runnable != null) {
                     runnable.run()
-                    val next = flowState + 53
-                    flowCounter = next % 128
-                    if (next % 2 != 0) {
-                        throw NullPointerException()
-                    }
                 } else {
-                    flowState = (flowCounter + 63) % 128
                 }
             }
         }
 
         @JvmStatic
         private fun invokeFunction(function: (Any?) -> Any?, value: Any?) {
-            val next = flowCounter + 35
-            flowState = next % 128
-            if (next % 2 == 0) {
-                function.invoke(value)
-                throw NullPointerException()
-            }
             function.invoke(value)
-            flowCounter = (flowState + 15) % 128
         }
 
         @JvmStatic
@@ -3382,43 +2661,31 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             view: OverlayWithHoleImageView, runnable: Runnable?,
             fragment: VideoRecordingFragment
         ) {
-            flowState = (flowCounter + 11) % 128
             view.visibility = View.INVISIBLE
             view.clearHole()
             if (runnable != null) {
-                flowCounter = (flowState + 71) % 128
                 runnable.run()
             } else {
-                flowState = (flowCounter + 125) % 128
             }
             fragment.facePositionConstraint = null
         }
 
         @JvmStatic
         private fun dispatchFragmentRunnable(fragment: VideoRecordingFragment?, runnable: Runnable?) {
-            dispatch(arrayOf<Any?>(fragment, runnable), -1742709463, 1742709476, System.currentTimeMillis().toInt())
+            fragment.attachPreview(runnable)
         }
-
-        // Rolling counters that pick which of two equivalent branches runs.
-        internal var sequenceA = 0
-        internal var sequenceB = 0
 
         // Byte table and key used by decodeString.
         private var decodeTable: ByteArray? = null
         private var decodeKey = 0
 
         private fun initView(fragment: VideoRecordingFragment, view: View) {
-            dispatch(arrayOf<Any?>(fragment, view), -1627081936, 1627081944, System.currentTimeMillis().toInt())
+            fragment.refreshOnStart(view)
         }
 
         private fun setVisibility(view: View, visible: Boolean) {
-            sequenceA = (sequenceB + 41) % 128
             if (view.visibility == View.GONE) {
-                val step = sequenceB + 57
-                sequenceA = step % 128
-                if (step % 2 != 0) {
-                    return
-                }
+                return
             }
             view.visibility = if (visible) View.VISIBLE else View.INVISIBLE
         }
