@@ -18,7 +18,10 @@ import com.telrofen.welcome_sdk.commons.components.IncodeWelcomeRepositoryCompon
 import com.telrofen.welcome_sdk.commons.modules.ApplicationModule;
 import com.telrofen.welcome_sdk.commons.modules.IncodeWelcomeRepositoryModule;
 import com.telrofen.welcome_sdk.commons.modules.NetworkModule;
+import com.telrofen.welcome_sdk.di.IncodeCoreModuleKt;
+import com.telrofen.welcome_sdk.data.remote.beans.ResponseConsent;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOCRData;
+import com.telrofen.welcome_sdk.data.FeatureConfigType;
 import com.telrofen.welcome_sdk.data.FlowType;
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
 import com.telrofen.welcome_sdk.data.remote.beans.ResponseOnboardingStart;
@@ -39,11 +42,25 @@ import com.telrofen.welcome_sdk.results.InterviewEventResult;
 import com.telrofen.welcome_sdk.results.ResultCode;
 import com.telrofen.welcome_sdk.results.UserConsentResult;
 import com.telrofen.welcome_sdk.results.VideoSelfieResult;
+import com.telrofen.welcome_sdk.ui.bio_consent.BiometricConsentActivity;
+import com.telrofen.welcome_sdk.ui.camera.videostreaming.VideoStreamingManager;
+import com.telrofen.welcome_sdk.ui.dynamic_forms.di.DynamicFormsModuleKt;
 import com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult;
+import com.telrofen.welcome_sdk.ui.permission_onboarding.di.PermissionOnboardingModuleKt;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
+
+import java.util.Arrays;
+import java.util.EnumMap;
+import java.util.Map;
+
+import kotlin.Unit;
+
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.context.GlobalContext;
 
 import timber.log.Timber;
 
@@ -98,6 +115,9 @@ public class IncodeWelcome {
         this.apiKey = apiKey;
         Constants.apiUrl = apiUrl;
         this.networkModule = new NetworkModule(apiUrl, new SSLConfig(), false);
+        // Koin (started here unless the host app runs it) gives the screens their shared parts
+        if (GlobalContext.INSTANCE.getOrNull() == null) DefaultContextExtKt.startKoin(koin -> { KoinExtKt.androidContext(koin, application); return Unit.INSTANCE; });
+        DefaultContextExtKt.loadKoinModules(Arrays.asList(IncodeCoreModuleKt.getIncodeCoreModule(), DynamicFormsModuleKt.dynamicFormsModule(), PermissionOnboardingModuleKt.permissionOnboardingModule()));
     }
 
     public static IncodeWelcome getInstance() {
@@ -160,6 +180,15 @@ public class IncodeWelcome {
                 : repository.startOnboarding(null, null, null, sessionConfig.getExternalId(), sessionConfig.getConfigurationId());
         start.subscribe(session -> listener.onOnboardingSessionCreated(session.getToken(), session.getInterviewId(), null),
                 listener::onError);
+    }
+
+    /** A consent the ID scan asked for: the user is shown it on the biometric consent screen. */
+    public void onBiometricConsentReceived(ResponseConsent consent) {
+        BiometricConsentActivity.start(application, consent);
+    }
+
+    public VideoStreamingManager getVideoStreamingManager() {
+        return new VideoStreamingManager(application, getIncodeWelcomeRepositoryComponent().getIncodeRepository());
     }
 
     public String getApiKey() {
@@ -304,6 +333,11 @@ public class IncodeWelcome {
         private boolean hookDetectionDisabled;
         private boolean virtualEnvironmentDetectionDisabled;
         private boolean rootDetectionDisabled;
+        // An ID frame passes the capture's checks up to these measures (the capture kit's blur and glare, 0 to 1)
+        private float idBlurThreshold = 0.5f;
+        private float idGlareThreshold = 0.5f;
+        private boolean downloadImagesEnabled;
+        private final Map<FeatureConfigType, Boolean> featureConfigs = new EnumMap<>(FeatureConfigType.class);
 
         public String getQueueName() {
             return queueName;
@@ -331,6 +365,22 @@ public class IncodeWelcome {
 
         public boolean isRootDetectionDisabled() {
             return rootDetectionDisabled;
+        }
+
+        public float getIdBlurThreshold() {
+            return idBlurThreshold;
+        }
+
+        public float getIdGlareThreshold() {
+            return idGlareThreshold;
+        }
+
+        public boolean isDownloadImagesEnabled() {
+            return downloadImagesEnabled;
+        }
+
+        public boolean isFeatureConfigEnabledForType(FeatureConfigType type) {
+            return Boolean.TRUE.equals(featureConfigs.get(type));
         }
     }
 
