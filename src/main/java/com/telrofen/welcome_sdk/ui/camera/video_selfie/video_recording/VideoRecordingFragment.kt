@@ -2395,7 +2395,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     @JvmStatic
     private fun attachPermissionListener(fragment: VideoRecordingFragment, manager: FragmentManager, child: Fragment) {
       if (child is AudioPermissionMandatoryDialog) {
-        child.setListener(fragment)
+        child.listener = fragment
       }
     }
 
