@@ -16,6 +16,7 @@ fun screensUseRepositoryOn(apiUrl: String): IncodeWelcomeRepository {
         override fun getGeolocationManager() = error("not wired")
         override fun getILocationFetcher() = error("not wired")
         override fun getIdCaptureKitAndroid() = error("not wired")
+        override fun getDownloadProgressBus() = error("not wired")
     }
     IncodeWelcome::class.java.getDeclaredField("incodeWelcomeRepositoryComponent").apply { isAccessible = true }
         .set(IncodeWelcome.getInstance(), component)

@@ -67,8 +67,10 @@ public final class DaggerIncodeWelcomeRepositoryComponent {
         private final Provider locationFetcherProvider;
         private final Provider geolocationManagerProvider;
         private final Provider idCaptureKitProvider;
+        private final BaseComponent component;
 
         IncodeWelcomeRepositoryComponentImpl(IncodeWelcomeRepositoryModule module, BaseComponent component) {
+            this.component = component;
             RetrofitRestApiModule restApiModule = new RetrofitRestApiModule();
             Provider retrofit = component::getRetrofitApi;
             Provider retrofitUnsecure = component::getRetrofitApiUnsecure;
@@ -107,6 +109,11 @@ public final class DaggerIncodeWelcomeRepositoryComponent {
         @Override
         public IdCaptureKitAndroid getIdCaptureKitAndroid() {
             return (IdCaptureKitAndroid) idCaptureKitProvider.get();
+        }
+
+        @Override
+        public io.reactivex.subjects.PublishSubject getDownloadProgressBus() {
+            return component.getDownloadProgressBus();
         }
     }
 }

@@ -18,4 +18,6 @@ public interface IncodeWelcomeRepositoryComponent {
     LocationFetcher getILocationFetcher();
 
     IdCaptureKitAndroid getIdCaptureKitAndroid();
+
+    io.reactivex.subjects.PublishSubject getDownloadProgressBus();
 }

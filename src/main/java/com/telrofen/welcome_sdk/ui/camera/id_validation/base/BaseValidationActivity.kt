@@ -26,11 +26,9 @@ import com.telrofen.welcome_sdk.ui.camera.CameraActivity
 import com.telrofen.welcome_sdk.ui.camera.CameraActivity_MembersInjector
 import com.telrofen.welcome_sdk.ui.camera.CameraPreview
 import com.telrofen.welcome_sdk.ui.camera.review_photo.ReviewPhotoActivity
-import com.telrofen.welcome_sdk.ui.camera.videostreaming.VideoStreamingManager
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
 
 /**
  * The camera screen of an ID side, a passport or a document: the camera preview, the state of the capture, a
@@ -76,14 +74,14 @@ open class BaseValidationActivity : CameraActivity(), BaseValidationContract.Vie
         mBaseValidationPresenter.init(intent)
     }
 
-    /** The screen's parts as its component would give them: the session's repository, ID capture kit and streaming. */
+    /** The screen's parts from the SDK's repository component: the session's repository, ID capture kit, download progress and streaming. */
     private fun inject() {
         val component = IncodeWelcome.getInstance().incodeWelcomeRepositoryComponent
-        CameraActivity_MembersInjector.injectVideoStreamingManager(this, VideoStreamingManager(application, repo))
+        CameraActivity_MembersInjector.injectVideoStreamingManager(this, IncodeWelcome.getInstance().videoStreamingManager)
         val captureKit = Observable.fromCallable { component.idCaptureKitAndroid }.subscribeOn(Schedulers.io())
         BaseValidationActivity_MembersInjector.injectMBaseValidationPresenter(
             this,
-            BaseValidationPresenter_Factory.newInstance(repo, PublishSubject.create<Any>(), captureKit, this)
+            BaseValidationPresenter_Factory.newInstance(repo, component.downloadProgressBus, captureKit, this)
         )
     }
 

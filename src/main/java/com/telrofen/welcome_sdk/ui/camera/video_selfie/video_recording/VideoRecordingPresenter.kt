@@ -3,11 +3,11 @@ package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_recording
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.os.SystemClock
-import android.util.Base64
 import com.telrofen.recogkitandroid.IdCaptureKitAndroid
 import com.telrofen.welcome_sdk.commons.RecogManager
 import com.telrofen.welcome_sdk.commons.extensions.isNoConnectivityException
 import com.telrofen.welcome_sdk.commons.face_detection.impl.IncodeSelfieFaceDetector
+import com.telrofen.welcome_sdk.commons.utils.BitmapUtils
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.data.local.VideoSelfieLocalQuestion
 import com.telrofen.welcome_sdk.modules.IdScan
@@ -26,7 +26,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import java.io.ByteArrayOutputStream
 
 /**
  * Runs the video selfie while the screen records: the user's face in the selfie frame (sent to the session), the
@@ -190,7 +189,7 @@ class VideoRecordingPresenter(
             "x" to face.left.toFloat(), "y" to face.top.toFloat(),
             "width" to face.width().toFloat(), "height" to face.height().toFloat(),
         )
-        request(VideoSelfieScanState.SCANNING_FACE, repository.addFaceVideoSelfie(toBase64(crop), rect, true)) {
+        request(VideoSelfieScanState.SCANNING_FACE, repository.addFaceVideoSelfie(BitmapUtils.getBase64FromBitmap(crop), rect, true)) {
             view.setSelfieUIVisible(false, null)
             nextStep()
         }
@@ -357,12 +356,6 @@ class VideoRecordingPresenter(
                     if (it.isNoConnectivityException()) view.showNoNetworkMessage(state) else view.onError(it)
                 })
         )
-    }
-
-    private fun toBase64(bitmap: Bitmap): String {
-        val out = ByteArrayOutputStream()
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
-        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP)
     }
 
     private fun formatElapsed(millis: Long): String {
