@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle
 import com.telrofen.welcome_sdk.commons.FragmentResult
 import com.telrofen.welcome_sdk.commons.RxLifecycleObserver
 import com.telrofen.welcome_sdk.commons.operators.ObservableTransformers
-import io.reactivex.subjects.a_2
-import reactive.Single2
+import io.reactivex.subjects.PublishSubject as a_2
+import io.reactivex.Observable as Single2
 
 class UiEventsBus(observer: RxLifecycleObserver) {
 
     private val lifecycleObserver = observer
 
-    private val _events = a_2<UiEvent>()
+    private val _events = a_2.create<UiEvent>()
 
     fun emit(event: UiEvent) {
         _events.onNext(event)
@@ -24,7 +24,7 @@ class UiEventsBus(observer: RxLifecycleObserver) {
         _events.hide()
             .compose(
                 ObservableTransformers.onResumeOnly(
-                    lifecycleObserver.lifecycleEvents()
+                    lifecycleObserver.observe()
                         .map { it == Lifecycle.Event.ON_RESUME }
                 )
             )
