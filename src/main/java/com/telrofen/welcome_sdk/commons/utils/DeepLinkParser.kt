@@ -12,8 +12,8 @@ import android.view.ViewConfiguration
 import com.telrofen.welcome_sdk.Counter
 import com.telrofen.welcome_sdk.ReflectionCache
 import com.telrofen.welcome_sdk.data.DeepLinkData
-import im.Logger
-import im.Sink
+import timber.log.Timber.Forest as Logger
+import timber.log.Timber as Sink
 import java.lang.reflect.Method
 import strings.StringConcat
 
@@ -222,7 +222,7 @@ object DeepLinkParser {
     @JvmStatic
     fun values(url: String): DeepLinkData {
         var interviewCustomData = ""
-        val logger: Logger = Sink.logger
+        val logger: Logger = Sink.Forest
         val builder = StringBuilder(27)
         val params = intArrayOf()
         val out = arrayOfNulls<Any>(1)
@@ -230,7 +230,7 @@ object DeepLinkParser {
         logger.d(StringConcat.concat(out[0] as String, builder, url))
         val uri = Uri.parse(url)
         val pathSegments = uri.pathSegments
-        var sessionId: String? = pathSegments.O()
+        var sessionId: String? = pathSegments.lastOrNull()
         if (sessionId == null) {
             val step = parseCounter + 123
             parseCounterNext = step % 128
