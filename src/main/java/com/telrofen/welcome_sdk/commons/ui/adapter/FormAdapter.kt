@@ -14,9 +14,9 @@ import android.widget.ExpandableListView
 import android.widget.TextView
 import com.telrofen.welcome_sdk.DecodeState
 import com.telrofen.welcome_sdk.DecoderRuntime
-import resources.Dimensions
-import resources.Ids
-import resources.Layouts
+import com.telrofen.welcome_sdk.R.dimen as Dimensions
+import com.telrofen.welcome_sdk.R.id as Ids
+import com.telrofen.welcome_sdk.R.layout as Layouts
 import java.lang.reflect.Method
 
 class FormAdapter private constructor(
@@ -82,7 +82,7 @@ class FormAdapter private constructor(
 
     class ViewHolder(view: View) {
 
-        private val textView: TextView = view.findViewById(Ids.text)
+        private val textView: TextView = view.findViewById(Ids.text)!!
 
         fun bind(
             text: String,
