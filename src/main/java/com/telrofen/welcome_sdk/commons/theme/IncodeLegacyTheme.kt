@@ -1,17 +1,20 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.telrofen.welcome_sdk.commons.theme
 
-import I1.B_2
+import androidx.compose.ui.text.TextStyle as B_2
 
-import N1.p_2
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight as p_2
 
-import P0.S_2
-import P0.g_2
+import androidx.compose.material3.Typography as S_2
+import androidx.compose.material3.ColorScheme as g_2
 
-import S0.V_2
-import S0.b_2
-import S0.n0_2
+import androidx.compose.runtime.ScopeUpdateScope as V_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ProvidableCompositionLocal as n0_2
 
-import ah.A_2
+import androidx.compose.ui.text.font.Font as A_2
 
 import android.app.Activity
 import android.media.AudioTrack
@@ -22,22 +25,25 @@ import android.view.ViewConfiguration
 import android.view.Window
 import android.widget.ExpandableListView
 
-import androidx.compose.material3.i_2
-import androidx.compose.material3.x_2
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.material3.MaterialTheme as x_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.d_2
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.runtime.Composer as d_2
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.LocalView
 
-import A2.i0_2
+import androidx.core.view.WindowCompat as i0_2
 
-import ck.a_2
+import androidx.compose.ui.unit.sp
 
 import com.telrofen.welcome_sdk.DecoderState
 import com.telrofen.welcome_sdk.ReflectionCache
 
-import k1.X_2
+import androidx.compose.ui.graphics.Color as X_2
+import androidx.compose.ui.graphics.toArgb
 
-import resources.Fonts
+import com.telrofen.welcome_sdk.R.font as Fonts
 
 import java.lang.reflect.Method
 
@@ -81,12 +87,12 @@ object IncodeLegacyTheme {
         counterA = 0
         counterB = 1
         initDecoder()
-        typography = S_2(Typography.bold36(), Typography.bold25(), Typography.book18(), Typography.bold25(), Typography.book18(), Typography.book14(), Typography.resolve(arrayOfNulls<Any>(0), 1419188686, -1419188685, System.currentTimeMillis().toInt()) as B_2, Typography.book13(), Typography.book11(), Typography.resolve(arrayOfNulls<Any>(0), 1419188686, -1419188685, System.currentTimeMillis().toInt()) as B_2, Typography.book13(), Typography.book11(), 7)
+        typography = S_2(headlineLarge = Typography.bold36(), headlineMedium = Typography.bold25(), headlineSmall = Typography.book18(), titleLarge = Typography.bold25(), titleMedium = Typography.book18(), titleSmall = Typography.book14(), bodyLarge = Typography.resolve(arrayOfNulls<Any>(0), 1419188686, -1419188685, System.currentTimeMillis().toInt()) as B_2, bodyMedium = Typography.book13(), bodySmall = Typography.book11(), labelLarge = Typography.resolve(arrayOfNulls<Any>(0), 1419188686, -1419188685, System.currentTimeMillis().toInt()) as B_2, labelMedium = Typography.book13(), labelSmall = Typography.book11())
         val black = Color.black()
         val black1 = Color.black()
         val black2 = Color.black()
         val white = Color.white()
-        colors = i_2.f(black, black1, black2, Color.black(), white)
+        colors = lightColorScheme(X_2(black.toULong()), secondary = X_2(black1.toULong()), tertiary = X_2(black2.toULong()), background = X_2(Color.black().toULong()), surface = X_2(white.toULong()))
         counterB = (counterA + 81) % 128
     }
 
@@ -109,33 +115,33 @@ object IncodeLegacyTheme {
 
     fun Theme(content: (Composer, Int) -> Unit, composer: Composer?, changed: Int) {
         val composerImpl = composer as d_2
-        composerImpl.T(-1032107209)
+        composerImpl.startRestartGroup(-1032107209)
         val groupOffset = 127 - ExpandableListView.getPackedPositionGroup(0L)
         val decoded = arrayOfNulls<Any>(1)
         decodeString(null, "", null, groupOffset, decoded)
         (decoded[0] as String).intern()
         var currentCompositeKeyHash = if ((changed and 0xe) == 0) {
-            (if (composerImpl.h(content)) 4 else 2) or changed
+            (if (composerImpl.changedInstance(content)) 4 else 2) or changed
         } else {
             changed
         }
         if ((changed and 0x70) == 0) {
             counterA = (counterB + 29) % 128
-            currentCompositeKeyHash = currentCompositeKeyHash or (if (composerImpl.f(this)) 32 else 16)
+            currentCompositeKeyHash = currentCompositeKeyHash or (if (composerImpl.changed(this)) 32 else 16)
             counterB = (counterA + 31) % 128
         }
-        if ((currentCompositeKeyHash and 0x5b) == 18 && composerImpl.x()) {
-            composerImpl.L()
+        if ((currentCompositeKeyHash and 0x5b) == 18 && composerImpl.skipping) {
+            composerImpl.skipToGroupEnd()
         } else {
-            val f: n0_2 = AndroidCompositionLocals_androidKt.f
+            val f: n0_2<View> = LocalView
             val textOffset = 127 - TextUtils.getOffsetAfter("", 0)
             val decodedAgain = arrayOfNulls<Any>(1)
             decodeString(null, "", null, textOffset, decodedAgain)
             (decodedAgain[0] as String).intern()
-            val it = composerImpl.k(f) as View
-            composerImpl.S(2016242177)
+            val it = composerImpl.consume(f)
+            composerImpl.startReplaceGroup(2016242177)
             if (!it.isInEditMode) {
-                b_2.f({
+                composerImpl.recordSideEffect({
                     val step = statusBarStepB + 37
                     statusBarStepA = step % 128
                     val parity = step % 2
@@ -150,17 +156,17 @@ object IncodeLegacyTheme {
                         window = (it.context as Activity).window
                         scheme = colors()
                     }
-                    window.statusBarColor = X_2.E(scheme.a)
-                    i0_2.a(window, it).d(false)
+                    window.statusBarColor = scheme.primary.toArgb()
+                    i0_2.getInsetsController(window, it).isAppearanceLightStatusBars = false
                     if (parity == 0) {
                         throw NullPointerException()
                     }
-                }, composerImpl)
+                })
             }
-            composerImpl.p(false)
-            x_2.a(colors, null, typography, content, composerImpl, (currentCompositeKeyHash shl 9) and 0x1c00, 2)
+            composerImpl.endReplaceGroup()
+            (@Composable { x_2(colors, typography = typography) { content(currentComposer, 0) } } as (Composer, Int) -> Unit)(composerImpl, 0)
         }
-        val endRestartGroup: V_2? = composerImpl.r()
+        val endRestartGroup: V_2? = composerImpl.endRestartGroup()
         if (endRestartGroup == null) {
             val step = counterB + 73
             counterA = step % 128
@@ -169,12 +175,12 @@ object IncodeLegacyTheme {
             }
             return
         }
-        endRestartGroup.d = { composer2: Composer, _: Int ->
+        endRestartGroup.updateScope { composer2: Composer, _: Int ->
             restartStepA = (restartStepB + 107) % 128
             val step = restartStepA + 31
             restartStepB = step % 128
             val flags = if (step % 2 != 0) changed else changed or 1
-            Theme(content, composer2, b_2.M(flags))
+            Theme(content, composer2, flags)
             val next = restartStepB + 15
             restartStepA = next % 128
             if (next % 2 == 0) {
@@ -411,27 +417,27 @@ object IncodeLegacyTheme {
 
         init {
             stepB = 1
-            whiteColor = X_2.d(4294967295L)
-            X_2.d(2164260863L)
-            blueColor = X_2.d(4278235901L)
-            X_2.d(4280444632L)
-            X_2.d(4284963059L)
-            X_2.d(4281281873L)
-            darkBlueColor = X_2.d(4280297021L)
-            blackColor = X_2.d(4278190080L)
-            X_2.d(2147483648L)
-            X_2.d(2147483648L)
-            X_2.d(2147483648L)
-            X_2.d(4292862970L)
-            darkGrayColor = X_2.d(4284704368L)
-            grayColor = X_2.d(4288124823L)
-            lightGrayColor = X_2.d(4290559164L)
-            paleGrayColor = X_2.d(4293519851L)
-            X_2.d(4294572799L)
-            redColor = X_2.d(4294925423L)
-            X_2.d(4294159164L)
-            greenColor = X_2.d(4279031202L)
-            X_2.d(2148324770L)
+            whiteColor = X_2(4294967295L).value.toLong()
+            X_2(2164260863L).value.toLong()
+            blueColor = X_2(4278235901L).value.toLong()
+            X_2(4280444632L).value.toLong()
+            X_2(4284963059L).value.toLong()
+            X_2(4281281873L).value.toLong()
+            darkBlueColor = X_2(4280297021L).value.toLong()
+            blackColor = X_2(4278190080L).value.toLong()
+            X_2(2147483648L).value.toLong()
+            X_2(2147483648L).value.toLong()
+            X_2(2147483648L).value.toLong()
+            X_2(4292862970L).value.toLong()
+            darkGrayColor = X_2(4284704368L).value.toLong()
+            grayColor = X_2(4288124823L).value.toLong()
+            lightGrayColor = X_2(4290559164L).value.toLong()
+            paleGrayColor = X_2(4293519851L).value.toLong()
+            X_2(4294572799L).value.toLong()
+            redColor = X_2(4294925423L).value.toLong()
+            X_2(4294159164L).value.toLong()
+            greenColor = X_2(4279031202L).value.toLong()
+            X_2(2148324770L).value.toLong()
             val step = stepA + 117
             stepB = step % 128
             if (step % 2 == 0) {
@@ -587,9 +593,9 @@ object IncodeLegacyTheme {
 
         private var stepB: Int = 0
 
-        private val bookFontFamily: N1.g_2 = Zj.X_2.b(A_2.a(Fonts.circular_std_book, p_2.v, 12))
+        private val bookFontFamily: FontFamily = FontFamily(A_2(Fonts.circular_std_book, p_2.Normal))
 
-        private val boldFontFamily: N1.g_2 = Zj.X_2.b(A_2.a(Fonts.circular_std_bold, p_2.I, 12))
+        private val boldFontFamily: FontFamily = FontFamily(A_2(Fonts.circular_std_bold, p_2.Bold))
 
         private val bookBaseStyle: B_2
 
@@ -618,30 +624,30 @@ object IncodeLegacyTheme {
         private val boldSecondary16Style: B_2
 
         init {
-            val base = B_2.d
-            val bookWeight = p_2.b
-            bookBaseStyle = B_2.a(base, Color.resolve(arrayOfNulls<Any>(0), 439018073, -439018073, System.currentTimeMillis().toInt()) as Long, 0L, bookWeight, bookFontFamily, 0L, 0L, null, null, 16777178)
-            val boldWeight = p_2.e
-            boldBaseStyle = B_2.a(base, Color.resolve(arrayOfNulls<Any>(0), 439018073, -439018073, System.currentTimeMillis().toInt()) as Long, 0L, boldWeight, boldFontFamily, 0L, 0L, null, null, 16777178)
-            B_2.a(base, Color.resolve(arrayOfNulls<Any>(0), 439018073, -439018073, System.currentTimeMillis().toInt()) as Long, 0L, boldWeight, boldFontFamily, 0L, 0L, null, null, 16777178)
-            B_2.a(base, Color.resolve(arrayOfNulls<Any>(0), 439018073, -439018073, System.currentTimeMillis().toInt()) as Long, 0L, boldWeight, boldFontFamily, 0L, 0L, null, null, 16777178)
-            bold36Style = B_2.a(boldBaseStyle, 0L, a_2.r(36), null, null, 0L, 0L, null, null, 16777213)
-            bold25Style = B_2.a(boldBaseStyle, 0L, a_2.r(25), null, null, 0L, 0L, null, null, 16777213)
-            book18Style = B_2.a(bookBaseStyle, 0L, a_2.r(18), null, null, 0L, 0L, null, null, 16777213)
-            book14Style = B_2.a(bookBaseStyle, 0L, a_2.r(14), null, null, 0L, 0L, null, null, 16777213)
-            B_2.a(boldBaseStyle, 0L, a_2.r(40), null, null, 0L, 0L, null, null, 16777213)
-            book20Style = B_2.a(bookBaseStyle, 0L, a_2.r(20), null, null, 0L, 0L, null, null, 16777213)
-            B_2.a(bookBaseStyle, 0L, a_2.r(15), null, null, 0L, 0L, null, null, 16777213)
-            B_2.a(bookBaseStyle, 0L, a_2.r(20), null, null, 0L, 0L, null, null, 16777213)
-            book16Style = B_2.a(bookBaseStyle, 0L, a_2.r(16), null, null, 0L, 0L, null, null, 16777213)
-            book13Style = B_2.a(bookBaseStyle, 0L, a_2.r(13), null, null, 0L, 0L, null, null, 16777213)
-            book11Style = B_2.a(bookBaseStyle, 0L, a_2.r(11), null, null, 0L, 0L, null, null, 16777213)
-            bold16Style = B_2.a(boldBaseStyle, 0L, a_2.r(16), null, null, 0L, 0L, null, null, 16777213)
-            B_2.a(bookBaseStyle, 0L, a_2.r(12), null, null, 0L, 0L, null, null, 16777213)
-            bold20Style = B_2.a(boldBaseStyle, 0L, a_2.r(20), null, null, 0L, 0L, null, null, 16777213)
-            B_2.a(boldBaseStyle, 0L, a_2.r(18), null, null, 0L, 0L, null, null, 16777213)
-            boldSecondary16Style = B_2.a(boldBaseStyle, 0L, a_2.r(16), null, null, 0L, 0L, null, null, 16777213)
-            B_2.a(boldBaseStyle, 0L, a_2.r(12), null, null, 0L, 0L, null, null, 16777213)
+            val base = B_2.Default
+            val bookWeight = p_2.Normal
+            bookBaseStyle = base.copy(color = X_2((Color.resolve(arrayOfNulls<Any>(0), 439018073, -439018073, System.currentTimeMillis().toInt()) as Long).toULong()), fontWeight = bookWeight, fontFamily = bookFontFamily)
+            val boldWeight = p_2.Bold
+            boldBaseStyle = base.copy(color = X_2((Color.resolve(arrayOfNulls<Any>(0), 439018073, -439018073, System.currentTimeMillis().toInt()) as Long).toULong()), fontWeight = boldWeight, fontFamily = boldFontFamily)
+            base.copy(color = X_2((Color.resolve(arrayOfNulls<Any>(0), 439018073, -439018073, System.currentTimeMillis().toInt()) as Long).toULong()), fontWeight = boldWeight, fontFamily = boldFontFamily)
+            base.copy(color = X_2((Color.resolve(arrayOfNulls<Any>(0), 439018073, -439018073, System.currentTimeMillis().toInt()) as Long).toULong()), fontWeight = boldWeight, fontFamily = boldFontFamily)
+            bold36Style = boldBaseStyle.copy(fontSize = 36.sp)
+            bold25Style = boldBaseStyle.copy(fontSize = 25.sp)
+            book18Style = bookBaseStyle.copy(fontSize = 18.sp)
+            book14Style = bookBaseStyle.copy(fontSize = 14.sp)
+            boldBaseStyle.copy(fontSize = 40.sp)
+            book20Style = bookBaseStyle.copy(fontSize = 20.sp)
+            bookBaseStyle.copy(fontSize = 15.sp)
+            bookBaseStyle.copy(fontSize = 20.sp)
+            book16Style = bookBaseStyle.copy(fontSize = 16.sp)
+            book13Style = bookBaseStyle.copy(fontSize = 13.sp)
+            book11Style = bookBaseStyle.copy(fontSize = 11.sp)
+            bold16Style = boldBaseStyle.copy(fontSize = 16.sp)
+            bookBaseStyle.copy(fontSize = 12.sp)
+            bold20Style = boldBaseStyle.copy(fontSize = 20.sp)
+            boldBaseStyle.copy(fontSize = 18.sp)
+            boldSecondary16Style = boldBaseStyle.copy(fontSize = 16.sp)
+            boldBaseStyle.copy(fontSize = 12.sp)
             val step = stepA + 19
             stepB = step % 128
             if (step % 2 != 0) {
