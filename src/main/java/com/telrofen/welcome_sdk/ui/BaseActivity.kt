@@ -27,6 +27,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         get() = IncodeWelcome.getInstance().incodeWelcomeRepositoryComponent.incodeRepository
 
     private var created = false
+    private var noNetworkRetryAction: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,7 +80,12 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
     override val screenHeight: Int
         get() = resources.displayMetrics.heightPixels
 
-    override fun showNoNetworkMessage() = showNoNetworkMessage(null)
+    /** The retry a no-network message shown without one offers (a screen's retry of what it was doing). */
+    fun setNoNetworkSnackbarRetryAction(action: () -> Unit) {
+        noNetworkRetryAction = action
+    }
+
+    override fun showNoNetworkMessage() = showNoNetworkMessage(noNetworkRetryAction)
 
     override fun showNoNetworkMessage(retryCallback: (() -> Unit)?) {
         AlertDialog.Builder(this)

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import com.telrofen.recogkitandroid.IdCaptureKitAndroid;
+import com.telrofen.welcome_sdk.commons.RecogManager;
+import com.telrofen.welcome_sdk.commons.face_detection.impl.IncodeSelfieFaceDetector;
 import com.telrofen.welcome_sdk.commons.modules.GeolocationModule;
 import com.telrofen.welcome_sdk.commons.modules.GeolocationModule_ProvidesGeolocationManagerFactory;
 import com.telrofen.welcome_sdk.commons.modules.GeolocationModule_ProvidesILocationFetcherFactory;
@@ -30,7 +32,7 @@ import javax.inject.Provider;
 /**
  * Builds IncodeWelcomeRepositoryComponent from the BaseComponent: the services on its two Retrofit
  * instances, the remote and local data sources, one repository, and the location and ID capture
- * helpers. Each binding is made once per component.
+ * helpers; the face detector and recognition manager are the BaseComponent's. Each binding is made once per component.
  */
 public final class DaggerIncodeWelcomeRepositoryComponent {
 
@@ -114,6 +116,16 @@ public final class DaggerIncodeWelcomeRepositoryComponent {
         @Override
         public io.reactivex.subjects.PublishSubject getDownloadProgressBus() {
             return component.getDownloadProgressBus();
+        }
+
+        @Override
+        public IncodeSelfieFaceDetector getSelfieFaceDetector() {
+            return component.getSelfieFaceDetector();
+        }
+
+        @Override
+        public RecogManager getRecogManager() {
+            return component.getRecogManager();
         }
     }
 }

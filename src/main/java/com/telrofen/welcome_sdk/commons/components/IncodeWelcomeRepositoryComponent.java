@@ -1,6 +1,8 @@
 package com.telrofen.welcome_sdk.commons.components;
 
 import com.telrofen.recogkitandroid.IdCaptureKitAndroid;
+import com.telrofen.welcome_sdk.commons.RecogManager;
+import com.telrofen.welcome_sdk.commons.face_detection.impl.IncodeSelfieFaceDetector;
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository;
 import com.telrofen.welcome_sdk.ui.geolocation.GeolocationManager;
 import com.telrofen.welcome_sdk.ui.geolocation.LocationFetcher;
@@ -20,4 +22,8 @@ public interface IncodeWelcomeRepositoryComponent {
     IdCaptureKitAndroid getIdCaptureKitAndroid();
 
     io.reactivex.subjects.PublishSubject getDownloadProgressBus();
+
+    IncodeSelfieFaceDetector getSelfieFaceDetector();
+
+    RecogManager getRecogManager();
 }

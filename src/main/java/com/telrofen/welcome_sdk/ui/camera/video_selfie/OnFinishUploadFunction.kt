@@ -9,7 +9,7 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.telrofen.welcome_sdk.Holder
 import com.telrofen.welcome_sdk.ReflectionAccess
-import errors.Sink
+import timber.log.Timber.Forest as Sink
 import java.lang.reflect.Method
 import kotlin.jvm.internal.FunctionReferenceImpl
 

@@ -12,7 +12,7 @@ import com.telrofen.welcome_sdk.MethodRegistry
 import java.lang.reflect.Method
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class ShowAudioPermissionRationaleRef(receiver: Any?) : FunctionReferenceImpl(0, receiver, VideoRecordingFragment::class.java, decodeName(), decodeSignature(), 0), () -> Unit {
+internal class ShowAudioPermissionRationaleRef(receiver: Any?) : FunctionReferenceImpl(0, receiver, VideoRecordingFragment::class.java, decodeName(), decodeSignature(), 0), () -> Any? {
     companion object {
         private var decodeData: ByteArray? = null
         private var decodeBase = 0

@@ -4,6 +4,7 @@ import com.telrofen.welcome_sdk.data.local.VideoSelfieLocalQuestion
 import com.telrofen.welcome_sdk.modules.IdScan
 import com.telrofen.welcome_sdk.modules.VideoSelfie
 import com.telrofen.welcome_sdk.results.VideoSelfieResult
+import com.telrofen.welcome_sdk.ui.camera.CameraPresenter
 import com.telrofen.welcome_sdk.ui.camera.id_validation.ValidationFeedback
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.FacePositionConstraint
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.UiState
@@ -14,6 +15,9 @@ import com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps.VideoSelfieSte
 interface VideoRecordingContract {
 
     interface View {
+        /** The screen as the camera presenter sees it: its preview, context and messages. */
+        val cameraView: CameraPresenter.CameraView
+
         /** Where the face (or the ID) has to lie in the camera frame; null when anywhere will do. */
         val positionConstraint: FacePositionConstraint?
 

@@ -44,8 +44,9 @@ import com.telrofen.welcome_sdk.commons.utils.CameraPreviewUtils
 import com.telrofen.welcome_sdk.commons.utils.StringUtils
 import com.telrofen.welcome_sdk.modules.VideoSelfie
 import com.telrofen.welcome_sdk.ui.camera.CameraPreview
+import com.telrofen.welcome_sdk.ui.camera.CameraPresenter
 import io.reactivex.disposables.CompositeDisposable as DisposableContainer
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import android.graphics.PointF
 import android.view.WindowManager
 import com.telrofen.welcome_sdk.results.ResultCode
@@ -117,6 +118,7 @@ import android.graphics.Rect
 import androidx.core.view.doOnNextLayout
 import androidx.core.view.isVisible
 import com.telrofen.welcome_sdk.commons.extensions.preventDoubleClick
+import com.telrofen.welcome_sdk.commons.extensions.setMarginBottom
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import android.animation.AnimatorSet
@@ -142,18 +144,31 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     VideoRecordingContract.View, PermissionsMandatoryContract.View {
 
     /**
-     * Exposed as a plain field to Java callers, with no generated getter or setter.
+     * Exposed as a plain field to Java callers (the injector sets it); its setter keeps another name than [setPresenter].
      */
-    @JvmField
-    var presenter: VideoRecordingPresenter? = null
-    private lateinit var progressListener: VideoSelfieProgressListener
+    @set:JvmName("assignPresenter")
+    lateinit var presenter: VideoRecordingPresenter
+    private val progressListener: VideoSelfieProgressListener? get() = listener
+
+    /** The screen as the camera presenter sees it: this fragment's preview, its activity for the rest. */
+    override val cameraView = object : CameraPresenter.CameraView {
+        override val context: Context get() = requireContext()
+        override val screenDensity: Float get() = resources.displayMetrics.density
+        override val screenWidth: Int get() = this@VideoRecordingFragment.screenWidth
+        override val screenHeight: Int get() = resources.displayMetrics.heightPixels
+        override fun showNoNetworkMessage() = (requireActivity() as BaseActivity).showNoNetworkMessage()
+        override fun showNoNetworkMessage(retryCallback: (() -> Unit)?) =
+            (requireActivity() as BaseActivity).showNoNetworkMessage(retryCallback)
+        override fun closeScreen() = requireActivity().finish()
+        override fun getCameraPreview(): CameraPreview? = mPreview
+    }
 
     private var idGlareFlag = false
     private var _binding: OnboardSdkFragmentVideoRecordingBinding? = null
     private val binding: OnboardSdkFragmentVideoRecordingBinding
-        get() = _binding
-    private val audioPermission: String
-    private var currentVideoSelfieScanState: VideoSelfieScanState
+        get() = _binding!!
+    private val audioPermission: String = android.Manifest.permission.RECORD_AUDIO
+    private var currentVideoSelfieScanState: VideoSelfieScanState = VideoSelfieScanState.IDLE
     override val positionConstraint: FacePositionConstraint?
         get() = constraint
 
@@ -264,12 +279,14 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     private var showBlurHint = false
     private var useLocalization = false
     private var isRecognitionEnabled = false
-    private val showCloseButton = Runnable { setMaskVisible(false) }
+    private val showCloseButtonRunnable = Runnable { setMaskVisible(false) }
+    private var showCloseButton = false
 
     /**
      * Each Runnable is a single instance, so every delayed post reuses the same object.
      */
-    private val showExitConfirmation = Runnable { setupTransition(this) }
+    private val showExitConfirmationRunnable = Runnable { setupTransition(this) }
+    private var showExitConfirmation = false
     private var isMaskShown = false
     private var showTimer = false
     private var showIntro = true
@@ -286,7 +303,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     private var consentText: String? = ""
     private var letterTimeout = 300
     private val disposables = DisposableContainer()
-    private val closeButtonAction: Runnable
+    private val closeButtonAction: Runnable = showCloseButtonRunnable
 
     private fun dispatchSelfUpdate() {
         dispatch(arrayOf<Any?>(this), 2054890794, -2054890788, System.identityHashCode(this))
@@ -499,7 +516,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // Order matters. The microphone is blamed first, but only when audio is enabled and
         // recognitionThresholdPassed() is false. The camera is blamed next, and the generic
         // exception covers every other case.
-        if (!isAudioDisabled && !recognitionThresholdPassed()) {
+        if (!isAudioDisabled && !isAudioPermissionGranted()) {
             val exception = MicrophonePermissionDeniedException()
             return exception
         }
@@ -541,6 +558,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     interface VideoSelfieProgressListener {
         fun onStartVsProgressStep(state: VideoSelfieScanState)
         fun onFinishVsProgressStep(state: VideoSelfieScanState)
+        fun onFinishUsingCamera(result: VideoSelfieResult)
+        fun onFinishConcatAudioVideo(result: VideoSelfieResult)
     }
 
     /**
@@ -564,7 +583,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     private fun applyWhiteTint() {
-        val whiteColor = ColorLookup.getColor(context, ColorResources.onboard_sdk_white)
+        val whiteColor = ColorLookup.getColor(requireContext(), ColorResources.onboard_sdk_white)
         applyTint(0, whiteColor)
     }
 
@@ -580,7 +599,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         if (cameraChecked) {
             super.checkCameraPermissions()
         }
-        else if (isRecognitionThresholdReached()) {
+        else if (isAudioPermissionGranted()) {
             super.checkCameraPermissions()
         } else {
             isSpoofThresholdChecked()
@@ -599,7 +618,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     override val defaultCameraId: Int
         get() {
             val firstOut = arrayOfNulls<Any>(1)
-            decryptString(
+            decodeString(
                 8 - Color.alpha(0),
                 View.MeasureSpec.getSize(0).toChar(),
                 android.os.Process.getGidForName("") + 32,
@@ -610,7 +629,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             val length = PointF.length(0.0f, 0.0f)
             val sign = if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1
             val secondOut = arrayOfNulls<Any>(1)
-            decryptString(
+            decodeString(
                 sign + 33,
                 (-1 - TextUtils.indexOf("", '0', 0)).toChar(),
                 39 - (ViewConfiguration.getScrollBarFadeDuration() shr 16),
@@ -667,7 +686,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     override val videoRecordingFileName: String
         get() {
             val out = arrayOfNulls<Any>(1)
-            decryptString(
+            decodeString(
                 TextUtils.getOffsetAfter("", 0) + 23,
                 (31639 - (ViewConfiguration.getEdgeSlop() shr 16)).toChar(),
                 (ViewConfiguration.getPressedStateDuration() shr 16) + 536,
@@ -741,7 +760,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             val layoutParams = binding.previewFrame.layoutParams as c_2
             it.setVerticalBias(layoutParams.verticalBias)
         }
-        onCameraSourceReady()
+        attachPreview(null)
     }
 
     override fun onCreateView(
@@ -752,6 +771,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         _binding = OnboardSdkFragmentVideoRecordingBinding.inflate(
             inflater,
             container,
+            false,
         )
         setupViews()
         binding.onboard_sdk_video_recording_permission_subtitle.text =
@@ -806,7 +826,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
 
     override fun onStart() {
         super.onStart()
-        val hasRecordPermission = ScreenRecordingUtils.hasScreenRecordingPermission()
+        val hasRecordPermission = ScreenRecordingUtils.isRecordingPermissionGranted()
         // The camera permission check runs only once screen recording permission is present.
         if (hasRecordPermission) {
             checkCameraPermissions()
@@ -876,7 +896,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     override fun onCompletedConcatAudioVideo(result: VideoSelfieResult) {
-        listener.onFinishConcatAudioVideo(result)
+        listener?.onFinishConcatAudioVideo(result)
     }
 
     override fun onPreviewLayoutChanged(
@@ -1054,7 +1074,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         prepareVoiceConsent()
         styleActionButton(StringResources.onboard_sdk_video_selfie_tap_to_speak, DrawableResources.onboard_sdk_btn_secondary, ColorResources.onboard_sdk_text_colors_button_secondary, DrawableResources.onboard_sdk_ic_tap_to_speak)
         setVoiceConsentFaceRecognitionUIState(UiState.NEUTRAL, StringResources.onboard_sdk_video_selfie_center_face_in_frame)
-        resetTapToAnswerState()
+        resetTapToAnswer()
         idBlurThresholdFlag = false
     }
 
@@ -1142,17 +1162,17 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                     viewContext,
                     if (state == UiState.REGULAR) Colors.onboard_sdk_white else Colors.onboard_sdk_TextColorDefault
                 )
-                viewFor(type).background?.setTint(frameColor)
+                getIdView(type).background?.setTint(frameColor)
             }
         }
     }
 
     override fun setIdFrameVisible(type: IdScan.IdType, visible: Boolean, index: Int) {
-        val idFrame = viewFor(type)
+        val idFrame = getIdView(type)
         if (visible) {
             // The ID frame, the overlay and the face constraint are set only when the callback
             // delivers the frame rectangle, so the constraint keeps its old value until then.
-            setLightSetupModelVisible(type) { frameRect ->
+            getIdFrameRect(type) { frameRect ->
                 binding.overlay.visibility = View.VISIBLE
                 idFrame.visibility = View.VISIBLE
                 facePositionConstraint = FacePositionConstraint(
@@ -1249,7 +1269,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             val overlay = binding.overlay
             // On hide, runnable is handed on only through this animation's end callback. When
             // mPreview is null, nothing here runs runnable.
-            mPreview?.animateCameraPreviewScale { onPreviewScaleAnimationEnd(overlay, runnable, this) }
+            mPreview?.animateCameraPreviewScale { animateOverlayHole(overlay, runnable, this) }
         }
         // Runs in both branches, after the selfie views have been updated.
         applyFrameVisibility(binding, visible)
@@ -1318,7 +1338,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
      * skipped.
      */
     override fun setVoiceConsentCameraOverlay(show: Boolean, runnable: Runnable?) {
-        val layoutParams = (binding.faceFrame.layoutParams as h2.c_2)
+        val layoutParams = (binding.faceFrame.layoutParams as c_2)
         val verticalBias = layoutParams.verticalBias
         if (show) {
             binding.overlay.setMode(OverlayWithHoleImageView.Mode.CIRCLE)
@@ -1370,7 +1390,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         binding.resultPanel.visibility = View.VISIBLE
         setVoiceConsentUIVisible(false)
         setFeedbackCenterVisible(false)
-        setStateColor(ColorResources.onboard_sdk_state_destructive)
+        setTapToAnswerStrokeColor(ColorResources.onboard_sdk_state_destructive)
     }
 
     override fun setVoiceConsentFaceRecognitionUIState(state: UiState?, messageResId: Int) {
@@ -1476,7 +1496,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             if (isTemporary) {
                 // The prompt names the camera to switch to, so the front camera gets the
                 // back-camera text and a mirrored icon.
-                if (getMActiveCameraId() == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                if (mActiveCameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                     statusText.setText(StringResources.onboard_sdk_vs_switch_to_back_camera)
                     cameraSwitchIcon.setRotationY(180f)
                 } else {
@@ -1703,7 +1723,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
    * dismissed, so calling this twice is harmless.
    */
   private fun dismissConsentDialog() {
-    val dialog = this.consentDialog
+    val dialog = this.voiceConsentDialog
     if (dialog != null) {
       if (dialog.dialog != null && !dialog.isRemoving()) {
         val cDialog: Dialog? = dialog.dialog
@@ -1714,7 +1734,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
           showing = false
         }
         if (showing) {
-          val current: DialogFragment? = this.consentDialog
+          val current: DialogFragment? = this.voiceConsentDialog
           if (current != null) {
             current.dismiss()
             return
@@ -1777,7 +1797,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     private var localQuestions: ArrayList<VideoSelfieLocalQuestion> = ArrayList()
     private var screenScale = 1.0f
     private val logTag: String = VideoRecordingFragment::class.java.simpleName
-    private val feedbackRunnable: Runnable
+    private val feedbackRunnable: Runnable = Runnable { resetLayout() }
 
     private fun setRecordingIndicatorVisible(visible: Boolean) {
         binding.recordingIndicator.isVisible = visible
@@ -1831,9 +1851,9 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             presenter.setVoiceConsentFaceRecognitionState(VoiceConsentFaceRecognitionState.IN_PROGRESS)
             presenter.restartAudioRecording()
             presenter.tagRecordingSegmentROIStart()
-            setRecordingColor(ColorResources.onboard_sdk_colorPrimary)
+            setTapToAnswerStrokeColor(ColorResources.onboard_sdk_colorPrimary)
             setRecordingIndicatorVisible(true)
-            startRecordingProgress()
+            startTimeout()
             styleActionButton(
                 StringResources.onboard_sdk_video_selfie_tap_when_done,
                 DrawableResources.onboard_sdk_ButtonPrimary_Background,
@@ -1849,6 +1869,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     private fun getIdView(type: IdScan.IdType): View = when (type) {
         IdScan.IdType.FRONT -> binding.idFrontPlaceholder
         IdScan.IdType.BACK -> binding.idBackPlaceholder
+        else -> binding.idFrontPlaceholder
     }
 
     /**
@@ -1864,6 +1885,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             UiState.GLARE_DETECTED -> DrawableResources.onboard_sdk_video_selfie_id_placeholder_error
             UiState.NONE -> DrawableResources.onboard_sdk_video_selfie_id_placeholder
             UiState.SUCCESS -> DrawableResources.onboard_sdk_video_selfie_id_placeholder_success
+            else -> DrawableResources.onboard_sdk_video_selfie_id_placeholder
         }
 
         view.getIdView(type).setBackgroundResource(drawableId.element)
@@ -1982,7 +2004,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // The presenter is torn down before the listener receives the result; in capture-only mode
         // audio and video are joined after that.
         presenter.onDestroy()
-        listener.onFinishUsingCamera(result)
+        listener?.onFinishUsingCamera(result)
         if (IncodeWelcome.getInstance().isCaptureOnlyMode) {
             presenter.concatAudioVideo(result)
         }
@@ -2006,7 +2028,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     private fun setTapToAnswerStrokeColor(colorRes: Int) {
         setTapToAnswerStroke(
             resources.getDimension(Dimens.onboard_sdk_video_selfie_tap_to_answer_layout_stroke).toInt(),
-            ContextResources.getColor(context, colorRes)
+            ContextResources.getColor(requireContext(), colorRes)
         )
 
     }
@@ -2055,7 +2077,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         if (!isScreenRecordingDenied) {
             var canShowResult = false
             if (isCameraPermissionGranted()) {
-                if (isRecognitionThresholdMet()) {
+                if (isAudioPermissionGranted()) {
                     canShowResult = true
                 } else {
                     canShowResult = hasConsent
@@ -2079,6 +2101,103 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         val secondaryArgs = arrayOf<Any?>(view, binding.secondaryPanel)
         checkTypingForIdentification(secondaryArgs[0] as View, secondaryArgs[1] as View)
 
+    }
+
+    /** The compiled dispatch table's cases 2 and 6 (refresh on start, self update) have no body in these files. */
+    private fun dispatch(args: Array<Any?>, k1: Int, k2: Int, k3: Int) {
+    }
+
+    /** Asks again for the microphone, with the dialog that tells why; its button asks for the permission. */
+    fun showAudioPermissionRationale() {
+        AudioPermissionMandatoryDialog.newInstance().show(childFragmentManager, null)
+    }
+
+    private fun onAudioPermissionGranted() {
+        checkCameraPermissions()
+    }
+
+    private fun onAudioPermissionDenied() {
+        onError(permissionError())
+    }
+
+    /** Without the microphone, asks for it and the camera at once; the answer comes back as the camera's. */
+    private fun isSpoofThresholdChecked(): Boolean {
+        cameraChecked = true
+        requestAudioAndCameraPermissions()
+        return cameraChecked
+    }
+
+    /** Before the consent is read (again): its dialog closes and the recording of the answer starts over. */
+    private fun prepareVoiceConsent() {
+        dismissConsentDialog()
+        recordingStarted = false
+        setRecordingIndicatorVisible(false)
+    }
+
+    private fun onVoiceConsentHidden() {
+        dismissConsentDialog()
+    }
+
+    private fun setSpeechRecognitionActive(active: Boolean) {
+        binding.waveformView.isVisible = active
+        playWaveformAnimation(active)
+    }
+
+    private fun resetTapToAnswer() {
+        disposables.clear()
+        recordingStarted = false
+        setRecordingIndicatorVisible(false)
+        setTapToAnswerStrokeColor(ColorResources.onboard_sdk_white)
+    }
+
+    private fun prepareRecording() {
+        setTapToAnswerResultVisible(false)
+        setSpeechRecognitionActive(false)
+    }
+
+    private fun pauseVideoSelfie() {
+        disposables.clear()
+        if (_binding != null) {
+            setSpeechRecognitionActive(false)
+        }
+    }
+
+    private fun setRecordingActive(active: Boolean) {
+        setRecordingIndicatorVisible(active)
+    }
+
+    private fun setTapToAnswerResult(textRes: Int, iconRes: Int) {
+        binding.labelTextView.setText(textRes)
+        binding.labelTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0)
+    }
+
+    private fun applyTint(index: Int, color: Int) {
+        listOf(binding.tapIcon, binding.questionIcon)[index].setColorFilter(color)
+    }
+
+    private fun refreshIdFeedback() {
+        binding.feedbackContainer.removeCallbacks(feedbackRunnable)
+        TextViewUtils.refreshText(binding.feedbackText)
+    }
+
+    private fun showIdFeedback(visible: Boolean) {
+        onFeedbackVisibilityChanged(visible)
+    }
+
+    private fun onFeedbackVisibilityChanged(visible: Boolean) {
+        binding.feedbackContainer.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        isFeedbackVisible = visible
+    }
+
+    /** The result of the recording on the screen; none hides it. */
+    private fun showResult(result: VideoSelfieResult?) {
+        binding.resultLayout.visibility = if (result != null) View.VISIBLE else View.GONE
+        binding.errorLayout.visibility = if (result != null && result.resultCode != ResultCode.SUCCESS) View.VISIBLE else View.GONE
+    }
+
+    /** While the ID or selfie frame shows, the overlay is light and the close button dark. */
+    private fun applyFrameVisibility(binding: OnboardSdkFragmentVideoRecordingBinding, visible: Boolean) {
+        setCloseButtonIcon(visible)
     }
 
     companion object {
@@ -2198,7 +2317,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                         ) as Class<*>
                         val nameByte = encodedBytes!![0]
                         val tmpArr2 = arrayOfNulls<Any?>(1)
-                        decodeBytes(nameByte, nameByte, nameByte.toInt(), tmpArr2)
+                        decodeString(nameByte, nameByte, nameByte.toInt(), tmpArr2)
                         val longType = Long::class.javaPrimitiveType
                         keyMethod = keyClass.getMethod(
                             tmpArr2[0] as String,
@@ -2222,7 +2341,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                         val firstByte = bytes3[2]
                         val secondByte = bytes3[0]
                         val tmpArr3 = arrayOfNulls<Any?>(1)
-                        decodeBytes(firstByte, secondByte, secondByte.toInt(), tmpArr3)
+                        decodeString(firstByte, secondByte, secondByte.toInt(), tmpArr3)
                         stepMethod = stepClass.getMethod(tmpArr3[0] as String, Any::class.java, Any::class.java)
                         cache.put(1597948195, stepMethod)
                     }
@@ -2248,7 +2367,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                         val firstByte = bytes4[2]
                         val secondByte = bytes4[0]
                         val tmpArr4 = arrayOfNulls<Any?>(1)
-                        decodeBytes(firstByte, secondByte, secondByte.toInt(), tmpArr4)
+                        decodeString(firstByte, secondByte, secondByte.toInt(), tmpArr4)
                         stepMethod = stepClass.getMethod(tmpArr4[0] as String, Any::class.java, Any::class.java)
                         cache.put(1597948195, stepMethod)
                     }
@@ -2267,7 +2386,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         @JvmStatic
         private fun VideoRecordingFragment.attachPreview(onPreviewReady: Runnable?) {
             val mPreview: CameraPreview?
-            mPreview = mPreview
+            mPreview = this.mPreview
 
             // The preview-ready action is only wired to the presenter when a camera preview
             // exists. Without one, the presenter never receives ACTION_PREVIEW_READY from here.
@@ -2311,7 +2430,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             }
             val builder = StringBuilder(40)
             val out = arrayOfNulls<Any>(1)
-            decryptString(
+            decodeString(
                 24 - (ViewConfiguration.getKeyRepeatDelay() shr 16),
                 (5183 - (android.os.Process.myTid() shr 22)).toChar(),
                 583 - (ViewConfiguration.getFadingEdgeLength() shr 16),
@@ -2364,7 +2483,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         }
 
         private fun dispatchAttachPreview(fragment: VideoRecordingFragment, previewView: View) {
-            fragment.attachPreview(previewView)
+            fragment.attachPreview(null)
         }
 
         /**
@@ -2497,6 +2616,39 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     private fun VideoRecordingFragment.clearResult() {
       showResult(null)
     }
+        private fun setProcessingVisible(binding: OnboardSdkFragmentVideoRecordingBinding, visible: Boolean) {
+            val visibility = if (visible) View.VISIBLE else View.INVISIBLE
+            binding.processingLayout.visibility = visibility
+            binding.processingView.visibility = visibility
+        }
+
+        private fun setReconfigurationOverlayVisible(binding: OnboardSdkFragmentVideoRecordingBinding, visible: Boolean) {
+            val visibility = if (visible) View.VISIBLE else View.INVISIBLE
+            binding.reconfigurationBackground.visibility = visibility
+            binding.reconfigurationTitle.visibility = visibility
+            binding.reconfigurationMessage.visibility = visibility
+            binding.reconfigurationIcon.visibility = visibility
+        }
+
+        /** The top feedback (the title), with the ID's state icon when [showIdStatus]. */
+        private fun applyFeedbackTopVisibility(fragment: VideoRecordingFragment, visible: Boolean, showIdStatus: Boolean) {
+            setVisibility(fragment.binding.titleText, visible)
+            setVisibility(fragment.binding.stateIcon, visible && showIdStatus)
+        }
+
+        /** The selfie frame's state: its icon, the progress while processing, the hint after repeated misses. */
+        private fun applySelfieUiState(fragment: VideoRecordingFragment, state: UiState?, errorCounter: Int) {
+            val binding = fragment.binding
+            binding.selfieFeedbackIcon.isVisible = state == UiState.SUCCESS || state == UiState.ERROR
+            binding.selfieFeedbackIcon.setImageResource(
+                if (state == UiState.SUCCESS) Drawables.onboard_sdk_ic_capture_success else Drawables.onboard_sdk_ic_capture_error
+            )
+            binding.selfieProgress.isVisible = state == UiState.PROCESSING
+            val showHint = fragment.showHint && errorCounter >= fragment.observationLimit
+            binding.selfieHintIcon.isVisible = showHint
+            binding.selfieHintText.isVisible = showHint
+        }
+
         private fun setBindingVisibility(binding: OnboardSdkFragmentVideoRecordingBinding, visible: Boolean) {
             setVisibility(binding.logoImage, visible)
             setVisibility(binding.captionView, visible)
@@ -2545,9 +2697,9 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                 if (flag == 1) {
                     // With flag 1, setupTransition runs after the delay; otherwise the mask is
                     // hidden after the delay.
-                    fragment.binding.maskTextView.postDelayed(fragment.showExitConfirmation, feedback.delayMillis.toLong())
+                    fragment.binding.maskTextView.postDelayed(fragment.showExitConfirmationRunnable, feedback.delayMillis.toLong())
                 } else {
-                    fragment.binding.maskView.postDelayed(fragment.showCloseButton, feedback.delayMillis.toLong())
+                    fragment.binding.maskView.postDelayed(fragment.closeButtonAction, feedback.delayMillis.toLong())
                 }
             }
         }
@@ -2562,7 +2714,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         private fun startOrResume(fragment: VideoRecordingFragment, restart: Boolean) {
             if (!fragment.animationRunning) {
                 fragment.setSpeechRecognitionActive(true)
-                fragment.setHeaderColor(ColorResources.onboard_sdk_colorPrimary)
+                fragment.setTapToAnswerStrokeColor(ColorResources.onboard_sdk_colorPrimary)
                 fragment.styleActionButton(StringResources.onboard_sdk_video_selfie_tap_when_done,
                     DrawableResources.onboard_sdk_ButtonPrimary_Background,
                     ColorResources.onboard_sdk_white, 0)
@@ -2594,12 +2746,12 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
 
         @JvmStatic
         private fun dispatchViewPair(view: View?, otherView: View?) {
-            checkTypingForIdentification(view, otherView)
+            checkTypingForIdentification(view!!, otherView!!)
         }
 
         @JvmStatic
         private fun dispatchFragment(fragment: VideoRecordingFragment?) {
-            fragment.finishWithResult(VideoSelfieResult(ResultCode.SUCCESS))
+            fragment?.finishWithResult(VideoSelfieResult(ResultCode.SUCCESS))
         }
 
         @JvmStatic
@@ -2628,7 +2780,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         @JvmStatic
         private fun VideoRecordingFragment.startTimeout() {
             disposables.add(Task.timer(10L, TimeUnit.SECONDS, TaskSchedulers.computation())
-                .observeOn(MainThreadScheduler.mainThread()).subscribe { fragment.setTapToAnswerLayoutVisible(false) })
+                .observeOn(MainThreadScheduler.mainThread()).subscribe { setTapToAnswerLayoutVisible(false) })
             return
         }
 
@@ -2672,7 +2824,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
 
         @JvmStatic
         private fun dispatchFragmentRunnable(fragment: VideoRecordingFragment?, runnable: Runnable?) {
-            fragment.attachPreview(runnable)
+            fragment?.attachPreview(runnable)
         }
 
         // Byte table and key used by decodeString.
@@ -2723,5 +2875,17 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         private fun rethrow(thrown: Throwable): RuntimeException {
             throw thrown
         }
+    }
+}
+
+/** The states' case numbers of the screen's state icon and message (success, processing, errors, warning, neutral). */
+private object WhenMappings {
+    val uiStateMapping = IntArray(UiState.values().size).apply {
+        this[UiState.SUCCESS.ordinal] = 1
+        this[UiState.PROCESSING.ordinal] = 2
+        this[UiState.ERROR.ordinal] = 3
+        this[UiState.IMAGE_TOO_BLURRED.ordinal] = 4
+        this[UiState.GLARE_DETECTED.ordinal] = 5
+        this[UiState.NEUTRAL.ordinal] = 6
     }
 }

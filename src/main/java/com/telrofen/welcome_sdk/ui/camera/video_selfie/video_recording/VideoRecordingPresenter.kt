@@ -13,6 +13,7 @@ import com.telrofen.welcome_sdk.data.local.VideoSelfieLocalQuestion
 import com.telrofen.welcome_sdk.modules.IdScan
 import com.telrofen.welcome_sdk.modules.VideoSelfie
 import com.telrofen.welcome_sdk.results.VideoSelfieResult
+import com.telrofen.welcome_sdk.ui.camera.CameraPresenter
 import com.telrofen.welcome_sdk.ui.camera.id_validation.ValidationFeedback
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.UiState
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.VideoSelfieScanState
@@ -38,7 +39,7 @@ class VideoRecordingPresenter(
     private val selfieFaceDetector: IncodeSelfieFaceDetector,
     private val view: VideoRecordingContract.View,
     private val recogManager: RecogManager,
-) : VideoRecordingContract.Presenter {
+) : CameraPresenter(view.cameraView, repository), VideoRecordingContract.Presenter {
 
     private val disposables = CompositeDisposable()
     private var idCaptureKit: IdCaptureKitAndroid? = null
@@ -113,6 +114,7 @@ class VideoRecordingPresenter(
         started = true
         recordingStart = SystemClock.elapsedRealtime()
         nextStep()
+        startAutoCapture()
     }
 
     override fun isStarted(): Boolean = started
@@ -151,6 +153,16 @@ class VideoRecordingPresenter(
             }
         }
     }
+
+    /** Each camera frame goes to the current step on the main thread, then the next frame is asked for. */
+    override fun processPreviewFrame(source: Observable<Bitmap>, nextFrame: Runnable): Observable<Any> =
+        source.observeOn(AndroidSchedulers.mainThread()).map { frame ->
+            onPreviewFrame(frame)
+            nextFrame.run()
+            frame
+        }
+
+    override fun onPictureTaken(bitmap: Bitmap) = onPreviewFrame(bitmap)
 
     /**
      * A camera frame: the face step looks for one face inside the screen's frame, an ID step for its side of the
@@ -336,6 +348,7 @@ class VideoRecordingPresenter(
     }
 
     override fun onDestroy() {
+        super<CameraPresenter>.onDestroy()
         started = false
         disposables.dispose()
     }

@@ -12,6 +12,7 @@ import com.telrofen.welcome_sdk.commons.utils.FileUtils
 import com.telrofen.welcome_sdk.data.local.VideoSelfieLocalQuestion
 import com.telrofen.welcome_sdk.modules.VideoSelfie
 import com.telrofen.welcome_sdk.startSdkAsHostApp
+import com.telrofen.welcome_sdk.ui.camera.CameraPresenter
 import com.telrofen.welcome_sdk.ui.screensUseRepositoryOn
 import io.reactivex.Observable
 import org.junit.After
@@ -55,7 +56,9 @@ class VideoRecordingPresenterTest {
         val model = FileUtils.getModelFile(app, app.filesDir, "selfie_fd", R.raw.selfie_facedetector_bf_3x3_angles, false)
         val manager = RecogManager().apply { selfieFaceDetectorKit = SelfieFaceDetectorKit(model.path) }
         val calls = mutableListOf<String>()
+        val cameraView = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CameraPresenter.CameraView::class.java)) { _, _, _ -> null }
         val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(VideoRecordingContract.View::class.java)) { _, method, args ->
+            if (method.name == "getCameraView") return@newProxyInstance cameraView
             calls.add(method.name + (args?.joinToString(",", "(", ")") ?: ""))
             if (method.returnType == Boolean::class.javaPrimitiveType) false else null
         } as VideoRecordingContract.View
