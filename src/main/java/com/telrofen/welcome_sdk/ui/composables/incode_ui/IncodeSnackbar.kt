@@ -23,12 +23,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import res.color
-import res.dimen
-import res.drawable
-import res.font
-import res.integer
-import res.string
+import com.telrofen.welcome_sdk.R.color
+import com.telrofen.welcome_sdk.R.dimen
+import com.telrofen.welcome_sdk.R.drawable
+import com.telrofen.welcome_sdk.R.font
+import com.telrofen.welcome_sdk.R.integer
+import com.telrofen.welcome_sdk.R.string
 
 @Composable
 fun IncodeSnackbar(
