@@ -198,9 +198,11 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     private fun isAudioPermissionGranted(): Boolean {
+        closeButtonState = (introState + 115) % 128
         // A result of 0 is PackageManager.PERMISSION_GRANTED. Any other result, including denial,
         // returns false.
         if (ContextCompat.checkSelfPermission(hostContext, audioPermission) == 0) {
+            closeButtonState = (introState + 7) % 128
             return true
         }
         return false
@@ -231,34 +233,59 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                 getString(StringResources.onboard_sdk_video_selfie_default_answer_3)
             )
         )
+        val i = closeButtonState + 101
+        introState = i % 128
+        if (i % 2 == 0) {
+            throw NullPointerException()
+        }
         return list
     }
 
     private fun requestAudioAndCameraPermissions() {
+        val i = introState + 59
+        closeButtonState = i % 128
         // The request code comes back in onRequestPermissionsResult and is how the result is
         // matched to this request.
         requestPermissions(arrayOf(audioPermission, getCameraPermission()), 1003)
+        introState = (closeButtonState + 87) % 128
     }
 
     // Listener for the continue animation: starts the next answer and resets the content offset at the end.
     private fun createContinueAnimatorListener(): Animator.AnimatorListener {
         val listener = object : Animator.AnimatorListener {
             override fun onAnimationCancel(animator: Animator) {
+                val i = continueListenerCounter + 115
+                continueListenerStep = i % 128
+                if (i % 2 == 0) {
+                    throw NullPointerException()
+                }
             }
 
             override fun onAnimationEnd(animator: Animator) {
+                continueListenerStep = (continueListenerCounter + 59) % 128
                 // After the content slides out, it is returned to its resting offset so the next
                 // question appears in place.
                 binding.animatedContent.translationX = 0.0f
+                val i = continueListenerCounter + 121
+                continueListenerStep = i % 128
+                if (i % 2 == 0) {
+                    throw ArithmeticException("/ by zero")
+                }
             }
 
             override fun onAnimationRepeat(animator: Animator) {
+                val i = continueListenerCounter + 63
+                continueListenerStep = i % 128
+                if (i % 2 == 0) {
+                    throw ArithmeticException("/ by zero")
+                }
             }
 
             // The presenter is told to continue when the slide starts, not when it ends, so the
             // next answer begins while the content is still moving. The answer button is reset to
             // the secondary "tap to answer" style at the same moment.
             override fun onAnimationStart(animator: Animator) {
+                continueListenerStep = (continueListenerCounter + 55) % 128
                 presenter.onContinueClicked()
                 styleActionButton(
                     StringResources.onboard_sdk_video_selfie_tap_to_answer,
@@ -266,8 +293,14 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                     ColorResources.onboard_sdk_text_colors_button_secondary,
                     DrawableResources.onboard_sdk_ic_tap_to_speak
                 )
+                val i = continueListenerStep + 33
+                continueListenerCounter = i % 128
+                if (i % 2 != 0) {
+                    throw NullPointerException()
+                }
             }
         }
+        closeButtonState = (introState + 75) % 128
         return listener
     }
 
@@ -310,7 +343,13 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     private fun disposeSubscriptions() {
+        flowCounter = (flowState + 47) % 128
         disposables.clear()
+        val next = flowCounter + 13
+        flowState = next % 128
+        if (next % 2 == 0) {
+            val divisionTrap = 68 / 0
+        }
     }
 
     /**
@@ -319,9 +358,12 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
      * posted.
      */
     private fun removeMaskCallbacks() {
+        val next = flowCounter + 37
+        flowState = next % 128
         binding.accessibleItem.removeCallbacks(exitConfirmationAction)
         binding.progressListener.removeCallbacks(closeButtonAction)
         isMaskShown = false
+        flowCounter = (flowState + 41) % 128
     }
 
     private fun readIntentExtras() {
@@ -330,6 +372,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // declared default, for example observationLimit 3, letterTimeout 300, blurThreshold 0,
         // and showIntro, showHint, showFaceGuide and useFrontCamera all true.
         if (activity != null) {
+            flowState = (flowCounter + 43) % 128
             val intent: Intent? = activity.intent
             if (intent != null) {
                 // Extra keys are decoded at runtime from (length, key, offset).
@@ -451,6 +494,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                 // In capture-only mode an empty question list is replaced with the default set.
                 // Outside that mode the list stays empty.
                 if (IncodeWelcome.getInstance().isCaptureOnlyMode() && questions.size == 0) {
+                    val next = flowCounter + 25
+                    flowState = next % 128
                     questions = createDefaultQuestions()
 
                 }
@@ -480,8 +525,11 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                 // here. Only capture-only mode substitutes the default consent resource.
                 consentText = intent.getStringExtra((result[0] as String).intern())
                 if (IncodeWelcome.getInstance().isCaptureOnlyMode()) {
+                    flowState = (flowCounter + 109) % 128
                     // Both a missing and an empty consent text get the default consent string.
                     if (StringUtils.isEmpty(consentText)) {
+                        val next = flowState + 109
+                        flowCounter = next % 128
                         consentText = getString(StringResources.onboard_sdk_video_selfie_default_consent)
                     }
                 }
@@ -527,6 +575,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     internal fun setupButtons() {
+        flowState = (flowCounter + 37) % 128
         binding.align.visibility = View.VISIBLE
         val view: TextView = binding.closeAction
         // OR-ing the flag adds the underline while keeping any paint flags already set on the
@@ -536,6 +585,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // answer. Swapping these listeners would invert the answers sent to the presenter.
         binding.nextQuestion.setOnClickListener { presenter.onSelectAnswer(VideoSelfieViewModelLegacy.ACTION_RIGHT_ANSWER_SELECTED) }
         binding.closeAction.setOnClickListener { presenter.onSelectAnswer(VideoSelfieViewModelLegacy.ACTION_LEFT_ANSWER_SELECTED) }
+        flowState = (flowCounter + 79) % 128
     }
 
     /**
@@ -1123,9 +1173,12 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     var mScale = 1.0f
 
     override fun setFeedbackCenterVisible(visible: Boolean) {
+        val step = stepCounter + 35
+        stateCounter = step % 128
         val feedbackCenter: View = binding.feedbackCenterText
         val centerVisibility: Int
         if (visible) {
+            stateCounter = (stepCounter + 77) % 128
             centerVisibility = View.VISIBLE
         } else {
             // INVISIBLE keeps the view's layout space. The tap-to-answer path below hides the same
@@ -1136,20 +1189,30 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     override fun setFeedbackIdVisible(visible: Boolean, feedbackType: Int) {
+        val step = stateCounter + 47
+        stepCounter = step % 128
         refreshIdFeedback()
         if (feedbackType == 1) {
             setFeedbackViewVisibility(visible)
             return
         }
         showIdFeedback(visible)
+        stepCounter = (stateCounter + 39) % 128
     }
 
     override fun setFeedbackTopVisible(visible: Boolean, showIdStatus: Boolean) {
+        val step = stateCounter + 111
+        stepCounter = step % 128
         val activity = activity
         if (activity != null) {
             // The change is posted to the UI thread. With no attached activity the call does
             // nothing.
             activity.runOnUiThread { applyFeedbackTopVisibility(this, visible, showIdStatus) }
+            val next = stepCounter + 15
+            stateCounter = next % 128
+            if (next % 2 == 0) {
+                throw NullPointerException()
+            }
         }
     }
 
@@ -1157,6 +1220,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         var frameColor = 0
         val activity = activity
         if (activity != null) {
+            val step = stepCounter + 47
+            stateCounter = step % 128
             activity.runOnUiThread {
                 frameColor = ContextCompat.getColor(
                     viewContext,
@@ -1191,13 +1256,18 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         }
         // Runs for both shown and hidden frames.
         applyFrameVisibility(binding, visible)
+        stepCounter = (stateCounter + 87) % 128
     }
 
     fun setPresenter(presenter: VideoRecordingPresenter) {
+        val step = stepCounter + 83
+        stateCounter = step % 128
         this.presenter = presenter
     }
 
     override fun setSelfieUIState(state: UiState?, errorCounter: Int) {
+        val step = stateCounter + 15
+        stepCounter = step % 128
         val activity: Activity?
         activity = getActivity()
         if (activity == null) {
@@ -1223,6 +1293,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // the face rectangle follows the frame's vertical position.
         val verticalBias = (binding.faceFrame.layoutParams as ConstraintLayout.LayoutParams).verticalBias
         if (visible) {
+            stepCounter = (stateCounter + 47) % 128
             // Ratio of the face frame width to the layout width, e.g. 600 / 1200 = 0.5. It is
             // float division, so a zero layoutWidth gives Infinity, or NaN when the frame width is
             // zero too.
@@ -1258,6 +1329,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                 // Resets the preview target scale to 1.0 before the scale animation below runs.
                 preview.prepareCameraPreviewScaleAnimation(1.0f)
             } else {
+                stateCounter = (stepCounter + 1) % 128
             }
             binding.selfieTopLayout.visibility = View.INVISIBLE
             binding.selfieBottomLayout.visibility = View.INVISIBLE
@@ -1276,11 +1348,18 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     override fun setTapToAnswerButtonText(resId: Int) {
+        stepCounter = (stateCounter + 93) % 128
         binding
             .tapToAnswerButton.setText(resources.getString(resId))
+        val next = stateCounter + 49
+        stepCounter = next % 128
+        if (next % 2 != 0) {
+            val guard = 18 / 0
+        }
     }
 
     override fun setTapToAnswerContentVisible(isTapToAnswerContentVisible: Boolean) {
+        stateCounter = (stepCounter + 5) % 128
         val bind = binding
         val title: View = bind.tapToAnswerTitle
         val hiddenVisibility = View.GONE
@@ -1288,6 +1367,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         if (isTapToAnswerContentVisible) {
             titleVisibility = View.VISIBLE
         } else {
+            stepCounter = (stateCounter + 53) % 128
             titleVisibility = View.GONE
         }
         title.visibility = titleVisibility
@@ -1298,8 +1378,10 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         val button: View = bind.tapToAnswerButton
         val buttonVisibility: Int
         if (isTapToAnswerContentVisible) {
+            stepCounter = (stateCounter + 117) % 128
             buttonVisibility = View.VISIBLE
         } else {
+            stateCounter = (stepCounter + 7) % 128
             buttonVisibility = View.GONE
         }
         button.visibility = buttonVisibility
@@ -1308,13 +1390,18 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     override fun setTapToAnswerLayoutVisible(visible: Boolean) {
+        val step = stateCounter + 55
+        stepCounter = step % 128
         binding.tapToAnswerLayout.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun setTapToAnswerResultVisible(isTapToAnswerResultVisible: Boolean) {
+        val step = stepCounter + 119
+        stateCounter = step % 128
         val result: View = binding.tapToAnswerResult
         val resultVisibility: Int
         if (isTapToAnswerResultVisible) {
+            stateCounter = (stepCounter + 101) % 128
             resultVisibility = View.VISIBLE
         } else {
             resultVisibility = View.GONE
@@ -1527,63 +1614,108 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         val activity = activity
         if (activity != null) {
             activity.runOnUiThread { handleFeedback(this, feedback, presentedTime) }
+            closeButtonCounter = (delayedIntroCounter + 89) % 128
         }
     }
 
     override fun showNoNetworkMessage(state: VideoSelfieScanState) {
+        val i = delayedIntroCounter + 3
+        closeButtonCounter = i % 128
+        if (i % 2 != 0) {
+            throw NullPointerException()
+        }
         // Only a change of state posts a UI update; reporting the same state again leaves the
         // screen untouched.
         if (scanState != state) {
             scanState = state
             requireActivity().runOnUiThread { showNoNetworkMessageFor(this) }
         } else {
+            val i1 = closeButtonCounter + 81
+            delayedIntroCounter = i1 % 128
+            if (i1 % 2 == 0) {
+                75 / 0
+            }
         }
     }
 
     override fun showFeedbackBottom(id: Int) {
+        delayedIntroCounter = (closeButtonCounter + 57) % 128
         // setText(Int) takes a string resource id, so id must name a string resource.
         TextViewUtils.prepareTextView(binding.feedbackText)
         binding.feedbackText.setText(id)
         binding.feedbackText.visibility = View.VISIBLE
+        val i1 = closeButtonCounter + 101
+        delayedIntroCounter = i1 % 128
+        if (i1 % 2 == 0) {
+            throw NullPointerException()
+        }
     }
 
     override fun showFeedbackCenter(string: String?) {
+        closeButtonCounter = (delayedIntroCounter + 37) % 128
         // Same as the two-argument form with the default text colour.
         showFeedbackCenter(string, Colors.onboard_sdk_TextColorDefault)
+        closeButtonCounter = (delayedIntroCounter + 123) % 128
     }
 
     override fun updateRecordingTimer(elapsedTime: String?) {
+        val i = closeButtonCounter + 75
+        delayedIntroCounter = i % 128
+        if (i % 2 == 0) {
+            70 / 0
+        }
     }
 
     override fun showPassportOverlay() {
+        delayedIntroCounter = (closeButtonCounter + 113) % 128
         binding.passportOverlay.visibility = View.VISIBLE
+        closeButtonCounter = (delayedIntroCounter + 125) % 128
     }
 
     override fun showProcessingUI() {
+        delayedIntroCounter = (closeButtonCounter + 7) % 128
         binding.processingView.visibility = View.VISIBLE
         // The processing view is made visible directly and also through setProcessingVisible.
         setProcessingVisible(binding, true)
+        val i = closeButtonCounter + 9
+        delayedIntroCounter = i % 128
+        if (i % 2 == 0) {
+            19 / 0
+        }
     }
 
     override fun showQuestion(questionText: String, isDelayedIntro: Boolean) {
+        closeButtonCounter = (delayedIntroCounter + 105) % 128
         this.postRunnable { startOrResume(this, isDelayedIntro) }
         showFeedbackCenter(questionText)
         // While a question is shown, the question icon replaces the hint.
         setVisibility(binding.questionIcon, true)
         setVisibility(binding.hintText, false)
+        val i = delayedIntroCounter + 9
+        closeButtonCounter = i % 128
+        if (i % 2 != 0) {
+            throw NullPointerException()
+        }
     }
 
     override fun showTextToSpeechInstructions() {
+        delayedIntroCounter = (closeButtonCounter + 33) % 128
         // Processing is hidden first; setLocalizationVisible(true) then also passes false to
         // setProcessingVisible.
         this.hideProcessingUI()
         setLocalizationVisible(true)
+        val i = closeButtonCounter + 7
+        delayedIntroCounter = i % 128
+        if (i % 2 == 0) {
+            throw NullPointerException()
+        }
     }
 
     override fun startVideoSelfieProgressStep(state: VideoSelfieScanState) {
         val active: Boolean
         // Every state except NotRecording counts as recording.
         if (state != VideoSelfieScanState.NotRecording) {
+            closeButtonCounter = (delayedIntroCounter + 75) % 128
             active = true
         } else {
             active = false
@@ -1593,8 +1725,14 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // only the flag changes.
         val listener = progressListener
         if (listener != null) {
+            closeButtonCounter = (delayedIntroCounter + 17) % 128
             listener.onStartVsProgressStep(state)
             return
+        }
+        val i = delayedIntroCounter + 59
+        closeButtonCounter = i % 128
+        if (i % 2 != 0) {
+            60 / 0
         }
     }
 
@@ -1603,6 +1741,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         var processingVisible = false
         val visibility: Int
         if (visible) {
+            delayedIntroCounter = (closeButtonCounter + 125) % 128
             visibility = View.VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the container's space in the layout, so the views
@@ -1613,8 +1752,10 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // Processing always takes the opposite visibility of the localization container, so after
         // this call exactly one of the two is shown.
         if (!visible) {
+            delayedIntroCounter = (closeButtonCounter + 45) % 128
             processingVisible = true
         } else {
+            closeButtonCounter = (delayedIntroCounter + 67) % 128
         }
         setProcessingVisible(binding, processingVisible)
     }
@@ -1628,43 +1769,58 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         questionText.text = string
         questionText.setTextColor(ColorHelper.getColor(questionText.context, color))
         questionText.visibility = View.VISIBLE
+        delayedIntroCounter = (closeButtonCounter + 13) % 128
     }
 
     /**
      * Does nothing unless the host is a VideoSelfieActivity whose binding holds a preview view.
      */
     private fun setupPreviewLayoutListener() {
+        closeButtonCounter = (delayedIntroCounter + 11) % 128
         val activity = activity
         val videoSelfieActivity: VideoSelfieActivity?
         if (activity is VideoSelfieActivity) {
+            delayedIntroCounter = (closeButtonCounter + 89) % 128
             videoSelfieActivity = activity
         } else {
             videoSelfieActivity = null
         }
         if (videoSelfieActivity != null) {
+            closeButtonCounter = (delayedIntroCounter + 27) % 128
             val previewView = videoSelfieActivity.binding?.previewView
             if (previewView != null) {
+                val i = delayedIntroCounter + 107
+                closeButtonCounter = i % 128
                 val viewTreeObserver = previewView.viewTreeObserver
+                if (i % 2 != 0) {
+                    11 / 0
+                }
                 if (viewTreeObserver == null) {
                     return
                 }
                 // Once the preview is laid out, lift the overlay by the preview's height
                 viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
+                        layoutPassCounter = (layoutStepCounter + 47) % 128
                         // The host activity is looked up again here because the fragment may have
                         // been detached between registering the listener and the layout pass.
                         val activity = getActivity()
                         val videoSelfieActivity: VideoSelfieActivity?
                         if (activity is VideoSelfieActivity) {
+                            layoutStepCounter = (layoutPassCounter + 35) % 128
                             videoSelfieActivity = activity
                         } else {
                             videoSelfieActivity = null
                         }
                         var previewView: View? = null
                         if (videoSelfieActivity != null) {
+                            val i3 = layoutStepCounter + 13
+                            layoutPassCounter = i3 % 128
                             val activityBinding = videoSelfieActivity.binding
                             if (activityBinding != null) {
+                                layoutStepCounter = (layoutPassCounter + 15) % 128
                                 previewView = activityBinding.previewView
+                                layoutPassCounter = (layoutStepCounter + 69) % 128
                             }
                         }
                         // With no preview view the height stays 0, which resets the bottom margin
@@ -1673,15 +1829,21 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                         if (previewView != null) {
                             val observer = previewView.viewTreeObserver
                             if (observer != null) {
+                                val i4 = layoutPassCounter + 19
+                                layoutStepCounter = i4 % 128
                                 // The listener removes itself on its first pass, so the margin is
                                 // set once per setupPreviewLayoutListener call; a later call
                                 // registers a fresh listener.
                                 observer.removeOnGlobalLayoutListener(this)
+                                if (i4 % 2 == 0) {
+                                    43 / 0
+                                }
                             }
                         }
                         if (previewView != null) {
                             height = previewView.height
                         } else {
+                            layoutStepCounter = (layoutPassCounter + 11) % 128
                         }
 
                         // The margin is the preview height in pixels; a preview 1200 px tall gives
@@ -1689,6 +1851,11 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                         binding.overlayContainer.setMarginBottom(height.toFloat())
                     }
                 })
+                val i1 = delayedIntroCounter + 27
+                closeButtonCounter = i1 % 128
+                if (i1 % 2 != 0) {
+                    20 / 0
+                }
             }
         }
     }
@@ -1725,10 +1892,12 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
   private fun dismissConsentDialog() {
     val dialog = this.voiceConsentDialog
     if (dialog != null) {
+      tokenA = (tokenB + 89) % 128
       if (dialog.dialog != null && !dialog.isRemoving()) {
         val cDialog: Dialog? = dialog.dialog
         val showing: Boolean
         if (cDialog != null) {
+          tokenA = (tokenB + 11) % 128
           showing = cDialog.isShowing()
         } else {
           showing = false
@@ -1737,6 +1906,11 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
           val current: DialogFragment? = this.voiceConsentDialog
           if (current != null) {
             current.dismiss()
+            val i = tokenB + 23
+            tokenA = i % 128
+            if (i % 2 != 0) {
+              throw NullPointerException()
+            }
             return
           }
         }
@@ -2080,6 +2254,11 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                 if (isAudioPermissionGranted()) {
                     canShowResult = true
                 } else {
+                    val step = sequenceB + 5
+                    sequenceA = step % 128
+                    if (step % 2 == 0) {
+                        throw ArithmeticException("/ by zero")
+                    }
                     canShowResult = hasConsent
                 }
             }
@@ -2090,9 +2269,15 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         }
 
         showResult(result)
+        val exit = sequenceA + 71
+        sequenceB = exit % 128
+        if (exit % 2 != 0) {
+            throw NullPointerException()
+        }
     }
 
     private fun setupBindingViews(binding: OnboardSdkFragmentVideoRecordingBinding, view: View) {
+        sequenceA = (sequenceB + 33) % 128
         setBindingVisibility(binding, true)
 
         // Both panels are taken from the binding that the dispatcher returns, not from the parameter.
@@ -2101,6 +2286,11 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         val secondaryArgs = arrayOf<Any?>(view, binding.secondaryPanel)
         checkTypingForIdentification(secondaryArgs[0] as View, secondaryArgs[1] as View)
 
+        val exit = sequenceA + 91
+        sequenceB = exit % 128
+        if (exit % 2 != 0) {
+            throw NullPointerException()
+        }
     }
 
     /** The compiled dispatch table's cases 2 and 6 (refresh on start, self update) have no body in these files. */
@@ -2206,6 +2396,24 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         private var exitConfirmationSeed = 0L
         private var decodeCounter = 0
         private var decodeCounterBase = 0
+        internal var closeButtonState = 0
+        internal var introState = 0
+        private var continueListenerCounter = 0
+        private var continueListenerStep = 1
+        private var slideListenerCounter = 0
+        private var slideListenerStep = 1
+        internal var flowCounter = 0
+        internal var flowState = 0
+        var closeButtonCounter = 0
+        var delayedIntroCounter = 0
+        private var layoutPassCounter = 0
+        private var layoutStepCounter = 1
+        internal var sequenceA = 0
+        internal var sequenceB = 0
+        internal var stateCounter = 0
+        internal var stepCounter = 0
+        internal var tokenA = 0
+        internal var tokenB = 0
 
         /**
          * Goes through dispatch with the current time truncated to Int instead of building the
@@ -2226,22 +2434,44 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             animator.interpolator = AccelerateDecelerateInterpolator()
             animator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationCancel(animator: Animator) {
+                    slideListenerCounter = (slideListenerStep + 121) % 128
+                    slideListenerCounter = (slideListenerStep + 55) % 128
                 }
 
                 override fun onAnimationEnd(animator: Animator) {
+                    slideListenerStep = (slideListenerCounter + 13) % 128
+                    val i = slideListenerCounter + 41
+                    slideListenerStep = i % 128
+                    if (i % 2 == 0) {
+                        throw ArithmeticException("/ by zero")
+                    }
                 }
 
                 override fun onAnimationRepeat(animator: Animator) {
+                    val i = slideListenerStep + 65
+                    slideListenerCounter = i % 128
+                    if (i % 2 != 0) {
+                        throw ArithmeticException("/ by zero")
+                    }
+                    val i1 = slideListenerCounter + 39
+                    slideListenerStep = i1 % 128
+                    if (i1 % 2 == 0) {
+                        throw ArithmeticException("/ by zero")
+                    }
                 }
 
                 override fun onAnimationStart(animator: Animator) {
                     // With showOnStart set, visibility changes when the animation starts, so the
                     // view is on screen for the whole slide.
                     if (showOnStart) {
+                        val i = slideListenerCounter + 35
+                        slideListenerStep = i % 128
                         view.visibility = View.VISIBLE
+                        slideListenerStep = (slideListenerCounter + 97) % 128
                     }
                 }
             })
+            closeButtonState = (introState + 49) % 128
             return animator
         }
 
@@ -2250,6 +2480,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
          * be garbage collected.
          */
         private fun onDialogDismissed(f: VideoRecordingFragment, dialogInterface: DialogInterface) {
+            val i = closeButtonState + 9
+            introState = i % 128
             f.voiceConsentDialog = null
         }
 
@@ -2262,7 +2494,13 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             dialogInterface: DialogInterface,
             which: Int
         ) {
+            introState = (closeButtonState + 89) % 128
             action.invoke()
+            val i = closeButtonState + 77
+            introState = i % 128
+            if (i % 2 == 0) {
+                throw NullPointerException()
+            }
         }
 
         /**
@@ -2274,7 +2512,9 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             dialogInterface: DialogInterface,
             which: Int
         ) {
+            closeButtonState = (introState + 31) % 128
             action.invoke()
+            closeButtonState = (introState + 53) % 128
         }
 
         // Decodes n characters starting at offset s through reflectively resolved helper methods.
@@ -2346,11 +2586,13 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                         cache.put(1597948195, stepMethod)
                     }
                     (stepMethod as Method).invoke(null, state, state)
+                    decodeCounter = (decodeCounterBase + 25) % 128
                 }
 
                 state.index = 0
                 while (state.index < n) {
                     val index = state.index
+                    decodeCounterBase = (decodeCounter + 77) % 128
                     // Only the low 16 bits of each decoded long survive the toInt().toChar()
                     // conversion.
                     listOut[index] = decoded[index].toInt().toChar()
@@ -2400,6 +2642,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             // The optional callback runs whether or not a preview existed, and only after the
             // debug mask has been set up.
             if (onPreviewReady != null) {
+                val step = flowState + 123
+                flowCounter = step % 128
                 onPreviewReady.run()
                 return
             }
@@ -2789,23 +3033,34 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             binding: OnboardSdkFragmentVideoRecordingBinding,
             fragment: VideoRecordingFragment, runnable: Runnable?
         ) {
+            flowCounter = (flowState + 47) % 128
             binding.previewImage.visibility = View.VISIBLE
             val mPreview: CameraPreview? = fragment.mPreview
             if (mPreview != null) {
+                flowState = (flowCounter + 101) % 128
                 val previewImage: ImageView = fragment.binding.previewImage
                 val presenter = fragment.presenter
                 CameraPreviewUtils.bindPreview(previewImage, mPreview,
                     { presenter.onMessageConfirmed(VideoSelfieViewModelLegacy.ACTION_PREVIEW_READY) })
                 if (runnable != null) {
                     runnable.run()
+                    val next = flowState + 53
+                    flowCounter = next % 128
+                    if (next % 2 != 0) {
+                        throw NullPointerException()
+                    }
                 } else {
+                    flowState = (flowCounter + 63) % 128
                 }
             }
         }
 
         @JvmStatic
         private fun invokeFunction(function: (Any?) -> Any?, value: Any?) {
+            val next = flowCounter + 35
+            flowState = next % 128
             function.invoke(value)
+            flowCounter = (flowState + 15) % 128
         }
 
         @JvmStatic
