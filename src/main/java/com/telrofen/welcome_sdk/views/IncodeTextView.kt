@@ -9,10 +9,10 @@ import android.util.AttributeSet
 import androidx.annotation.Keep
 import com.airbnb.paris.extensions.style
 import com.telrofen.welcome_sdk.IncodeWelcome
-import resources.StyleResources
-import resources.StyleableResources
+import com.telrofen.welcome_sdk.R.style as StyleResources
+import com.telrofen.welcome_sdk.R.styleable as StyleableResources
 import styling.TextStyleApplier
-import widget.BaseTextView
+import androidx.appcompat.widget.AppCompatTextView as BaseTextView
 
 @Keep class IncodeTextView @JvmOverloads constructor(
     context: Context,
@@ -31,9 +31,9 @@ import widget.BaseTextView
     private fun initCustomView(attrs: AttributeSet? = null) {
         // Theme overrides and the custom XML attributes below apply only with dynamic styling on
         // and a theme configuration set. Otherwise neither runs.
-        if (IncodeWelcome.instance.getIncodeWelcomeRepositoryComponent().incodeRepository.isDynamicStylingAvailable) {
+        if (IncodeWelcome.getInstance().getIncodeWelcomeRepositoryComponent().incodeRepository.isDynamicStylingAvailable) {
 
-            IncodeWelcome.instance.internalConfig?.themeConfiguration?.let { currentThemeSelect ->
+            IncodeWelcome.getInstance().internalConfig?.themeConfiguration?.let { currentThemeSelect ->
 
                 // Replace the declared text style with the theme's override, if one is set (-1 means none)
                 when (attrs?.styleAttribute) {

@@ -9,11 +9,11 @@ import com.telrofen.welcome_sdk.commons.utils.LayoutUtils
 import com.telrofen.welcome_sdk.commons.utils.StringUtils
 import com.telrofen.welcome_sdk.views.IncodeTextView
 import constraints.ConstraintParams
-import resources.Dimensions
-import resources.Drawables
-import resources.StringResources
-import resources.StyleResources
-import textstyle.TextStyleApplier
+import com.telrofen.welcome_sdk.R.dimen as Dimensions
+import com.telrofen.welcome_sdk.R.drawable as Drawables
+import com.telrofen.welcome_sdk.R.string as StringResources
+import com.telrofen.welcome_sdk.R.style as StyleResources
+import androidx.core.widget.TextViewCompat as TextStyleApplier
 
 class DataProtectedView @JvmOverloads constructor(
     context: Context,
