@@ -338,6 +338,8 @@ public class IncodeWelcome {
         private float idGlareThreshold = 0.5f;
         private boolean downloadImagesEnabled;
         private final Map<FeatureConfigType, Boolean> featureConfigs = new EnumMap<>(FeatureConfigType.class);
+        // The host's look for the SDK's texts and logo; none unless the host sets one
+        private ThemeConfiguration themeConfiguration;
 
         public String getQueueName() {
             return queueName;
@@ -381,6 +383,10 @@ public class IncodeWelcome {
 
         public boolean isFeatureConfigEnabledForType(FeatureConfigType type) {
             return Boolean.TRUE.equals(featureConfigs.get(type));
+        }
+
+        public ThemeConfiguration getThemeConfiguration() {
+            return themeConfiguration;
         }
     }
 
