@@ -6,15 +6,14 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
-import io.michaelrocks.libphonenumber.android.a_2
-import xj.AsYouTypeFormatter
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil as a_2
 
 class PhoneNumberVisualTransformation(
     regionCode: String = "",
     formatter: a_2
 ) : VisualTransformation {
 
-    private val formatter = AsYouTypeFormatter(regionCode, formatter)
+    private val formatter = formatter.getAsYouTypeFormatter(regionCode)
 
     private fun transform(text: CharSequence, cursorOffset: Int): Transformation {
         formatter.clear()
@@ -73,8 +72,8 @@ class PhoneNumberVisualTransformation(
         }
 
     private fun formatChar(nextChar: Char, hasCursor: Boolean) =
-        if (hasCursor) formatter.inputDigit(nextChar, true).also { formatter.currentOutput = it }
-        else formatter.inputDigit(nextChar, false).also { formatter.currentOutput = it }
+        if (hasCursor) formatter.inputDigitAndRememberPosition(nextChar)
+        else formatter.inputDigit(nextChar)
 
     data class Transformation(
         val formatted: String?,
