@@ -44,8 +44,9 @@ import com.telrofen.welcome_sdk.commons.utils.CameraPreviewUtils
 import com.telrofen.welcome_sdk.commons.utils.StringUtils
 import com.telrofen.welcome_sdk.modules.VideoSelfie
 import com.telrofen.welcome_sdk.ui.camera.CameraPreview
+import com.telrofen.welcome_sdk.ui.camera.CameraPresenter
 import io.reactivex.disposables.CompositeDisposable as DisposableContainer
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import android.graphics.PointF
 import android.view.WindowManager
 import com.telrofen.welcome_sdk.results.ResultCode
@@ -117,6 +118,7 @@ import android.graphics.Rect
 import androidx.core.view.doOnNextLayout
 import androidx.core.view.isVisible
 import com.telrofen.welcome_sdk.commons.extensions.preventDoubleClick
+import com.telrofen.welcome_sdk.commons.extensions.setMarginBottom
 import kotlin.jvm.internal.Ref
 import kotlin.math.min
 import android.animation.AnimatorSet
@@ -142,18 +144,31 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     VideoRecordingContract.View, PermissionsMandatoryContract.View {
 
     /**
-     * Exposed as a plain field to Java callers, with no generated getter or setter.
+     * Exposed as a plain field to Java callers (the injector sets it); its setter keeps another name than [setPresenter].
      */
-    @JvmField
-    var presenter: VideoRecordingPresenter? = null
-    private lateinit var progressListener: VideoSelfieProgressListener
+    @set:JvmName("assignPresenter")
+    lateinit var presenter: VideoRecordingPresenter
+    private val progressListener: VideoSelfieProgressListener? get() = listener
+
+    /** The screen as the camera presenter sees it: this fragment's preview, its activity for the rest. */
+    override val cameraView = object : CameraPresenter.CameraView {
+        override val context: Context get() = requireContext()
+        override val screenDensity: Float get() = resources.displayMetrics.density
+        override val screenWidth: Int get() = this@VideoRecordingFragment.screenWidth
+        override val screenHeight: Int get() = resources.displayMetrics.heightPixels
+        override fun showNoNetworkMessage() = (requireActivity() as BaseActivity).showNoNetworkMessage()
+        override fun showNoNetworkMessage(retryCallback: (() -> Unit)?) =
+            (requireActivity() as BaseActivity).showNoNetworkMessage(retryCallback)
+        override fun closeScreen() = requireActivity().finish()
+        override fun getCameraPreview(): CameraPreview? = mPreview
+    }
 
     private var idGlareFlag = false
     private var _binding: OnboardSdkFragmentVideoRecordingBinding? = null
     private val binding: OnboardSdkFragmentVideoRecordingBinding
-        get() = _binding
-    private val audioPermission: String
-    private var currentVideoSelfieScanState: VideoSelfieScanState
+        get() = _binding!!
+    private val audioPermission: String = android.Manifest.permission.RECORD_AUDIO
+    private var currentVideoSelfieScanState: VideoSelfieScanState = VideoSelfieScanState.IDLE
     override val positionConstraint: FacePositionConstraint?
         get() = constraint
 
@@ -183,9 +198,11 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     private fun isAudioPermissionGranted(): Boolean {
+        closeButtonState = (introState + 115) % 128
         // A result of 0 is PackageManager.PERMISSION_GRANTED. Any other result, including denial,
         // returns false.
         if (ContextCompat.checkSelfPermission(hostContext, audioPermission) == 0) {
+            closeButtonState = (introState + 7) % 128
             return true
         }
         return false
@@ -216,34 +233,59 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                 getString(StringResources.onboard_sdk_video_selfie_default_answer_3)
             )
         )
+        val i = closeButtonState + 101
+        introState = i % 128
+        if (i % 2 == 0) {
+            throw NullPointerException()
+        }
         return list
     }
 
     private fun requestAudioAndCameraPermissions() {
+        val i = introState + 59
+        closeButtonState = i % 128
         // The request code comes back in onRequestPermissionsResult and is how the result is
         // matched to this request.
         requestPermissions(arrayOf(audioPermission, getCameraPermission()), 1003)
+        introState = (closeButtonState + 87) % 128
     }
 
     // Listener for the continue animation: starts the next answer and resets the content offset at the end.
     private fun createContinueAnimatorListener(): Animator.AnimatorListener {
         val listener = object : Animator.AnimatorListener {
             override fun onAnimationCancel(animator: Animator) {
+                val i = continueListenerCounter + 115
+                continueListenerStep = i % 128
+                if (i % 2 == 0) {
+                    throw NullPointerException()
+                }
             }
 
             override fun onAnimationEnd(animator: Animator) {
+                continueListenerStep = (continueListenerCounter + 59) % 128
                 // After the content slides out, it is returned to its resting offset so the next
                 // question appears in place.
                 binding.animatedContent.translationX = 0.0f
+                val i = continueListenerCounter + 121
+                continueListenerStep = i % 128
+                if (i % 2 == 0) {
+                    throw ArithmeticException("/ by zero")
+                }
             }
 
             override fun onAnimationRepeat(animator: Animator) {
+                val i = continueListenerCounter + 63
+                continueListenerStep = i % 128
+                if (i % 2 == 0) {
+                    throw ArithmeticException("/ by zero")
+                }
             }
 
             // The presenter is told to continue when the slide starts, not when it ends, so the
             // next answer begins while the content is still moving. The answer button is reset to
             // the secondary "tap to answer" style at the same moment.
             override fun onAnimationStart(animator: Animator) {
+                continueListenerStep = (continueListenerCounter + 55) % 128
                 presenter.onContinueClicked()
                 styleActionButton(
                     StringResources.onboard_sdk_video_selfie_tap_to_answer,
@@ -251,8 +293,14 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                     ColorResources.onboard_sdk_text_colors_button_secondary,
                     DrawableResources.onboard_sdk_ic_tap_to_speak
                 )
+                val i = continueListenerStep + 33
+                continueListenerCounter = i % 128
+                if (i % 2 != 0) {
+                    throw NullPointerException()
+                }
             }
         }
+        closeButtonState = (introState + 75) % 128
         return listener
     }
 
@@ -264,12 +312,14 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     private var showBlurHint = false
     private var useLocalization = false
     private var isRecognitionEnabled = false
-    private val showCloseButton = Runnable { setMaskVisible(false) }
+    private val showCloseButtonRunnable = Runnable { setMaskVisible(false) }
+    private var showCloseButton = false
 
     /**
      * Each Runnable is a single instance, so every delayed post reuses the same object.
      */
-    private val showExitConfirmation = Runnable { setupTransition(this) }
+    private val showExitConfirmationRunnable = Runnable { setupTransition(this) }
+    private var showExitConfirmation = false
     private var isMaskShown = false
     private var showTimer = false
     private var showIntro = true
@@ -286,14 +336,20 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     private var consentText: String? = ""
     private var letterTimeout = 300
     private val disposables = DisposableContainer()
-    private val closeButtonAction: Runnable
+    private val closeButtonAction: Runnable = showCloseButtonRunnable
 
     private fun dispatchSelfUpdate() {
         dispatch(arrayOf<Any?>(this), 2054890794, -2054890788, System.identityHashCode(this))
     }
 
     private fun disposeSubscriptions() {
+        flowCounter = (flowState + 47) % 128
         disposables.clear()
+        val next = flowCounter + 13
+        flowState = next % 128
+        if (next % 2 == 0) {
+            val divisionTrap = 68 / 0
+        }
     }
 
     /**
@@ -302,9 +358,12 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
      * posted.
      */
     private fun removeMaskCallbacks() {
+        val next = flowCounter + 37
+        flowState = next % 128
         binding.accessibleItem.removeCallbacks(exitConfirmationAction)
         binding.progressListener.removeCallbacks(closeButtonAction)
         isMaskShown = false
+        flowCounter = (flowState + 41) % 128
     }
 
     private fun readIntentExtras() {
@@ -313,6 +372,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // declared default, for example observationLimit 3, letterTimeout 300, blurThreshold 0,
         // and showIntro, showHint, showFaceGuide and useFrontCamera all true.
         if (activity != null) {
+            flowState = (flowCounter + 43) % 128
             val intent: Intent? = activity.intent
             if (intent != null) {
                 // Extra keys are decoded at runtime from (length, key, offset).
@@ -434,6 +494,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                 // In capture-only mode an empty question list is replaced with the default set.
                 // Outside that mode the list stays empty.
                 if (IncodeWelcome.getInstance().isCaptureOnlyMode() && questions.size == 0) {
+                    val next = flowCounter + 25
+                    flowState = next % 128
                     questions = createDefaultQuestions()
 
                 }
@@ -463,8 +525,11 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                 // here. Only capture-only mode substitutes the default consent resource.
                 consentText = intent.getStringExtra((result[0] as String).intern())
                 if (IncodeWelcome.getInstance().isCaptureOnlyMode()) {
+                    flowState = (flowCounter + 109) % 128
                     // Both a missing and an empty consent text get the default consent string.
                     if (StringUtils.isEmpty(consentText)) {
+                        val next = flowState + 109
+                        flowCounter = next % 128
                         consentText = getString(StringResources.onboard_sdk_video_selfie_default_consent)
                     }
                 }
@@ -499,7 +564,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // Order matters. The microphone is blamed first, but only when audio is enabled and
         // recognitionThresholdPassed() is false. The camera is blamed next, and the generic
         // exception covers every other case.
-        if (!isAudioDisabled && !recognitionThresholdPassed()) {
+        if (!isAudioDisabled && !isAudioPermissionGranted()) {
             val exception = MicrophonePermissionDeniedException()
             return exception
         }
@@ -510,6 +575,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     internal fun setupButtons() {
+        flowState = (flowCounter + 37) % 128
         binding.align.visibility = View.VISIBLE
         val view: TextView = binding.closeAction
         // OR-ing the flag adds the underline while keeping any paint flags already set on the
@@ -519,6 +585,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // answer. Swapping these listeners would invert the answers sent to the presenter.
         binding.nextQuestion.setOnClickListener { presenter.onSelectAnswer(VideoSelfieViewModelLegacy.ACTION_RIGHT_ANSWER_SELECTED) }
         binding.closeAction.setOnClickListener { presenter.onSelectAnswer(VideoSelfieViewModelLegacy.ACTION_LEFT_ANSWER_SELECTED) }
+        flowState = (flowCounter + 79) % 128
     }
 
     /**
@@ -541,6 +608,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     interface VideoSelfieProgressListener {
         fun onStartVsProgressStep(state: VideoSelfieScanState)
         fun onFinishVsProgressStep(state: VideoSelfieScanState)
+        fun onFinishUsingCamera(result: VideoSelfieResult)
+        fun onFinishConcatAudioVideo(result: VideoSelfieResult)
     }
 
     /**
@@ -564,7 +633,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     private fun applyWhiteTint() {
-        val whiteColor = ColorLookup.getColor(context, ColorResources.onboard_sdk_white)
+        val whiteColor = ColorLookup.getColor(requireContext(), ColorResources.onboard_sdk_white)
         applyTint(0, whiteColor)
     }
 
@@ -580,7 +649,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         if (cameraChecked) {
             super.checkCameraPermissions()
         }
-        else if (isRecognitionThresholdReached()) {
+        else if (isAudioPermissionGranted()) {
             super.checkCameraPermissions()
         } else {
             isSpoofThresholdChecked()
@@ -599,7 +668,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     override val defaultCameraId: Int
         get() {
             val firstOut = arrayOfNulls<Any>(1)
-            decryptString(
+            decodeString(
                 8 - Color.alpha(0),
                 View.MeasureSpec.getSize(0).toChar(),
                 android.os.Process.getGidForName("") + 32,
@@ -610,7 +679,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             val length = PointF.length(0.0f, 0.0f)
             val sign = if (length > 0.0f) 1 else if (length == 0.0f) 0 else -1
             val secondOut = arrayOfNulls<Any>(1)
-            decryptString(
+            decodeString(
                 sign + 33,
                 (-1 - TextUtils.indexOf("", '0', 0)).toChar(),
                 39 - (ViewConfiguration.getScrollBarFadeDuration() shr 16),
@@ -667,7 +736,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     override val videoRecordingFileName: String
         get() {
             val out = arrayOfNulls<Any>(1)
-            decryptString(
+            decodeString(
                 TextUtils.getOffsetAfter("", 0) + 23,
                 (31639 - (ViewConfiguration.getEdgeSlop() shr 16)).toChar(),
                 (ViewConfiguration.getPressedStateDuration() shr 16) + 536,
@@ -741,7 +810,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             val layoutParams = binding.previewFrame.layoutParams as c_2
             it.setVerticalBias(layoutParams.verticalBias)
         }
-        onCameraSourceReady()
+        attachPreview(null)
     }
 
     override fun onCreateView(
@@ -752,6 +821,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         _binding = OnboardSdkFragmentVideoRecordingBinding.inflate(
             inflater,
             container,
+            false,
         )
         setupViews()
         binding.onboard_sdk_video_recording_permission_subtitle.text =
@@ -806,7 +876,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
 
     override fun onStart() {
         super.onStart()
-        val hasRecordPermission = ScreenRecordingUtils.hasScreenRecordingPermission()
+        val hasRecordPermission = ScreenRecordingUtils.isRecordingPermissionGranted()
         // The camera permission check runs only once screen recording permission is present.
         if (hasRecordPermission) {
             checkCameraPermissions()
@@ -876,7 +946,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     override fun onCompletedConcatAudioVideo(result: VideoSelfieResult) {
-        listener.onFinishConcatAudioVideo(result)
+        listener?.onFinishConcatAudioVideo(result)
     }
 
     override fun onPreviewLayoutChanged(
@@ -1054,7 +1124,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         prepareVoiceConsent()
         styleActionButton(StringResources.onboard_sdk_video_selfie_tap_to_speak, DrawableResources.onboard_sdk_btn_secondary, ColorResources.onboard_sdk_text_colors_button_secondary, DrawableResources.onboard_sdk_ic_tap_to_speak)
         setVoiceConsentFaceRecognitionUIState(UiState.NEUTRAL, StringResources.onboard_sdk_video_selfie_center_face_in_frame)
-        resetTapToAnswerState()
+        resetTapToAnswer()
         idBlurThresholdFlag = false
     }
 
@@ -1103,9 +1173,12 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     var mScale = 1.0f
 
     override fun setFeedbackCenterVisible(visible: Boolean) {
+        val step = stepCounter + 35
+        stateCounter = step % 128
         val feedbackCenter: View = binding.feedbackCenterText
         val centerVisibility: Int
         if (visible) {
+            stateCounter = (stepCounter + 77) % 128
             centerVisibility = View.VISIBLE
         } else {
             // INVISIBLE keeps the view's layout space. The tap-to-answer path below hides the same
@@ -1116,20 +1189,30 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     override fun setFeedbackIdVisible(visible: Boolean, feedbackType: Int) {
+        val step = stateCounter + 47
+        stepCounter = step % 128
         refreshIdFeedback()
         if (feedbackType == 1) {
             setFeedbackViewVisibility(visible)
             return
         }
         showIdFeedback(visible)
+        stepCounter = (stateCounter + 39) % 128
     }
 
     override fun setFeedbackTopVisible(visible: Boolean, showIdStatus: Boolean) {
+        val step = stateCounter + 111
+        stepCounter = step % 128
         val activity = activity
         if (activity != null) {
             // The change is posted to the UI thread. With no attached activity the call does
             // nothing.
             activity.runOnUiThread { applyFeedbackTopVisibility(this, visible, showIdStatus) }
+            val next = stepCounter + 15
+            stateCounter = next % 128
+            if (next % 2 == 0) {
+                throw NullPointerException()
+            }
         }
     }
 
@@ -1137,22 +1220,24 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         var frameColor = 0
         val activity = activity
         if (activity != null) {
+            val step = stepCounter + 47
+            stateCounter = step % 128
             activity.runOnUiThread {
                 frameColor = ContextCompat.getColor(
                     viewContext,
                     if (state == UiState.REGULAR) Colors.onboard_sdk_white else Colors.onboard_sdk_TextColorDefault
                 )
-                viewFor(type).background?.setTint(frameColor)
+                getIdView(type).background?.setTint(frameColor)
             }
         }
     }
 
     override fun setIdFrameVisible(type: IdScan.IdType, visible: Boolean, index: Int) {
-        val idFrame = viewFor(type)
+        val idFrame = getIdView(type)
         if (visible) {
             // The ID frame, the overlay and the face constraint are set only when the callback
             // delivers the frame rectangle, so the constraint keeps its old value until then.
-            setLightSetupModelVisible(type) { frameRect ->
+            getIdFrameRect(type) { frameRect ->
                 binding.overlay.visibility = View.VISIBLE
                 idFrame.visibility = View.VISIBLE
                 facePositionConstraint = FacePositionConstraint(
@@ -1171,13 +1256,18 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         }
         // Runs for both shown and hidden frames.
         applyFrameVisibility(binding, visible)
+        stepCounter = (stateCounter + 87) % 128
     }
 
     fun setPresenter(presenter: VideoRecordingPresenter) {
+        val step = stepCounter + 83
+        stateCounter = step % 128
         this.presenter = presenter
     }
 
     override fun setSelfieUIState(state: UiState?, errorCounter: Int) {
+        val step = stateCounter + 15
+        stepCounter = step % 128
         val activity: Activity?
         activity = getActivity()
         if (activity == null) {
@@ -1203,6 +1293,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // the face rectangle follows the frame's vertical position.
         val verticalBias = (binding.faceFrame.layoutParams as ConstraintLayout.LayoutParams).verticalBias
         if (visible) {
+            stepCounter = (stateCounter + 47) % 128
             // Ratio of the face frame width to the layout width, e.g. 600 / 1200 = 0.5. It is
             // float division, so a zero layoutWidth gives Infinity, or NaN when the frame width is
             // zero too.
@@ -1238,6 +1329,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                 // Resets the preview target scale to 1.0 before the scale animation below runs.
                 preview.prepareCameraPreviewScaleAnimation(1.0f)
             } else {
+                stateCounter = (stepCounter + 1) % 128
             }
             binding.selfieTopLayout.visibility = View.INVISIBLE
             binding.selfieBottomLayout.visibility = View.INVISIBLE
@@ -1249,18 +1341,25 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             val overlay = binding.overlay
             // On hide, runnable is handed on only through this animation's end callback. When
             // mPreview is null, nothing here runs runnable.
-            mPreview?.animateCameraPreviewScale { onPreviewScaleAnimationEnd(overlay, runnable, this) }
+            mPreview?.animateCameraPreviewScale { animateOverlayHole(overlay, runnable, this) }
         }
         // Runs in both branches, after the selfie views have been updated.
         applyFrameVisibility(binding, visible)
     }
 
     override fun setTapToAnswerButtonText(resId: Int) {
+        stepCounter = (stateCounter + 93) % 128
         binding
             .tapToAnswerButton.setText(resources.getString(resId))
+        val next = stateCounter + 49
+        stepCounter = next % 128
+        if (next % 2 != 0) {
+            val guard = 18 / 0
+        }
     }
 
     override fun setTapToAnswerContentVisible(isTapToAnswerContentVisible: Boolean) {
+        stateCounter = (stepCounter + 5) % 128
         val bind = binding
         val title: View = bind.tapToAnswerTitle
         val hiddenVisibility = View.GONE
@@ -1268,6 +1367,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         if (isTapToAnswerContentVisible) {
             titleVisibility = View.VISIBLE
         } else {
+            stepCounter = (stateCounter + 53) % 128
             titleVisibility = View.GONE
         }
         title.visibility = titleVisibility
@@ -1278,8 +1378,10 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         val button: View = bind.tapToAnswerButton
         val buttonVisibility: Int
         if (isTapToAnswerContentVisible) {
+            stepCounter = (stateCounter + 117) % 128
             buttonVisibility = View.VISIBLE
         } else {
+            stateCounter = (stepCounter + 7) % 128
             buttonVisibility = View.GONE
         }
         button.visibility = buttonVisibility
@@ -1288,13 +1390,18 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     override fun setTapToAnswerLayoutVisible(visible: Boolean) {
+        val step = stateCounter + 55
+        stepCounter = step % 128
         binding.tapToAnswerLayout.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun setTapToAnswerResultVisible(isTapToAnswerResultVisible: Boolean) {
+        val step = stepCounter + 119
+        stateCounter = step % 128
         val result: View = binding.tapToAnswerResult
         val resultVisibility: Int
         if (isTapToAnswerResultVisible) {
+            stateCounter = (stepCounter + 101) % 128
             resultVisibility = View.VISIBLE
         } else {
             resultVisibility = View.GONE
@@ -1318,7 +1425,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
      * skipped.
      */
     override fun setVoiceConsentCameraOverlay(show: Boolean, runnable: Runnable?) {
-        val layoutParams = (binding.faceFrame.layoutParams as h2.c_2)
+        val layoutParams = (binding.faceFrame.layoutParams as c_2)
         val verticalBias = layoutParams.verticalBias
         if (show) {
             binding.overlay.setMode(OverlayWithHoleImageView.Mode.CIRCLE)
@@ -1370,7 +1477,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         binding.resultPanel.visibility = View.VISIBLE
         setVoiceConsentUIVisible(false)
         setFeedbackCenterVisible(false)
-        setStateColor(ColorResources.onboard_sdk_state_destructive)
+        setTapToAnswerStrokeColor(ColorResources.onboard_sdk_state_destructive)
     }
 
     override fun setVoiceConsentFaceRecognitionUIState(state: UiState?, messageResId: Int) {
@@ -1476,7 +1583,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             if (isTemporary) {
                 // The prompt names the camera to switch to, so the front camera gets the
                 // back-camera text and a mirrored icon.
-                if (getMActiveCameraId() == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                if (mActiveCameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                     statusText.setText(StringResources.onboard_sdk_vs_switch_to_back_camera)
                     cameraSwitchIcon.setRotationY(180f)
                 } else {
@@ -1507,63 +1614,108 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         val activity = activity
         if (activity != null) {
             activity.runOnUiThread { handleFeedback(this, feedback, presentedTime) }
+            closeButtonCounter = (delayedIntroCounter + 89) % 128
         }
     }
 
     override fun showNoNetworkMessage(state: VideoSelfieScanState) {
+        val i = delayedIntroCounter + 3
+        closeButtonCounter = i % 128
+        if (i % 2 != 0) {
+            throw NullPointerException()
+        }
         // Only a change of state posts a UI update; reporting the same state again leaves the
         // screen untouched.
         if (scanState != state) {
             scanState = state
             requireActivity().runOnUiThread { showNoNetworkMessageFor(this) }
         } else {
+            val i1 = closeButtonCounter + 81
+            delayedIntroCounter = i1 % 128
+            if (i1 % 2 == 0) {
+                75 / 0
+            }
         }
     }
 
     override fun showFeedbackBottom(id: Int) {
+        delayedIntroCounter = (closeButtonCounter + 57) % 128
         // setText(Int) takes a string resource id, so id must name a string resource.
         TextViewUtils.prepareTextView(binding.feedbackText)
         binding.feedbackText.setText(id)
         binding.feedbackText.visibility = View.VISIBLE
+        val i1 = closeButtonCounter + 101
+        delayedIntroCounter = i1 % 128
+        if (i1 % 2 == 0) {
+            throw NullPointerException()
+        }
     }
 
     override fun showFeedbackCenter(string: String?) {
+        closeButtonCounter = (delayedIntroCounter + 37) % 128
         // Same as the two-argument form with the default text colour.
         showFeedbackCenter(string, Colors.onboard_sdk_TextColorDefault)
+        closeButtonCounter = (delayedIntroCounter + 123) % 128
     }
 
     override fun updateRecordingTimer(elapsedTime: String?) {
+        val i = closeButtonCounter + 75
+        delayedIntroCounter = i % 128
+        if (i % 2 == 0) {
+            70 / 0
+        }
     }
 
     override fun showPassportOverlay() {
+        delayedIntroCounter = (closeButtonCounter + 113) % 128
         binding.passportOverlay.visibility = View.VISIBLE
+        closeButtonCounter = (delayedIntroCounter + 125) % 128
     }
 
     override fun showProcessingUI() {
+        delayedIntroCounter = (closeButtonCounter + 7) % 128
         binding.processingView.visibility = View.VISIBLE
         // The processing view is made visible directly and also through setProcessingVisible.
         setProcessingVisible(binding, true)
+        val i = closeButtonCounter + 9
+        delayedIntroCounter = i % 128
+        if (i % 2 == 0) {
+            19 / 0
+        }
     }
 
     override fun showQuestion(questionText: String, isDelayedIntro: Boolean) {
+        closeButtonCounter = (delayedIntroCounter + 105) % 128
         this.postRunnable { startOrResume(this, isDelayedIntro) }
         showFeedbackCenter(questionText)
         // While a question is shown, the question icon replaces the hint.
         setVisibility(binding.questionIcon, true)
         setVisibility(binding.hintText, false)
+        val i = delayedIntroCounter + 9
+        closeButtonCounter = i % 128
+        if (i % 2 != 0) {
+            throw NullPointerException()
+        }
     }
 
     override fun showTextToSpeechInstructions() {
+        delayedIntroCounter = (closeButtonCounter + 33) % 128
         // Processing is hidden first; setLocalizationVisible(true) then also passes false to
         // setProcessingVisible.
         this.hideProcessingUI()
         setLocalizationVisible(true)
+        val i = closeButtonCounter + 7
+        delayedIntroCounter = i % 128
+        if (i % 2 == 0) {
+            throw NullPointerException()
+        }
     }
 
     override fun startVideoSelfieProgressStep(state: VideoSelfieScanState) {
         val active: Boolean
         // Every state except NotRecording counts as recording.
         if (state != VideoSelfieScanState.NotRecording) {
+            closeButtonCounter = (delayedIntroCounter + 75) % 128
             active = true
         } else {
             active = false
@@ -1573,8 +1725,14 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // only the flag changes.
         val listener = progressListener
         if (listener != null) {
+            closeButtonCounter = (delayedIntroCounter + 17) % 128
             listener.onStartVsProgressStep(state)
             return
+        }
+        val i = delayedIntroCounter + 59
+        closeButtonCounter = i % 128
+        if (i % 2 != 0) {
+            60 / 0
         }
     }
 
@@ -1583,6 +1741,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         var processingVisible = false
         val visibility: Int
         if (visible) {
+            delayedIntroCounter = (closeButtonCounter + 125) % 128
             visibility = View.VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the container's space in the layout, so the views
@@ -1593,8 +1752,10 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // Processing always takes the opposite visibility of the localization container, so after
         // this call exactly one of the two is shown.
         if (!visible) {
+            delayedIntroCounter = (closeButtonCounter + 45) % 128
             processingVisible = true
         } else {
+            closeButtonCounter = (delayedIntroCounter + 67) % 128
         }
         setProcessingVisible(binding, processingVisible)
     }
@@ -1608,43 +1769,58 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         questionText.text = string
         questionText.setTextColor(ColorHelper.getColor(questionText.context, color))
         questionText.visibility = View.VISIBLE
+        delayedIntroCounter = (closeButtonCounter + 13) % 128
     }
 
     /**
      * Does nothing unless the host is a VideoSelfieActivity whose binding holds a preview view.
      */
     private fun setupPreviewLayoutListener() {
+        closeButtonCounter = (delayedIntroCounter + 11) % 128
         val activity = activity
         val videoSelfieActivity: VideoSelfieActivity?
         if (activity is VideoSelfieActivity) {
+            delayedIntroCounter = (closeButtonCounter + 89) % 128
             videoSelfieActivity = activity
         } else {
             videoSelfieActivity = null
         }
         if (videoSelfieActivity != null) {
+            closeButtonCounter = (delayedIntroCounter + 27) % 128
             val previewView = videoSelfieActivity.binding?.previewView
             if (previewView != null) {
+                val i = delayedIntroCounter + 107
+                closeButtonCounter = i % 128
                 val viewTreeObserver = previewView.viewTreeObserver
+                if (i % 2 != 0) {
+                    11 / 0
+                }
                 if (viewTreeObserver == null) {
                     return
                 }
                 // Once the preview is laid out, lift the overlay by the preview's height
                 viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
+                        layoutPassCounter = (layoutStepCounter + 47) % 128
                         // The host activity is looked up again here because the fragment may have
                         // been detached between registering the listener and the layout pass.
                         val activity = getActivity()
                         val videoSelfieActivity: VideoSelfieActivity?
                         if (activity is VideoSelfieActivity) {
+                            layoutStepCounter = (layoutPassCounter + 35) % 128
                             videoSelfieActivity = activity
                         } else {
                             videoSelfieActivity = null
                         }
                         var previewView: View? = null
                         if (videoSelfieActivity != null) {
+                            val i3 = layoutStepCounter + 13
+                            layoutPassCounter = i3 % 128
                             val activityBinding = videoSelfieActivity.binding
                             if (activityBinding != null) {
+                                layoutStepCounter = (layoutPassCounter + 15) % 128
                                 previewView = activityBinding.previewView
+                                layoutPassCounter = (layoutStepCounter + 69) % 128
                             }
                         }
                         // With no preview view the height stays 0, which resets the bottom margin
@@ -1653,15 +1829,21 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                         if (previewView != null) {
                             val observer = previewView.viewTreeObserver
                             if (observer != null) {
+                                val i4 = layoutPassCounter + 19
+                                layoutStepCounter = i4 % 128
                                 // The listener removes itself on its first pass, so the margin is
                                 // set once per setupPreviewLayoutListener call; a later call
                                 // registers a fresh listener.
                                 observer.removeOnGlobalLayoutListener(this)
+                                if (i4 % 2 == 0) {
+                                    43 / 0
+                                }
                             }
                         }
                         if (previewView != null) {
                             height = previewView.height
                         } else {
+                            layoutStepCounter = (layoutPassCounter + 11) % 128
                         }
 
                         // The margin is the preview height in pixels; a preview 1200 px tall gives
@@ -1669,6 +1851,11 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                         binding.overlayContainer.setMarginBottom(height.toFloat())
                     }
                 })
+                val i1 = delayedIntroCounter + 27
+                closeButtonCounter = i1 % 128
+                if (i1 % 2 != 0) {
+                    20 / 0
+                }
             }
         }
     }
@@ -1703,20 +1890,27 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
    * dismissed, so calling this twice is harmless.
    */
   private fun dismissConsentDialog() {
-    val dialog = this.consentDialog
+    val dialog = this.voiceConsentDialog
     if (dialog != null) {
+      tokenA = (tokenB + 89) % 128
       if (dialog.dialog != null && !dialog.isRemoving()) {
         val cDialog: Dialog? = dialog.dialog
         val showing: Boolean
         if (cDialog != null) {
+          tokenA = (tokenB + 11) % 128
           showing = cDialog.isShowing()
         } else {
           showing = false
         }
         if (showing) {
-          val current: DialogFragment? = this.consentDialog
+          val current: DialogFragment? = this.voiceConsentDialog
           if (current != null) {
             current.dismiss()
+            val i = tokenB + 23
+            tokenA = i % 128
+            if (i % 2 != 0) {
+              throw NullPointerException()
+            }
             return
           }
         }
@@ -1777,7 +1971,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     private var localQuestions: ArrayList<VideoSelfieLocalQuestion> = ArrayList()
     private var screenScale = 1.0f
     private val logTag: String = VideoRecordingFragment::class.java.simpleName
-    private val feedbackRunnable: Runnable
+    private val feedbackRunnable: Runnable = Runnable { resetLayout() }
 
     private fun setRecordingIndicatorVisible(visible: Boolean) {
         binding.recordingIndicator.isVisible = visible
@@ -1831,9 +2025,9 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             presenter.setVoiceConsentFaceRecognitionState(VoiceConsentFaceRecognitionState.IN_PROGRESS)
             presenter.restartAudioRecording()
             presenter.tagRecordingSegmentROIStart()
-            setRecordingColor(ColorResources.onboard_sdk_colorPrimary)
+            setTapToAnswerStrokeColor(ColorResources.onboard_sdk_colorPrimary)
             setRecordingIndicatorVisible(true)
-            startRecordingProgress()
+            startTimeout()
             styleActionButton(
                 StringResources.onboard_sdk_video_selfie_tap_when_done,
                 DrawableResources.onboard_sdk_ButtonPrimary_Background,
@@ -1849,6 +2043,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     private fun getIdView(type: IdScan.IdType): View = when (type) {
         IdScan.IdType.FRONT -> binding.idFrontPlaceholder
         IdScan.IdType.BACK -> binding.idBackPlaceholder
+        else -> binding.idFrontPlaceholder
     }
 
     /**
@@ -1864,6 +2059,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             UiState.GLARE_DETECTED -> DrawableResources.onboard_sdk_video_selfie_id_placeholder_error
             UiState.NONE -> DrawableResources.onboard_sdk_video_selfie_id_placeholder
             UiState.SUCCESS -> DrawableResources.onboard_sdk_video_selfie_id_placeholder_success
+            else -> DrawableResources.onboard_sdk_video_selfie_id_placeholder
         }
 
         view.getIdView(type).setBackgroundResource(drawableId.element)
@@ -1982,7 +2178,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // The presenter is torn down before the listener receives the result; in capture-only mode
         // audio and video are joined after that.
         presenter.onDestroy()
-        listener.onFinishUsingCamera(result)
+        listener?.onFinishUsingCamera(result)
         if (IncodeWelcome.getInstance().isCaptureOnlyMode) {
             presenter.concatAudioVideo(result)
         }
@@ -2006,7 +2202,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     private fun setTapToAnswerStrokeColor(colorRes: Int) {
         setTapToAnswerStroke(
             resources.getDimension(Dimens.onboard_sdk_video_selfie_tap_to_answer_layout_stroke).toInt(),
-            ContextResources.getColor(context, colorRes)
+            ContextResources.getColor(requireContext(), colorRes)
         )
 
     }
@@ -2055,9 +2251,14 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         if (!isScreenRecordingDenied) {
             var canShowResult = false
             if (isCameraPermissionGranted()) {
-                if (isRecognitionThresholdMet()) {
+                if (isAudioPermissionGranted()) {
                     canShowResult = true
                 } else {
+                    val step = sequenceB + 5
+                    sequenceA = step % 128
+                    if (step % 2 == 0) {
+                        throw ArithmeticException("/ by zero")
+                    }
                     canShowResult = hasConsent
                 }
             }
@@ -2068,9 +2269,15 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         }
 
         showResult(result)
+        val exit = sequenceA + 71
+        sequenceB = exit % 128
+        if (exit % 2 != 0) {
+            throw NullPointerException()
+        }
     }
 
     private fun setupBindingViews(binding: OnboardSdkFragmentVideoRecordingBinding, view: View) {
+        sequenceA = (sequenceB + 33) % 128
         setBindingVisibility(binding, true)
 
         // Both panels are taken from the binding that the dispatcher returns, not from the parameter.
@@ -2079,6 +2286,108 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         val secondaryArgs = arrayOf<Any?>(view, binding.secondaryPanel)
         checkTypingForIdentification(secondaryArgs[0] as View, secondaryArgs[1] as View)
 
+        val exit = sequenceA + 91
+        sequenceB = exit % 128
+        if (exit % 2 != 0) {
+            throw NullPointerException()
+        }
+    }
+
+    /** The compiled dispatch table's cases 2 and 6 (refresh on start, self update) have no body in these files. */
+    private fun dispatch(args: Array<Any?>, k1: Int, k2: Int, k3: Int) {
+    }
+
+    /** Asks again for the microphone, with the dialog that tells why; its button asks for the permission. */
+    fun showAudioPermissionRationale() {
+        AudioPermissionMandatoryDialog.newInstance().show(childFragmentManager, null)
+    }
+
+    private fun onAudioPermissionGranted() {
+        checkCameraPermissions()
+    }
+
+    private fun onAudioPermissionDenied() {
+        onError(permissionError())
+    }
+
+    /** Without the microphone, asks for it and the camera at once; the answer comes back as the camera's. */
+    private fun isSpoofThresholdChecked(): Boolean {
+        cameraChecked = true
+        requestAudioAndCameraPermissions()
+        return cameraChecked
+    }
+
+    /** Before the consent is read (again): its dialog closes and the recording of the answer starts over. */
+    private fun prepareVoiceConsent() {
+        dismissConsentDialog()
+        recordingStarted = false
+        setRecordingIndicatorVisible(false)
+    }
+
+    private fun onVoiceConsentHidden() {
+        dismissConsentDialog()
+    }
+
+    private fun setSpeechRecognitionActive(active: Boolean) {
+        binding.waveformView.isVisible = active
+        playWaveformAnimation(active)
+    }
+
+    private fun resetTapToAnswer() {
+        disposables.clear()
+        recordingStarted = false
+        setRecordingIndicatorVisible(false)
+        setTapToAnswerStrokeColor(ColorResources.onboard_sdk_white)
+    }
+
+    private fun prepareRecording() {
+        setTapToAnswerResultVisible(false)
+        setSpeechRecognitionActive(false)
+    }
+
+    private fun pauseVideoSelfie() {
+        disposables.clear()
+        if (_binding != null) {
+            setSpeechRecognitionActive(false)
+        }
+    }
+
+    private fun setRecordingActive(active: Boolean) {
+        setRecordingIndicatorVisible(active)
+    }
+
+    private fun setTapToAnswerResult(textRes: Int, iconRes: Int) {
+        binding.labelTextView.setText(textRes)
+        binding.labelTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(iconRes, 0, 0, 0)
+    }
+
+    private fun applyTint(index: Int, color: Int) {
+        listOf(binding.tapIcon, binding.questionIcon)[index].setColorFilter(color)
+    }
+
+    private fun refreshIdFeedback() {
+        binding.feedbackContainer.removeCallbacks(feedbackRunnable)
+        TextViewUtils.refreshText(binding.feedbackText)
+    }
+
+    private fun showIdFeedback(visible: Boolean) {
+        onFeedbackVisibilityChanged(visible)
+    }
+
+    private fun onFeedbackVisibilityChanged(visible: Boolean) {
+        binding.feedbackContainer.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        isFeedbackVisible = visible
+    }
+
+    /** The result of the recording on the screen; none hides it. */
+    private fun showResult(result: VideoSelfieResult?) {
+        binding.resultLayout.visibility = if (result != null) View.VISIBLE else View.GONE
+        binding.errorLayout.visibility = if (result != null && result.resultCode != ResultCode.SUCCESS) View.VISIBLE else View.GONE
+    }
+
+    /** While the ID or selfie frame shows, the overlay is light and the close button dark. */
+    private fun applyFrameVisibility(binding: OnboardSdkFragmentVideoRecordingBinding, visible: Boolean) {
+        setCloseButtonIcon(visible)
     }
 
     companion object {
@@ -2087,6 +2396,24 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         private var exitConfirmationSeed = 0L
         private var decodeCounter = 0
         private var decodeCounterBase = 0
+        internal var closeButtonState = 0
+        internal var introState = 0
+        private var continueListenerCounter = 0
+        private var continueListenerStep = 1
+        private var slideListenerCounter = 0
+        private var slideListenerStep = 1
+        internal var flowCounter = 0
+        internal var flowState = 0
+        var closeButtonCounter = 0
+        var delayedIntroCounter = 0
+        private var layoutPassCounter = 0
+        private var layoutStepCounter = 1
+        internal var sequenceA = 0
+        internal var sequenceB = 0
+        internal var stateCounter = 0
+        internal var stepCounter = 0
+        internal var tokenA = 0
+        internal var tokenB = 0
 
         /**
          * Goes through dispatch with the current time truncated to Int instead of building the
@@ -2107,22 +2434,44 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             animator.interpolator = AccelerateDecelerateInterpolator()
             animator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationCancel(animator: Animator) {
+                    slideListenerCounter = (slideListenerStep + 121) % 128
+                    slideListenerCounter = (slideListenerStep + 55) % 128
                 }
 
                 override fun onAnimationEnd(animator: Animator) {
+                    slideListenerStep = (slideListenerCounter + 13) % 128
+                    val i = slideListenerCounter + 41
+                    slideListenerStep = i % 128
+                    if (i % 2 == 0) {
+                        throw ArithmeticException("/ by zero")
+                    }
                 }
 
                 override fun onAnimationRepeat(animator: Animator) {
+                    val i = slideListenerStep + 65
+                    slideListenerCounter = i % 128
+                    if (i % 2 != 0) {
+                        throw ArithmeticException("/ by zero")
+                    }
+                    val i1 = slideListenerCounter + 39
+                    slideListenerStep = i1 % 128
+                    if (i1 % 2 == 0) {
+                        throw ArithmeticException("/ by zero")
+                    }
                 }
 
                 override fun onAnimationStart(animator: Animator) {
                     // With showOnStart set, visibility changes when the animation starts, so the
                     // view is on screen for the whole slide.
                     if (showOnStart) {
+                        val i = slideListenerCounter + 35
+                        slideListenerStep = i % 128
                         view.visibility = View.VISIBLE
+                        slideListenerStep = (slideListenerCounter + 97) % 128
                     }
                 }
             })
+            closeButtonState = (introState + 49) % 128
             return animator
         }
 
@@ -2131,6 +2480,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
          * be garbage collected.
          */
         private fun onDialogDismissed(f: VideoRecordingFragment, dialogInterface: DialogInterface) {
+            val i = closeButtonState + 9
+            introState = i % 128
             f.voiceConsentDialog = null
         }
 
@@ -2143,7 +2494,13 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             dialogInterface: DialogInterface,
             which: Int
         ) {
+            introState = (closeButtonState + 89) % 128
             action.invoke()
+            val i = closeButtonState + 77
+            introState = i % 128
+            if (i % 2 == 0) {
+                throw NullPointerException()
+            }
         }
 
         /**
@@ -2155,7 +2512,9 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             dialogInterface: DialogInterface,
             which: Int
         ) {
+            closeButtonState = (introState + 31) % 128
             action.invoke()
+            closeButtonState = (introState + 53) % 128
         }
 
         // Decodes n characters starting at offset s through reflectively resolved helper methods.
@@ -2198,7 +2557,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                         ) as Class<*>
                         val nameByte = encodedBytes!![0]
                         val tmpArr2 = arrayOfNulls<Any?>(1)
-                        decodeBytes(nameByte, nameByte, nameByte.toInt(), tmpArr2)
+                        decodeString(nameByte, nameByte, nameByte.toInt(), tmpArr2)
                         val longType = Long::class.javaPrimitiveType
                         keyMethod = keyClass.getMethod(
                             tmpArr2[0] as String,
@@ -2222,16 +2581,18 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                         val firstByte = bytes3[2]
                         val secondByte = bytes3[0]
                         val tmpArr3 = arrayOfNulls<Any?>(1)
-                        decodeBytes(firstByte, secondByte, secondByte.toInt(), tmpArr3)
+                        decodeString(firstByte, secondByte, secondByte.toInt(), tmpArr3)
                         stepMethod = stepClass.getMethod(tmpArr3[0] as String, Any::class.java, Any::class.java)
                         cache.put(1597948195, stepMethod)
                     }
                     (stepMethod as Method).invoke(null, state, state)
+                    decodeCounter = (decodeCounterBase + 25) % 128
                 }
 
                 state.index = 0
                 while (state.index < n) {
                     val index = state.index
+                    decodeCounterBase = (decodeCounter + 77) % 128
                     // Only the low 16 bits of each decoded long survive the toInt().toChar()
                     // conversion.
                     listOut[index] = decoded[index].toInt().toChar()
@@ -2248,7 +2609,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                         val firstByte = bytes4[2]
                         val secondByte = bytes4[0]
                         val tmpArr4 = arrayOfNulls<Any?>(1)
-                        decodeBytes(firstByte, secondByte, secondByte.toInt(), tmpArr4)
+                        decodeString(firstByte, secondByte, secondByte.toInt(), tmpArr4)
                         stepMethod = stepClass.getMethod(tmpArr4[0] as String, Any::class.java, Any::class.java)
                         cache.put(1597948195, stepMethod)
                     }
@@ -2267,7 +2628,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         @JvmStatic
         private fun VideoRecordingFragment.attachPreview(onPreviewReady: Runnable?) {
             val mPreview: CameraPreview?
-            mPreview = mPreview
+            mPreview = this.mPreview
 
             // The preview-ready action is only wired to the presenter when a camera preview
             // exists. Without one, the presenter never receives ACTION_PREVIEW_READY from here.
@@ -2281,6 +2642,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             // The optional callback runs whether or not a preview existed, and only after the
             // debug mask has been set up.
             if (onPreviewReady != null) {
+                val step = flowState + 123
+                flowCounter = step % 128
                 onPreviewReady.run()
                 return
             }
@@ -2311,7 +2674,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             }
             val builder = StringBuilder(40)
             val out = arrayOfNulls<Any>(1)
-            decryptString(
+            decodeString(
                 24 - (ViewConfiguration.getKeyRepeatDelay() shr 16),
                 (5183 - (android.os.Process.myTid() shr 22)).toChar(),
                 583 - (ViewConfiguration.getFadingEdgeLength() shr 16),
@@ -2364,7 +2727,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         }
 
         private fun dispatchAttachPreview(fragment: VideoRecordingFragment, previewView: View) {
-            fragment.attachPreview(previewView)
+            fragment.attachPreview(null)
         }
 
         /**
@@ -2497,6 +2860,39 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     private fun VideoRecordingFragment.clearResult() {
       showResult(null)
     }
+        private fun setProcessingVisible(binding: OnboardSdkFragmentVideoRecordingBinding, visible: Boolean) {
+            val visibility = if (visible) View.VISIBLE else View.INVISIBLE
+            binding.processingLayout.visibility = visibility
+            binding.processingView.visibility = visibility
+        }
+
+        private fun setReconfigurationOverlayVisible(binding: OnboardSdkFragmentVideoRecordingBinding, visible: Boolean) {
+            val visibility = if (visible) View.VISIBLE else View.INVISIBLE
+            binding.reconfigurationBackground.visibility = visibility
+            binding.reconfigurationTitle.visibility = visibility
+            binding.reconfigurationMessage.visibility = visibility
+            binding.reconfigurationIcon.visibility = visibility
+        }
+
+        /** The top feedback (the title), with the ID's state icon when [showIdStatus]. */
+        private fun applyFeedbackTopVisibility(fragment: VideoRecordingFragment, visible: Boolean, showIdStatus: Boolean) {
+            setVisibility(fragment.binding.titleText, visible)
+            setVisibility(fragment.binding.stateIcon, visible && showIdStatus)
+        }
+
+        /** The selfie frame's state: its icon, the progress while processing, the hint after repeated misses. */
+        private fun applySelfieUiState(fragment: VideoRecordingFragment, state: UiState?, errorCounter: Int) {
+            val binding = fragment.binding
+            binding.selfieFeedbackIcon.isVisible = state == UiState.SUCCESS || state == UiState.ERROR
+            binding.selfieFeedbackIcon.setImageResource(
+                if (state == UiState.SUCCESS) Drawables.onboard_sdk_ic_capture_success else Drawables.onboard_sdk_ic_capture_error
+            )
+            binding.selfieProgress.isVisible = state == UiState.PROCESSING
+            val showHint = fragment.showHint && errorCounter >= fragment.observationLimit
+            binding.selfieHintIcon.isVisible = showHint
+            binding.selfieHintText.isVisible = showHint
+        }
+
         private fun setBindingVisibility(binding: OnboardSdkFragmentVideoRecordingBinding, visible: Boolean) {
             setVisibility(binding.logoImage, visible)
             setVisibility(binding.captionView, visible)
@@ -2545,9 +2941,9 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                 if (flag == 1) {
                     // With flag 1, setupTransition runs after the delay; otherwise the mask is
                     // hidden after the delay.
-                    fragment.binding.maskTextView.postDelayed(fragment.showExitConfirmation, feedback.delayMillis.toLong())
+                    fragment.binding.maskTextView.postDelayed(fragment.showExitConfirmationRunnable, feedback.delayMillis.toLong())
                 } else {
-                    fragment.binding.maskView.postDelayed(fragment.showCloseButton, feedback.delayMillis.toLong())
+                    fragment.binding.maskView.postDelayed(fragment.closeButtonAction, feedback.delayMillis.toLong())
                 }
             }
         }
@@ -2562,7 +2958,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         private fun startOrResume(fragment: VideoRecordingFragment, restart: Boolean) {
             if (!fragment.animationRunning) {
                 fragment.setSpeechRecognitionActive(true)
-                fragment.setHeaderColor(ColorResources.onboard_sdk_colorPrimary)
+                fragment.setTapToAnswerStrokeColor(ColorResources.onboard_sdk_colorPrimary)
                 fragment.styleActionButton(StringResources.onboard_sdk_video_selfie_tap_when_done,
                     DrawableResources.onboard_sdk_ButtonPrimary_Background,
                     ColorResources.onboard_sdk_white, 0)
@@ -2594,12 +2990,12 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
 
         @JvmStatic
         private fun dispatchViewPair(view: View?, otherView: View?) {
-            checkTypingForIdentification(view, otherView)
+            checkTypingForIdentification(view!!, otherView!!)
         }
 
         @JvmStatic
         private fun dispatchFragment(fragment: VideoRecordingFragment?) {
-            fragment.finishWithResult(VideoSelfieResult(ResultCode.SUCCESS))
+            fragment?.finishWithResult(VideoSelfieResult(ResultCode.SUCCESS))
         }
 
         @JvmStatic
@@ -2628,7 +3024,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         @JvmStatic
         private fun VideoRecordingFragment.startTimeout() {
             disposables.add(Task.timer(10L, TimeUnit.SECONDS, TaskSchedulers.computation())
-                .observeOn(MainThreadScheduler.mainThread()).subscribe { fragment.setTapToAnswerLayoutVisible(false) })
+                .observeOn(MainThreadScheduler.mainThread()).subscribe { setTapToAnswerLayoutVisible(false) })
             return
         }
 
@@ -2637,23 +3033,34 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             binding: OnboardSdkFragmentVideoRecordingBinding,
             fragment: VideoRecordingFragment, runnable: Runnable?
         ) {
+            flowCounter = (flowState + 47) % 128
             binding.previewImage.visibility = View.VISIBLE
             val mPreview: CameraPreview? = fragment.mPreview
             if (mPreview != null) {
+                flowState = (flowCounter + 101) % 128
                 val previewImage: ImageView = fragment.binding.previewImage
                 val presenter = fragment.presenter
                 CameraPreviewUtils.bindPreview(previewImage, mPreview,
                     { presenter.onMessageConfirmed(VideoSelfieViewModelLegacy.ACTION_PREVIEW_READY) })
                 if (runnable != null) {
                     runnable.run()
+                    val next = flowState + 53
+                    flowCounter = next % 128
+                    if (next % 2 != 0) {
+                        throw NullPointerException()
+                    }
                 } else {
+                    flowState = (flowCounter + 63) % 128
                 }
             }
         }
 
         @JvmStatic
         private fun invokeFunction(function: (Any?) -> Any?, value: Any?) {
+            val next = flowCounter + 35
+            flowState = next % 128
             function.invoke(value)
+            flowCounter = (flowState + 15) % 128
         }
 
         @JvmStatic
@@ -2672,7 +3079,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
 
         @JvmStatic
         private fun dispatchFragmentRunnable(fragment: VideoRecordingFragment?, runnable: Runnable?) {
-            fragment.attachPreview(runnable)
+            fragment?.attachPreview(runnable)
         }
 
         // Byte table and key used by decodeString.
@@ -2723,5 +3130,17 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         private fun rethrow(thrown: Throwable): RuntimeException {
             throw thrown
         }
+    }
+}
+
+/** The states' case numbers of the screen's state icon and message (success, processing, errors, warning, neutral). */
+private object WhenMappings {
+    val uiStateMapping = IntArray(UiState.values().size).apply {
+        this[UiState.SUCCESS.ordinal] = 1
+        this[UiState.PROCESSING.ordinal] = 2
+        this[UiState.ERROR.ordinal] = 3
+        this[UiState.IMAGE_TOO_BLURRED.ordinal] = 4
+        this[UiState.GLARE_DETECTED.ordinal] = 5
+        this[UiState.NEUTRAL.ordinal] = 6
     }
 }
