@@ -26,7 +26,7 @@ import com.telrofen.welcome_sdk.R.font as Fonts
 
 object IncodeTheme {
 
-    // Only the body styles are overridden; the flag mask marks every other slot as default.
+    // Only the body styles are overridden; every other slot stays default.
     private val typography: S_2 = S_2(
         titleLarge = Typography.Body.copy(fontSize = 20.sp),
         bodyLarge = Typography.Body,
