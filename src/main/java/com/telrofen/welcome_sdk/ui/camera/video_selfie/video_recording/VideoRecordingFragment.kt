@@ -558,14 +558,21 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                 return
             }
         }
+        flowCounter = (flowState + 13) % 128
     }
 
     private fun permissionError(): PermissionsDeniedException {
+        val next = flowState + 81
+        flowCounter = next % 128
+        if (next % 2 != 0) {
+            throw NullPointerException()
+        }
         // Order matters. The microphone is blamed first, but only when audio is enabled and
         // recognitionThresholdPassed() is false. The camera is blamed next, and the generic
         // exception covers every other case.
         if (!isAudioDisabled && !isAudioPermissionGranted()) {
             val exception = MicrophonePermissionDeniedException()
+            flowState = (flowCounter + 15) % 128
             return exception
         }
         if (!isCameraPermissionGranted()) {
@@ -1233,6 +1240,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     override fun setIdFrameVisible(type: IdScan.IdType, visible: Boolean, index: Int) {
+        stepCounter = (stateCounter + 19) % 128
         val idFrame = getIdView(type)
         if (visible) {
             // The ID frame, the overlay and the face constraint are set only when the callback
@@ -1946,11 +1954,13 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     // The icon shows only for ICON_VISIBLE. Otherwise it is set to INVISIBLE (4), not GONE, so the
     // layout does not shift.
     if (feedback == ValidationFeedback.ICON_VISIBLE) {
+      tokenB = (tokenA + 67) % 128
       binding
         .feedbackIcon.setVisibility(0)
     } else {
       binding
         .feedbackIcon.setVisibility(4)
+      tokenB = (tokenA + 55) % 128
     }
 
     // This is the same call exitConfirmationRunnable makes, but with true instead of false, so
@@ -2627,6 +2637,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
 
         @JvmStatic
         private fun VideoRecordingFragment.attachPreview(onPreviewReady: Runnable?) {
+            val next = flowCounter + 87
+            flowState = next % 128
             val mPreview: CameraPreview?
             mPreview = this.mPreview
 
