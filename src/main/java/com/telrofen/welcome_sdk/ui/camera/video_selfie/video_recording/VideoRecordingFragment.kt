@@ -1021,13 +1021,14 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // without error; the order must match the presenter's onCreate. The question list is
         // passed as a new ArrayList, so later changes to the field do not reach the presenter's
         // list.
-        presenter.onCreate(valuesFlag, apiFlag, maskThreshold, recognitionThreshold, spoofThreshold, commonConfig, valueFlag, showCloseButton, localizationLanguageFlag, showExitConfirmation, idBlurThreshold, idGlareThreshold, ArrayList(themeConfiguration), idGlareFlag, spoofThresholdFlag, delayedIntroText, commonConfigBuilder, recognitionThresholdValue)
+        readIntentExtras()
+        presenter.onCreate(showIntro, showHint, selfieMode, isRecognitionEnabled, showFaceGuide, useFrontCamera, showTimer, showCloseButton, useLocalization, showExitConfirmation, showBlurHint, observationLimit, ArrayList(questions), showGlareHint, showSpoofHint, consentText, isAudioDisabled, letterTimeout)
 
         val layoutBinding = binding
         // A resource id of 0 means none was configured, so the drawable already set in the layout
         // is used instead.
-        val drawable: Drawable? = if (idBlurResId != 0){
-            ResourcesCompat.getDrawable(resources, idBlurResId, requireActivity().theme)
+        val drawable: Drawable? = if (blurThreshold != 0){
+            ResourcesCompat.getDrawable(resources, blurThreshold, requireActivity().theme)
         } else{
             layoutBinding.logoImage.drawable
         }
@@ -1040,7 +1041,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         } else{
             // Only a configured resource needs setting; in the other case the drawable was read
             // from this same view.
-            if (idBlurResId != 0){
+            if (blurThreshold != 0){
                 layoutBinding.logoImage.setImageDrawable(drawable)
             }
         }
