@@ -27,6 +27,10 @@ public abstract class CameraPresenter extends BaseModulePresenter {
     /** A camera screen's view whose preview the presenter takes frames from. */
     public interface CameraView extends BaseView {
         CameraPreview getCameraPreview();
+
+        /** The camera source is made: the screen opens its camera on the preview. */
+        default void onCameraSourceCreated() {
+        }
     }
 
     /** The frames are analysed at the camera's size, over which the crop is given: a crop length is a frame length. */
@@ -49,8 +53,11 @@ public abstract class CameraPresenter extends BaseModulePresenter {
 
     public abstract void onPictureTaken(Bitmap bitmap);
 
-    /** Screens that follow faces make their camera source and face processor for the camera here. */
+    /** Makes the camera source for the camera; the preview's frames go to {@link #processPreviewFrame}, the face processor. */
     public void createCameraSourceAndFaceProcessor(int cameraId) {
+        if (view instanceof CameraView) {
+            ((CameraView) view).onCameraSourceCreated();
+        }
     }
 
     public void enableProcessing(boolean enabled) {

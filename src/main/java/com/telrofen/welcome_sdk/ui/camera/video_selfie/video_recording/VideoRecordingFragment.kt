@@ -161,6 +161,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             (requireActivity() as BaseActivity).showNoNetworkMessage(retryCallback)
         override fun closeScreen() = requireActivity().finish()
         override fun getCameraPreview(): CameraPreview? = mPreview
+        override fun onCameraSourceCreated() = this@VideoRecordingFragment.onCameraSourceCreated()
     }
 
     private var idGlareFlag = false
