@@ -8,28 +8,33 @@ import io.reactivex.subjects.BehaviorSubject
 sealed class VideoRecordingEvent {
     abstract val module: ScreenRecordModule
 
+    /** VideoUploadJobService has scheduled the upload of the step's recording. */
+    data class VideoRecordingUploadScheduled(override val module: ScreenRecordModule) : VideoRecordingEvent()
+
     /** VideoUploadJobService has asked for the recording's upload URL and goes on with the upload. */
     data class VideoRecordingUploadStarted(override val module: ScreenRecordModule) : VideoRecordingEvent()
 }
 
 /**
  * The state of the steps' screen recordings: the upload job posts its progress here, and a screen that must not go
- * on before a step's recording is on its way waits for it.
+ * on before a step's recording is on its way waits for it. A step whose recording was never scheduled is not waited for.
  */
 object VideoRecordingStatus {
 
-    private val uploadsStarted = BehaviorSubject.createDefault(emptySet<ScreenRecordModule>())
+    private val uploadsPending = BehaviorSubject.createDefault(emptySet<ScreenRecordModule>())
 
     @JvmStatic
     fun post(event: VideoRecordingEvent) {
         when (event) {
+            is VideoRecordingEvent.VideoRecordingUploadScheduled ->
+                synchronized(this) { uploadsPending.onNext(uploadsPending.value!! + event.module) }
             is VideoRecordingEvent.VideoRecordingUploadStarted ->
-                synchronized(this) { uploadsStarted.onNext(uploadsStarted.value!! + event.module) }
+                synchronized(this) { uploadsPending.onNext(uploadsPending.value!! - event.module) }
         }
     }
 
-    /** Completes once the upload of each of the modules' recordings has started. */
+    /** Completes once the upload of each of the modules' scheduled recordings has started. */
     @JvmStatic
     fun waitForModules(modules: List<ScreenRecordModule>): Completable =
-        uploadsStarted.filter { it.containsAll(modules) }.firstElement().ignoreElement()
+        uploadsPending.filter { pending -> modules.none(pending::contains) }.firstElement().ignoreElement()
 }

@@ -223,6 +223,7 @@ internal class VideoUploadJobService : JobService() {
             )
                 .let { it as JobScheduler }
                 .schedule(jobInfo)
+            VideoRecordingStatus.post(VideoRecordingEvent.VideoRecordingUploadScheduled(module))
         }
 
         @JvmStatic

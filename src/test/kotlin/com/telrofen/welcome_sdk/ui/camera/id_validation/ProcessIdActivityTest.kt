@@ -34,16 +34,18 @@ class ProcessIdActivityTest {
     @After
     fun stop() = server.close()
 
-    private fun processId(frontScanStatus: Int? = null): Pair<ProcessIdActivity, TestObserver<IdProcessResult>> {
+    private fun processId(
+        frontScanStatus: Int? = null,
+        onScreenOpen: () -> Unit = {}
+    ): Pair<ProcessIdActivity, TestObserver<IdProcessResult>> {
         startSdkAsHostApp(server.url, "host-key")
         val repository = screensUseRepositoryOn(server.url)
         repository.startOnboarding(null, null, emptyMap(), "customer-1", null).blockingFirst()
         frontScanStatus?.let { repository.persistIdFrontResult(IdScanResult(it).apply { chosenIdType = IdScan.IdType.PASSPORT }) }
         val results = IncodeWelcome.getInstance().idProcessBus.test()
-        VideoRecordingStatus.post(VideoRecordingEvent.VideoRecordingUploadStarted(ScreenRecordModule.FRONT_ID))
-        VideoRecordingStatus.post(VideoRecordingEvent.VideoRecordingUploadStarted(ScreenRecordModule.BACK_ID))
 
         val activity = Robolectric.buildActivity(ProcessIdActivity::class.java, Intent()).setup().get()
+        onScreenOpen()
         repeat(100) {
             if (results.values().isEmpty() && shadowOf(activity).peekNextStartedActivityForResult() == null) {
                 Thread.sleep(50)
@@ -54,8 +56,13 @@ class ProcessIdActivityTest {
     }
 
     @Test
-    fun processesTheIdOnceItsRecordingsUploadAndPublishes() {
-        val (activity, results) = processId()
+    fun processesTheIdOnceItsScheduledRecordingUploadsAndPublishes() {
+        VideoRecordingStatus.post(VideoRecordingEvent.VideoRecordingUploadScheduled(ScreenRecordModule.FRONT_ID))
+        val (activity, results) = processId {
+            Thread.sleep(300)
+            assertTrue(server.received.none { it.path == "omni/process/id" })
+            VideoRecordingStatus.post(VideoRecordingEvent.VideoRecordingUploadStarted(ScreenRecordModule.FRONT_ID))
+        }
 
         assertEquals(ResultCode.SUCCESS, results.values().single().resultCode)
         assertTrue(server.received.any { it.path == "omni/process/id" })
