@@ -166,8 +166,9 @@ class WelcomeServiceStandIn(private val apiKey: String) : AutoCloseable {
             "POST" to "omni/finish" -> JSONObject().put("success", true).also { session.finished = true }
             "GET" to "omni/get/finished-status" -> JSONObject().put("success", session.finished)
             else -> if (request.method == "POST" && request.path.startsWith("omni/add/")) {
-                // name, phone, e-mail, consents ...: kept under the call's name, their fields echoed
-                val sent = JSONObject(request.body.ifEmpty { "{}" })
+                // name, phone, e-mail, consents ...: kept under the call's name, their fields echoed; a body that is no
+                // JSON object (a document's image, the events' list) is kept as its size
+                val sent = runCatching { JSONObject(request.body.ifEmpty { "{}" }) }.getOrElse { JSONObject().put("bytes", bytes.size) }
                 session.data[request.path.removePrefix("omni/add/")] = sent
                 JSONObject(sent.toString()).put("success", true)
             } else null

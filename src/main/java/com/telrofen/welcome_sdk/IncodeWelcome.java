@@ -2,6 +2,8 @@ package com.telrofen.welcome_sdk;
 
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -49,7 +51,9 @@ import com.telrofen.welcome_sdk.ui.geolocation.OnDeviceGeolocationResult;
 import com.telrofen.welcome_sdk.ui.permission_onboarding.di.PermissionOnboardingModuleKt;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.Arrays;
@@ -175,16 +179,28 @@ public class IncodeWelcome {
     public void setupOnboardingSession(SessionConfig sessionConfig, OnboardingSessionListener listener) {
         IncodeWelcomeRepository repository = getIncodeWelcomeRepositoryComponent().getIncodeRepository();
         repository.persistSessionConfig(sessionConfig);
+        getInternalConfig().queueName = sessionConfig.getQueueName();
+        if (sessionConfig.getInterviewId() != null) {
+            repository.setInterviewId(sessionConfig.getInterviewId());
+            repository.setExternalId(sessionConfig.getExternalId());
+            repository.setExternalCustomerId(sessionConfig.getExternalCustomerId());
+        }
         Observable<ResponseOnboardingStart> start = sessionConfig.getInterviewId() != null
                 ? repository.resumeOnboarding()
                 : repository.startOnboarding(null, null, null, sessionConfig.getExternalId(), sessionConfig.getConfigurationId());
-        start.subscribe(session -> listener.onOnboardingSessionCreated(session.getToken(), session.getInterviewId(), null),
-                listener::onError);
+        start.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(session -> listener.onOnboardingSessionCreated(session.getToken(), session.getInterviewId(), null),
+                        listener::onError);
     }
 
-    /** A consent the ID scan asked for: the user is shown it on the biometric consent screen. */
+    /** A consent the ID scan asked for: the user is shown it on the biometric consent screen (started from the application, which needs FLAG_ACTIVITY_NEW_TASK). */
     public void onBiometricConsentReceived(ResponseConsent consent) {
-        BiometricConsentActivity.start(application, consent);
+        BiometricConsentActivity.start(new ContextWrapper(application) {
+            @Override
+            public void startActivity(Intent intent) {
+                super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        }, consent);
     }
 
     public VideoStreamingManager getVideoStreamingManager() {
@@ -266,6 +282,7 @@ public class IncodeWelcome {
     /** Asks the server for the workflow's next node and hands it on. */
     public void processWorkflowNode(Consumer<ResponseWorkflowNode> onNode) {
         getIncodeWelcomeRepositoryComponent().getIncodeRepository().processWorkflowNode()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNode, throwable -> Timber.e(throwable));
     }
 

@@ -7,6 +7,7 @@ import com.telrofen.welcome_sdk.commons.httpinterceptors.DownloadProgressInterce
 import com.telrofen.welcome_sdk.commons.httpinterceptors.E2EEInterceptor;
 import com.telrofen.welcome_sdk.commons.httpinterceptors.SSLPinningErrorInterceptor;
 import com.telrofen.welcome_sdk.commons.utils.NetworkUtils;
+import com.telrofen.welcome_sdk.commons.utils.StringUtils;
 import com.telrofen.welcome_sdk.data.remote.ProgressState;
 
 import io.reactivex.subjects.PublishSubject;
@@ -100,7 +101,7 @@ public class NetworkModule {
 
     private Retrofit retrofit(OkHttpClient okHttpClient) {
         return new Retrofit.Builder()
-                .baseUrl(apiUrl)
+                .baseUrl(StringUtils.addTrailingSlash(apiUrl))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -621,11 +621,11 @@ class DelayedOnboardingRepository (
             counter = i1 % 128
             if (i1 % 2 != 0) {
                 val dao: DelayedOnboardingDao = databaseOf(repository).delayedOnboardingDao()
-                entity.markDeleted()
+                entity.markSynced()
                 return dao.updateDelayedOnboarding(entity)
             }
             val dao: DelayedOnboardingDao = databaseOf(repository).delayedOnboardingDao()
-            entity.markDeleted()
+            entity.markSynced()
             dao.updateDelayedOnboarding(entity)
             throw NullPointerException()
         }

@@ -32,7 +32,9 @@ class ProcessIdActivity : BaseActivity(), ProcessIdContract.View {
             )
         )
         mPresenter.setEnableIdSummaryScreen(intent.getBooleanExtra(EXTRA_ENABLE_ID_SUMMARY_SCREEN, true))
-        mPresenter.processId(intent.getBooleanExtra(EXTRA_PROCESS_NFC_IMAGES, false))
+        val processNfcImages = intent.getBooleanExtra(EXTRA_PROCESS_NFC_IMAGES, false)
+        setNoNetworkSnackbarRetryAction { mPresenter.processId(processNfcImages) }
+        mPresenter.processId(processNfcImages)
     }
 
     @Deprecated("Deprecated in Java")

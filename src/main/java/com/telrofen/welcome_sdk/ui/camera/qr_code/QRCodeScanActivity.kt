@@ -36,6 +36,7 @@ class QRCodeScanActivity : BaseActivity(), QRCodeScanContract.View {
             LocalModule_CreateBarcodeDetectorFactory.createBarcodeDetector(LocalModule(), application),
             QRCodeScanPresenterModule_ProvideQRCodeScanViewFactory.provideQRCodeScanView(QRCodeScanPresenterModule(this))
         )
+        setNoNetworkSnackbarRetryAction { scanNextFrame() }
         if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startScanning()
         } else {

@@ -18,7 +18,8 @@ import java.io.File
 
 /**
  * Capture now, send later: a delayed onboarding's entry is made from the session and flow it was started with, and
- * the results of its modules are stored with it on the device; once completed, it waits among the entries to send.
+ * the results of its modules are stored with it on the device; once completed, it waits among the entries to send
+ * until the sync has sent it.
  */
 @RunWith(RobolectricTestRunner::class)
 class DelayedOnboardingRepositoryTest {
@@ -54,7 +55,12 @@ class DelayedOnboardingRepositoryTest {
         assertEquals(selfieFile.path, selfie.filePath)
 
         repository.markDelayedOnboardingCompleted(entryId).blockingAwait()
-        assertEquals(listOf(entry.flowConfigId), repository.getCompletedUnsyncedOnboardings().blockingGet().map { it.flowConfigId })
+        val completed = repository.getCompletedUnsyncedOnboardings().blockingGet().single()
+        assertEquals(entry.flowConfigId, completed.flowConfigId)
+        // once the server finished it, the sync flags the entry as updateDelayedOnboarding does: it is sent no more
+        completed.markDeleted()
+        db.delayedOnboardingDao().updateDelayedOnboarding(completed).blockingAwait()
+        assertTrue(repository.getCompletedUnsyncedOnboardings().blockingGet().isEmpty())
         db.close()
     }
 }

@@ -1,9 +1,13 @@
 package com.telrofen.welcome_sdk.ui.camera.id_validation
 
 import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.commons.VideoRecordingEvent
@@ -23,7 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import welcome.WelcomeServiceStandIn
 
 /** The ID process screen has the server process the session's ID and publishes the result on the ID process bus. */
@@ -67,6 +73,30 @@ class ProcessIdActivityTest {
         assertEquals(ResultCode.SUCCESS, results.values().single().resultCode)
         assertTrue(server.received.any { it.path == "omni/process/id" })
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun withoutNetworkTheScreenOffersARetryThatProcessesTheId() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivity = shadowOf(manager)
+        val network = manager.activeNetworkInfo
+        VideoRecordingStatus.post(VideoRecordingEvent.VideoRecordingUploadScheduled(ScreenRecordModule.BACK_ID))
+        val (_, results) = processId {
+            connectivity.setActiveNetworkInfo(null)
+            VideoRecordingStatus.post(VideoRecordingEvent.VideoRecordingUploadStarted(ScreenRecordModule.BACK_ID))
+        }
+        assertTrue(results.values().isEmpty())
+
+        connectivity.setActiveNetworkInfo(network)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        repeat(100) {
+            if (results.values().isEmpty()) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+
+        assertEquals(ResultCode.SUCCESS, results.values().single().resultCode)
     }
 
     @Test

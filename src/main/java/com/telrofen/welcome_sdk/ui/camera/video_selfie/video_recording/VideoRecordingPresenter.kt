@@ -95,6 +95,7 @@ class VideoRecordingPresenter(
 
     /** The steps of this video selfie: the face; both ID sides in face match mode; the questions; the voice consent unless audio is off. */
     override fun prepareVideoSelfieSteps() {
+        if (started) return
         steps.clear()
         stepIndex = -1
         steps.add(FaceScan())
@@ -117,7 +118,8 @@ class VideoRecordingPresenter(
         startAutoCapture()
     }
 
-    override fun isStarted(): Boolean = started
+    /** Started once its steps are prepared: the screen then makes its camera, whose preview starts the recording. */
+    override fun isStarted(): Boolean = steps.isNotEmpty()
 
     override fun getPreviousStep(): VideoSelfieStep? = previousStep
 

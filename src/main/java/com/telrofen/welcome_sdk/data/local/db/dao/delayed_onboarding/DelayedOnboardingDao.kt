@@ -36,6 +36,7 @@ internal interface DelayedOnboardingDao {
     /**
      * The name's filter lives in the query, which this interface does not show.
      */
-    @Query("SELECT * FROM delayed_onboarding WHERE deleted = 1 AND synced = 0")
+    // `synced` flags an entry completed on the device (markSynced), `deleted` one the sync has sent (markDeleted)
+    @Query("SELECT * FROM delayed_onboarding WHERE synced = 1 AND deleted = 0")
     fun getCompletedUnsyncedOnboardings(): A_2<MutableList<DelayedOnboardingEntity>>
 }
