@@ -117,6 +117,7 @@ class WelcomeServiceStandIn(private val apiKey: String) : AutoCloseable {
                 val image = ImageIO.read(ByteArrayInputStream(bytes))
                 if (image != null && session.idFront == null) session.idFront = image
                 measure(image, bytes.size).put("side", query["category"]).also { session.idSides.add(it) }
+                    .put("biometricConsentInfo", JSONObject().put("consentRequired", false)) // this server asks no biometric consent
             }
             "POST" to "omni/process/id", "GET" to "omni/get/id-summary" ->
                 JSONObject().put("success", session.idSides.any { it.getBoolean("classification") })

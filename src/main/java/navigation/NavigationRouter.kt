@@ -37,6 +37,9 @@ class NavigationRouter {
         if (fragmentManager.backStackEntryCount > 0) fragmentManager.popBackStack() else close()
     }
 
+    /** How many screens can be gone back from. */
+    fun backStackDepth(): Int = activity?.supportFragmentManager?.backStackEntryCount ?: 0
+
     fun openNextStep() {
         ModuleHolder.appModule.navigationDestinationFactory.openNextStep()
     }

@@ -18,10 +18,19 @@ class NavigationDestinationFactory(
 ) {
     private var stepIndex = -1
 
+    /** The step whose first screen was opened at each back-stack depth; going back leaves the steps above. */
+    private val stepAtDepth = sortedMapOf<Int, Int>()
+
     fun openNextStep() {
         val steps = prefetchDataHolder.verificationFlow().steps
+        val depth = router.backStackDepth()
+        stepAtDepth.keys.removeAll { it > depth }
+        stepIndex = if (stepAtDepth.isEmpty()) -1 else stepAtDepth.getValue(stepAtDepth.lastKey())
         while (++stepIndex < steps.size) {
-            destination(steps[stepIndex])?.let { return router.navigateTo(it) }
+            destination(steps[stepIndex])?.let {
+                stepAtDepth[depth + 1] = stepIndex
+                return router.navigateTo(it)
+            }
         }
         router.finish()
     }

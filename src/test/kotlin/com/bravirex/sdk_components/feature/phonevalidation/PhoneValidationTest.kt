@@ -49,6 +49,15 @@ class PhoneValidationTest {
     }
 
     @Test
+    fun goingBackToTheStartScreenAndOnOpensThePhoneStepAgain() {
+        run.screen<PhoneInputFragment>().requireView().requireViewById<View>(R.id.ivBack).performClick()
+        run.waitFor { run.activity.findViewById<View>(R.id.btnContinue) }.performClick()
+
+        run.screen<PhoneInputFragment>()
+        assertEquals(false, run.activity.isFinishing)
+    }
+
+    @Test
     fun textedCodeVerifiesThePhoneAndEndsTheFlow() {
         val phoneScreen = run.screen<PhoneInputFragment>().requireView()
         phoneScreen.requireViewById<EditText>(R.id.etPhone).setText("(201) 555-0123")

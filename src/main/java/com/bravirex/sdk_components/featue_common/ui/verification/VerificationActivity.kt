@@ -55,6 +55,7 @@ class VerificationActivity : AppCompatActivity(R.layout.metamap_activity_verific
             prefetchDataHolder.setPrefetchedData(session)
             val socketManager = ModuleHolder.appModule.socketManager
             socketManager.addErrorHandler { runOnUiThread { finishVerification(Activity.RESULT_CANCELED) } }
+            socketManager.setFallbackCallback { runOnUiThread { finishVerification(Activity.RESULT_CANCELED) } }
             launch {
                 val joined = socketManager.roomState.filterIsInstance<RoomState.Joined>().first()
                 prefetchDataHolder.setAppearanceData(joined.verificationFlow.appearanceData)

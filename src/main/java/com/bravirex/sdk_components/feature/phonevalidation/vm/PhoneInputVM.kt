@@ -83,13 +83,13 @@ internal class PhoneInputVM(
 
     /**
      * Keeps the digits of [text], at most [MAX_DIGITS]; the cursor moves back by the characters
-     * dropped before it. Text that is already clean and unchanged is left alone, so showing the
-     * state again does not loop.
+     * dropped before it. Text that is already clean and unchanged is left alone while the number is
+     * shown, so showing the state again does not loop; after an error it shows the number again.
      */
     fun sanitizeString(text: String, cursor: Int) {
         val selected = country ?: return
         val digits = sanitize(text)
-        if (digits == text && digits == phone) return
+        if (digits == text && digits == phone && mutableState.value is State.PhoneInput) return
         phone = digits
         val position = sanitize(text.take(cursor.coerceIn(0, text.length))).length.coerceAtMost(digits.length)
         mutableState.value = State.PhoneInput(digits, selected, position)

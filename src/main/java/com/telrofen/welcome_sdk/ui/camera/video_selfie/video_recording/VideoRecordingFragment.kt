@@ -171,7 +171,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     private val audioPermission: String = android.Manifest.permission.RECORD_AUDIO
     private var currentVideoSelfieScanState: VideoSelfieScanState = VideoSelfieScanState.IDLE
     override val positionConstraint: FacePositionConstraint?
-        get() = constraint
+        get() = facePositionConstraint
 
     private var voiceConsentDialog: VoiceConsentDialog? = null
 
