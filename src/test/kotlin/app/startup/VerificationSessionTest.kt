@@ -90,6 +90,16 @@ class VerificationSessionTest {
     }
 
     @Test
+    fun aSocketTheServiceRefusesRunsTheErrorHandler() {
+        val session = openSession().data!!
+        ModuleHolder.toolsModule.prefetchDataHolder()
+            .setPrefetchedData(PrefetchedData("not-a-token", session.verificationId, config))
+        var failed = false
+        ModuleHolder.appModule.socketManager.apply { addErrorHandler { failed = true } }.connect()
+        waitFor { failed }
+    }
+
+    @Test
     fun selfieUploadReachesTheServiceAndItsReceiptComesBack() {
         val session = openSession().data!!
         ModuleHolder.toolsModule.prefetchDataHolder().setPrefetchedData(session)

@@ -168,11 +168,12 @@ class SocketManager constructor(
 
 
     /**
-     * Any of these three events runs body and then disconnect(), so body runs before the listeners
+     * Any of these events runs body and then disconnect(), so body runs before the listeners
      * are removed.
      */
     fun addErrorHandler(body: () -> Unit) {
-        listOf(ERROR, CONNECT_TIMEOUT, JOIN_ROOM_FAILED).forEach { event ->
+        // socket.io-client 2 reports a refused or failed connection as connect_error
+        listOf(ERROR, CONNECT_TIMEOUT, Socket.EVENT_CONNECT_ERROR, JOIN_ROOM_FAILED).forEach { event ->
             flowSocket.on(event) { body(); disconnect() }
         }
     }

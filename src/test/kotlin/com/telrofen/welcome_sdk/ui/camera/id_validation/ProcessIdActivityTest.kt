@@ -10,10 +10,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.R
-import com.telrofen.welcome_sdk.commons.VideoRecordingEvent
-import com.telrofen.welcome_sdk.commons.VideoRecordingStatus
 import com.telrofen.welcome_sdk.modules.IdScan
-import com.telrofen.welcome_sdk.modules.ScreenRecordModule
 import com.telrofen.welcome_sdk.results.IdProcessResult
 import com.telrofen.welcome_sdk.results.IdScanResult
 import com.telrofen.welcome_sdk.results.ResultCode
@@ -42,16 +39,16 @@ class ProcessIdActivityTest {
 
     private fun processId(
         frontScanStatus: Int? = null,
-        onScreenOpen: () -> Unit = {}
+        beforeScreenOpens: () -> Unit = {}
     ): Pair<ProcessIdActivity, TestObserver<IdProcessResult>> {
         startSdkAsHostApp(server.url, "host-key")
         val repository = screensUseRepositoryOn(server.url)
         repository.startOnboarding(null, null, emptyMap(), "customer-1", null).blockingFirst()
         frontScanStatus?.let { repository.persistIdFrontResult(IdScanResult(it).apply { chosenIdType = IdScan.IdType.PASSPORT }) }
         val results = IncodeWelcome.getInstance().idProcessBus.test()
+        beforeScreenOpens()
 
         val activity = Robolectric.buildActivity(ProcessIdActivity::class.java, Intent()).setup().get()
-        onScreenOpen()
         repeat(100) {
             if (results.values().isEmpty() && shadowOf(activity).peekNextStartedActivityForResult() == null) {
                 Thread.sleep(50)
@@ -62,13 +59,8 @@ class ProcessIdActivityTest {
     }
 
     @Test
-    fun processesTheIdOnceItsScheduledRecordingUploadsAndPublishes() {
-        VideoRecordingStatus.post(VideoRecordingEvent.VideoRecordingUploadScheduled(ScreenRecordModule.FRONT_ID))
-        val (activity, results) = processId {
-            Thread.sleep(300)
-            assertTrue(server.received.none { it.path == "omni/process/id" })
-            VideoRecordingStatus.post(VideoRecordingEvent.VideoRecordingUploadStarted(ScreenRecordModule.FRONT_ID))
-        }
+    fun processesTheIdWithoutWaitingForRecordingsNobodyMadeAndPublishes() {
+        val (activity, results) = processId()
 
         assertEquals(ResultCode.SUCCESS, results.values().single().resultCode)
         assertTrue(server.received.any { it.path == "omni/process/id" })
@@ -80,11 +72,7 @@ class ProcessIdActivityTest {
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val connectivity = shadowOf(manager)
         val network = manager.activeNetworkInfo
-        VideoRecordingStatus.post(VideoRecordingEvent.VideoRecordingUploadScheduled(ScreenRecordModule.BACK_ID))
-        val (_, results) = processId {
-            connectivity.setActiveNetworkInfo(null)
-            VideoRecordingStatus.post(VideoRecordingEvent.VideoRecordingUploadStarted(ScreenRecordModule.BACK_ID))
-        }
+        val (_, results) = processId { connectivity.setActiveNetworkInfo(null) }
         assertTrue(results.values().isEmpty())
 
         connectivity.setActiveNetworkInfo(network)
