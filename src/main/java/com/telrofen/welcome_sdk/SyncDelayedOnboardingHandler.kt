@@ -68,6 +68,7 @@ class SyncDelayedOnboardingHandler(
                             .andThen(finishOnboarding(entity))
                             .onErrorComplete()
                     }
+                    .andThen(delayedOnboardingHandler.refreshOnboarding().onErrorComplete())
                     .andThen(getSyncResults(list.size))
             }
     }

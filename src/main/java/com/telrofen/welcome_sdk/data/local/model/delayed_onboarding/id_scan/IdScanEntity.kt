@@ -18,8 +18,5 @@ data class IdScanEntity(
     val captureType: CaptureType,
     val synced: Boolean,
     val responseSaved: Boolean,
-    val frontMode: String? = null,
-    val backMode: String? = null,
-    val signatureDetected: Boolean = false,
     val sideBack: Boolean = false,
 )

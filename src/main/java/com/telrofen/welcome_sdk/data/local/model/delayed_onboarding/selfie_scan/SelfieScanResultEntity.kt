@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "selfie_scan_result")
 data class SelfieScanResultEntity(
     val selfieScanId: Long,
-    val status: String,
+    val status: String?,
     val error: String?,
 ) {
     @PrimaryKey(autoGenerate = true)

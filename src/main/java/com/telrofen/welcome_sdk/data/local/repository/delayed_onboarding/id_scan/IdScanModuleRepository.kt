@@ -56,17 +56,17 @@ class IdScanModuleRepository(private val db: DelayedOnboardingDatabase) {
                 val isSideBack = validationPhase == ValidationPhase.SCAN_PASSPORT ||
                     validationPhase == ValidationPhase.SCAN_ID_BACK
                 // Update mode.
-                val currentMode = if (isSideFront) mode else existingIdScanEntity.frontMode
+                val currentMode = if (isSideFront) mode else existingIdScanEntity.frontIdPath
                 val currentModeOnSide = if (isSideFront) {
-                    existingIdScanEntity.backMode
+                    existingIdScanEntity.backIdPath
                 } else {
                     mode
                 }
                 val updatedEntity = existingIdScanEntity.copy(
-                    frontMode = currentMode,
-                    backMode = currentModeOnSide,
+                    frontIdPath = currentMode,
+                    backIdPath = currentModeOnSide,
                     idType = idType,
-                    signatureDetected = signatureDetected,
+                    isSecondId = signatureDetected,
                     sideBack = isSideBack,
                 )
                 db.idScanDao().update(updatedEntity)
@@ -117,7 +117,7 @@ class IdScanModuleRepository(private val db: DelayedOnboardingDatabase) {
             db.idScanDao()
                 .getIdScanById(idScanId)
                 .flatMapCompletable { scan ->
-                    db.idScanDao().update(scan.copy(responseSaved = true))
+                    db.idScanDao().update(scan.copy(responseSaved = true, synced = true))
                 },
         )
     }
