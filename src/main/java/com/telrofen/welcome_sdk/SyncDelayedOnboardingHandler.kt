@@ -32,6 +32,7 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 import java.lang.reflect.Method
 
@@ -254,7 +255,7 @@ class SyncDelayedOnboardingHandler(
                     }
                 }
             )
-        }
+        }.observeOn(Schedulers.io()) // the session's listener is called on the main thread; the sync goes on off it
     }
 
     companion object {
