@@ -16,8 +16,6 @@ class NavigationDestinationFactory(
     private val router: NavigationRouter,
     private val prefetchDataHolder: SharedLock,
 ) {
-    private var stepIndex = -1
-
     /** The step whose first screen was opened at each back-stack depth; going back leaves the steps above. */
     private val stepAtDepth = sortedMapOf<Int, Int>()
 
@@ -25,7 +23,7 @@ class NavigationDestinationFactory(
         val steps = prefetchDataHolder.verificationFlow().steps
         val depth = router.backStackDepth()
         stepAtDepth.keys.removeAll { it > depth }
-        stepIndex = if (stepAtDepth.isEmpty()) -1 else stepAtDepth.getValue(stepAtDepth.lastKey())
+        var stepIndex = if (stepAtDepth.isEmpty()) -1 else stepAtDepth.getValue(stepAtDepth.lastKey())
         while (++stepIndex < steps.size) {
             destination(steps[stepIndex])?.let {
                 stepAtDepth[depth + 1] = stepIndex

@@ -180,14 +180,15 @@ public class IncodeWelcome {
         IncodeWelcomeRepository repository = getIncodeWelcomeRepositoryComponent().getIncodeRepository();
         repository.persistSessionConfig(sessionConfig);
         getInternalConfig().queueName = sessionConfig.getQueueName();
+        Observable<ResponseOnboardingStart> start;
         if (sessionConfig.getInterviewId() != null) {
             repository.setInterviewId(sessionConfig.getInterviewId());
             repository.setExternalId(sessionConfig.getExternalId());
             repository.setExternalCustomerId(sessionConfig.getExternalCustomerId());
+            start = repository.resumeOnboarding();
+        } else {
+            start = repository.startOnboarding(null, null, null, sessionConfig.getExternalId(), sessionConfig.getConfigurationId());
         }
-        Observable<ResponseOnboardingStart> start = sessionConfig.getInterviewId() != null
-                ? repository.resumeOnboarding()
-                : repository.startOnboarding(null, null, null, sessionConfig.getExternalId(), sessionConfig.getConfigurationId());
         start.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(session -> listener.onOnboardingSessionCreated(session.getToken(), session.getInterviewId(), null),
                         listener::onError);
