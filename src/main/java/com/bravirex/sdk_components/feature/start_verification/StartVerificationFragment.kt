@@ -158,11 +158,13 @@ class StartVerificationFragment :
                     is LocationViewModel.LocationState.Uploaded -> {
                         showLoadingState(false)
                         handleApiSuccess()
+                        locationIntelligenceViewModel.reset()
                     }
 
                     is LocationViewModel.LocationState.TimedOut -> {
                         showLoadingState(false)
                         navigateToNextLogicalStep()
+                        locationIntelligenceViewModel.reset()
                     }
 
                     else -> {}

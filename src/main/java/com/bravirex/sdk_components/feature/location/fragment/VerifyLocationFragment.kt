@@ -110,11 +110,11 @@ class VerifyLocationFragment : BaseVerificationFragment(LayoutResourceIds.metama
 
     override fun onLocationChange(locationData: LocationData) {
         // Fixes with no accuracy are ignored. A fix is accepted only when its accuracy value is at
-        // or below the configured threshold. Updates are stopped before the fix is handed to the
-        // view model.
+        // or below the configured threshold. The search (updates and timer) is stopped before the fix
+        // is handed to the view model.
         locationData.accuracy?.let {
             if (it <= locationIntelligenceFlowMetadata.accuracyThreshold) {
-                stopLocationUpdates()
+                locationUploadViewModel.stopSearch()
                 locationUploadViewModel.uploadLocation(locationData, false)
             }
         }

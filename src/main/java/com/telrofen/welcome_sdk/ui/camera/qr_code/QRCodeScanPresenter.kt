@@ -10,7 +10,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Reads the QR code in the camera's frames and adds its text to the onboarding; the screen closes once it is sent.
+ * Reads the QR code in the camera's frames and adds its text to the onboarding; the screen closes once it is sent, or
+ * once the server refuses it.
  */
 class QRCodeScanPresenter(
     private val repository: IncodeWelcomeRepository,
@@ -30,7 +31,12 @@ class QRCodeScanPresenter(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ view.closeScreen() }, { error ->
-                    if (error.isNoConnectivityException()) view.showNoNetworkMessage() else timber.log.Timber.e(error)
+                    if (error.isNoConnectivityException()) {
+                        view.showNoNetworkMessage()
+                    } else {
+                        timber.log.Timber.e(error)
+                        view.closeScreen()
+                    }
                 })
         )
         return true

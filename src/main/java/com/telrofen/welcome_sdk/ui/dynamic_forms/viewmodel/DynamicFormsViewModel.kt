@@ -66,7 +66,8 @@ internal class DynamicFormsViewModel(
                     Timber.w(it)
                     error = it
                 }
-                .blockingGet()
+                .ignoreElement()
+                .blockingGet() // a Completable's hands the error back instead of throwing it
 
             val questionUiStateToBeRemoved = _state.value.questionUiState
             formAnswers.add(

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import welcome.WelcomeServiceStandIn
 
-/** From the tips screen, the QR scanner reads the code the camera shows and adds its text to the onboarding. */
+/** From the tips screen, the QR scanner reads the code the camera shows and adds its text to the onboarding; a refused code closes it. */
 @RunWith(RobolectricTestRunner::class)
 class QRCodeScanActivityTest {
     private val server = WelcomeServiceStandIn("host-key")
@@ -33,23 +33,35 @@ class QRCodeScanActivityTest {
     fun theCodeInTheCameraFrameIsAddedToTheSession() {
         startSdkAsHostApp(server.url, "host-key")
         screensUseRepositoryOn(server.url).startOnboarding(null, null, emptyMap(), "customer-1", null).blockingFirst()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
 
+        assertTrue(scan("ticket-42").isFinishing)
+        assertEquals("ticket-42", org.json.JSONObject(server.received.last { it.path == "omni/add/qr-code-text" }.body).getString("qrCodeText"))
+    }
+
+    @Test
+    fun theScannerClosesWhenTheServerRefusesTheCode() {
+        startSdkAsHostApp(server.url, "host-key")
+        screensUseRepositoryOn(server.url) // no session: the server refuses the code
+
+        assertTrue(scan("ticket-42").isFinishing)
+    }
+
+    /** From the tips screen, opens the scanner and shows its camera a frame with [text] as a QR code. */
+    private fun scan(text: String): QRCodeScanActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         val tips = Robolectric.buildActivity(QRCodeScanTipsActivity::class.java).setup().get()
         tips.requireViewById<View>(R.id.btnStart).performClick()
         val scanner = Robolectric.buildActivity(QRCodeScanActivity::class.java, shadowOf(tips).nextStartedActivity).setup().get()
         val camera = CameraPreview::class.java.getDeclaredField("camera").apply { isAccessible = true }
             .get(scanner.requireViewById<CameraPreview>(R.id.cameraPreview)) as Camera
-        shadowOf(camera).invokePreviewCallback(qrFrame(camera.parameters.previewSize, "ticket-42"))
+        shadowOf(camera).invokePreviewCallback(qrFrame(camera.parameters.previewSize, text))
         repeat(100) {
             if (!scanner.isFinishing) {
                 Thread.sleep(50)
                 shadowOf(Looper.getMainLooper()).idle()
             }
         }
-
-        assertTrue(scanner.isFinishing)
-        assertEquals("ticket-42", org.json.JSONObject(server.received.last { it.path == "omni/add/qr-code-text" }.body).getString("qrCodeText"))
+        return scanner
     }
 
     /** A camera frame (NV21) showing [text] as a QR code. */

@@ -11,6 +11,7 @@ import com.telrofen.welcome_sdk.ui.screensUseRepositoryOn
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +53,24 @@ class DynamicFormsViewModelTest {
         assertEquals("true", answers.getString("has-tax-id"))
         assertEquals(listOf("Ana Diaz", "true"), results.values().single().formAnswers.map { it.answer.id })
         assertTrue(closed)
+    }
+
+    @Test
+    fun aRefusedAnswerIsReportedWithTheResult() {
+        startSdkAsHostApp(server.url, "host-key")
+        val repository = screensUseRepositoryOn(server.url) // no session: the server refuses the answer
+        val results = IncodeWelcome.getInstance().dynamicFormsBus.test()
+        val forms = DynamicForms.Builder().addScreens(listOf(DynamicForms.Screen(listOf(
+            DynamicForms.Question("full-name", "Your name?", DynamicForms.InputType.TEXT)
+        )))).build()
+        val viewModel = DynamicFormsViewModel(
+            RuntimeEnvironment.getApplication(), ActivityActionsHandler({}, {}), forms, repository,
+            Dispatchers.Unconfined, Dispatchers.Unconfined
+        )
+
+        viewModel.onButtonClicked((viewModel.state.value.questionUiState as FormsTextInputUiState).copy(answer = "Ana Diaz"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotNull(results.values().single().dynamicFormsError)
     }
 }
