@@ -38,7 +38,16 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
             return
         }
         created = true
+        repo.currentScreenName = screenName
         safeOnCreate(savedInstanceState)
+    }
+
+    /** The shown screen is the one the SDK's events name. */
+    override fun onResume() {
+        super.onResume()
+        if (created) {
+            repo.currentScreenName = screenName
+        }
     }
 
     open fun safeOnCreate(savedInstanceState: Bundle?) {

@@ -7,6 +7,7 @@ import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.R
+import com.telrofen.welcome_sdk.data.Event
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.startSdkAsHostApp
 import com.telrofen.welcome_sdk.ui.screensUseRepositoryOn
@@ -23,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import welcome.WelcomeServiceStandIn
 
-/** The intro screen waits for the user's consent; leaving it, once confirmed, tells the host the user cancelled. */
+/** The intro screen reports itself by name and waits for the user's consent; leaving it, once confirmed, tells the host the user cancelled. */
 @RunWith(RobolectricTestRunner::class)
 class IntroActivityTest {
     private val server = WelcomeServiceStandIn("host-key")
@@ -36,10 +37,12 @@ class IntroActivityTest {
         startSdkAsHostApp(server.url, "host-key")
         screensUseRepositoryOn(server.url)
         val results = IncodeWelcome.getInstance().introBus.test()
+        val events = IncodeWelcome.getInstance().eventResultBus.test()
 
         val intent = Intent(RuntimeEnvironment.getApplication(), IntroActivity::class.java)
         val activity = Robolectric.buildActivity(IntroActivity::class.java, intent).setup().get()
         assertFalse(activity.requireViewById<Button>(R.id.continueButton).isEnabled)
+        assertEquals(mapOf("screenName" to "INTRO"), events.values().single { it.event == Event.INTRO }.params)
 
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
