@@ -20,9 +20,11 @@ class MetamapInitProviderTest {
         val app = RuntimeEnvironment.getApplication()
         val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
             .providers!!.single { it.name == MetamapInitProvider::class.java.name }
+        val before = runCatching { ModuleHolder.toolsModule }.getOrNull() // an earlier test's, if any
         // What Android does with the manifest's provider when the host app starts
         MetamapInitProvider().attachInfo(app, declared)
         val atHostStart = ModuleHolder.toolsModule
+        assertNotSame(before, atHostStart)
         // A restored activity opens no session, so no server is needed here.
         Robolectric.buildActivity(VerificationActivity::class.java).create(Bundle())
         assertNotSame(atHostStart, ModuleHolder.toolsModule)

@@ -10,7 +10,8 @@ import org.robolectric.RobolectricTestRunner
 class IncodeWelcomeInitProviderTest {
     @Test
     fun hostStartCreatesTheSdkWithTheManifestsClientKey() {
-        startSdkAsHostApp(apiKey = "host-key")
-        assertEquals("host-key", IncodeWelcome.getInstance().apiKey)
+        val key = "host-key-${System.nanoTime()}" // not the key an earlier test's start left
+        startSdkAsHostApp(apiKey = key)
+        assertEquals(key, IncodeWelcome.getInstance().apiKey)
     }
 }

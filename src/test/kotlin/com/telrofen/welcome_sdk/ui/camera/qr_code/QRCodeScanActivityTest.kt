@@ -32,16 +32,16 @@ class QRCodeScanActivityTest {
     @Test
     fun theCodeInTheCameraFrameIsAddedToTheSession() {
         startSdkAsHostApp(server.url, "host-key")
-        screensUseRepositoryOn(server.url).startOnboarding(null, null, emptyMap(), "customer-1", null).blockingFirst()
+        val start = screensUseRepositoryOn(server.url).startOnboarding(null, null, emptyMap(), "customer-1", null).blockingFirst()
 
         assertTrue(scan("ticket-42").isFinishing)
-        assertEquals("ticket-42", org.json.JSONObject(server.received.last { it.path == "omni/add/qr-code-text" }.body).getString("qrCodeText"))
+        assertEquals("ticket-42", server.sessions.getValue(start.token!!).data.getValue("qr-code-text").getString("qrCodeText"))
     }
 
     @Test
     fun theScannerClosesWhenTheServerRefusesTheCode() {
         startSdkAsHostApp(server.url, "host-key")
-        screensUseRepositoryOn(server.url) // no session: the server refuses the code
+        screensUseRepositoryOn(server.url) // no session: the server refuses to go on (the SDK asks to resume one first)
 
         assertTrue(scan("ticket-42").isFinishing)
     }

@@ -1654,7 +1654,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
             primaryCounter = (secondaryCounter + 37) % 128;
             documentResult.resultCode = ResultCode.SUCCESS;
             delayedOnboardingHandler.completeDocumentScan(imageFile, documentType,
-                    resolveMimeType());
+                    getSessionToken());
         } else {
             boolean isSecondId;
             if (idCategory == IdCategory.SECOND) {
