@@ -1,0 +1,35 @@
+package com.bravirex.sdk_components.feature.start_verification
+
+import android.Manifest
+import android.os.Looper
+import com.bravirex.metamap_sdk.R
+import com.bravirex.sdk_components.featue_common.ui.verification.FlowRun
+import com.bravirex.sdk_components.feature.location.fragment.LocationFetchTimeOutErrorFragment
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * With the location allowed, the start screen searches for it itself; a search that times out opens the time-out
+ * screen once: going back shows the start screen again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartVerificationLocationTest {
+    @Test
+    fun timedOutSearchOpensItsScreenOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        FlowRun("""{"id":"flow-1","steps":[{"id":"location-intelligence","flowData":{"timeout":1}}]}""").use { run ->
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            run.screen<LocationFetchTimeOutErrorFragment>()
+
+            run.activity.onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(run.activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is StartVerificationFragment)
+        }
+    }
+}
