@@ -7,11 +7,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bravirex.metamap_sdk.MetamapButton
 import com.bravirex.sdk_components.featue_common.ui.verification.VerificationActivity
+import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.R
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import verification.VerificationServiceStandIn
+import welcome.WelcomeServiceStandIn
 
 /**
  * Runs the example host under Robolectric against the stand-in service and prints what each screen
@@ -27,12 +31,16 @@ import verification.VerificationServiceStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 class ExampleRun {
+    private val welcome = WelcomeServiceStandIn(WELCOME_KEY)
     private val flow = """{"id":"example-flow","steps":[{"id":"consent"},{"id":"document-photo"},{"id":"phone-verification"},{"id":"selfie"}]}"""
 
     @Test
     fun run() = VerificationServiceStandIn(flow).start().use { standIn ->
-        // Android creates the providers the manifest declares when the host app starts.
+        // The host's manifest names the welcome SDK's server and key in its application's meta-data.
         val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
+            bundleOf(IncodeWelcome.META_API_URL to welcome.url, IncodeWelcome.META_API_KEY to WELCOME_KEY)
+        // Android creates the providers the manifest declares when the host app starts.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
             (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(app, it)
         }
@@ -41,6 +49,8 @@ class ExampleRun {
         ).setup().get()
         val button = host.requireViewById<MetamapButton>(R.id.metamapButton)
         println("host screen: button \"${button.getText()}\"")
+        waitFor { host.welcomeSession }
+        println("welcome SDK session: ${host.welcomeSession}")
 
         button.performClick()
         val started = shadowOf(host).nextStartedActivityForResult
@@ -66,6 +76,13 @@ class ExampleRun {
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(host).receiveResult(started.intent, shadowOf(verification).resultCode, shadowOf(verification).resultIntent)
         println("host gets: ${host.result}")
+    }
+
+    @After
+    fun stopWelcome() = welcome.close()
+
+    private companion object {
+        const val WELCOME_KEY = "example-key"
     }
 
     private fun FragmentActivity.shownFragmentView(): View? =

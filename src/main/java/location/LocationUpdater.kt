@@ -95,9 +95,9 @@ internal class LocationUpdater(private val application: Application) :
          */
         val lastLocation = locationManager!!.getLastKnownLocation(provider)
         // A cached fix is delivered at once, so the callback may get a stale location before the
-        // first live update.
+        // first live update; one that ends the search leaves nothing to ask for.
         lastLocation?.let { onLocationChanged(it) }
         // Asks for updates with a 1000 ms minimum interval and a 0.1 m minimum distance.
-        locationManager!!.requestLocationUpdates(provider, 1000, 0.1f, this)
+        locationManager?.requestLocationUpdates(provider, 1000, 0.1f, this)
     }
 }

@@ -10,6 +10,7 @@ import com.bravirex.metamap_sdk.R
 import com.bravirex.sdk_components.featue_common.ui.verification.FlowRun
 import com.bravirex.sdk_components.feature.location.fragment.VerifyLocationFragment
 import com.bravirex.sdk_components.feature.phonevalidation.fragment.PhoneInputFragment
+import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +22,8 @@ import java.time.Duration
 
 /**
  * The location step, reached without the permission: once allowed, the first fix within the
- * step's accuracy goes to the service and the flow goes on; the search ends with it.
+ * step's accuracy goes to the service and the flow goes on; the search ends with it, and the start
+ * screen does not search again for the location sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class VerifyLocationTest {
@@ -32,6 +34,31 @@ class VerifyLocationTest {
 
     @Test
     fun allowedLocationIsUploadedAndTheFlowGoesOn() {
+        val phoneScreen = sendAllowedLocation()
+        val location = run.standIn.received.single { it.path == "location-upload" }.body["location"] as Map<*, *>
+        assertEquals(listOf(19.43, -99.13, 20.0), listOf(location["latitude"], location["longitude"], location["accuracy"]))
+
+        // the step's search ended with the fix: its time-out, long past, does not show on the way back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        phoneScreen.requireView().requireViewById<View>(R.id.ivBack).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(run.activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is VerifyLocationFragment)
+    }
+
+    @Test
+    fun theStartScreenDoesNotSearchForALocationTheStepSent() {
+        sendAllowedLocation()
+        repeat(2) {
+            run.activity.onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        run.screen<StartVerificationFragment>().requireView().requireViewById<View>(R.id.btnContinue).performClick()
+        run.screen<PhoneInputFragment>()
+        assertEquals(1, run.standIn.received.count { it.path == "location-upload" })
+    }
+
+    private fun sendAllowedLocation(): PhoneInputFragment {
         val button = run.screen<VerifyLocationFragment>().requireView().requireViewById<Button>(R.id.btnContinue)
         shadowOf(run.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         button.performClick()
@@ -45,15 +72,6 @@ class VerifyLocationTest {
             longitude = -99.13
             accuracy = 20f
         })
-        val phoneScreen = run.screen<PhoneInputFragment>()
-        val location = run.standIn.received.single { it.path == "location-upload" }.body["location"] as Map<*, *>
-        assertEquals(listOf(19.43, -99.13, 20.0), listOf(location["latitude"], location["longitude"], location["accuracy"]))
-
-        // the step's search ended with the fix: its time-out, long past, does not show on the way back
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        phoneScreen.requireView().requireViewById<View>(R.id.ivBack).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(run.activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is VerifyLocationFragment)
+        return run.screen<PhoneInputFragment>()
     }
 }

@@ -1,18 +1,20 @@
 package com.bravirex.sdk_components.feature.phonevalidation
 
-import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bravirex.metamap_sdk.R
 import com.bravirex.sdk_components.featue_common.ui.verification.FlowRun
+import com.bravirex.sdk_components.feature.location.fragment.VerifyLocationFragment
 import com.bravirex.sdk_components.feature.phonevalidation.fragment.PhoneInputFragment
 import com.bravirex.sdk_components.feature.phonevalidation.fragment.SelectPhoneCodeFragment
 import com.bravirex.sdk_components.feature.phonevalidation.fragment.SmsInputFragment
 import com.bravirex.sdk_components.widget.PassCodeView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,12 +22,13 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The phone step, after a step without a screen: the number goes to the service, which texts a
- * code; the typed code is checked and the flow goes on.
+ * code; the typed code is checked and the flow goes on, once: coming back to the code screen, made
+ * anew by a configuration change, does not go on again.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneValidationTest {
     private val run = FlowRun(
-        """{"id":"flow-1","steps":[{"id":"selfie"},{"id":"phone-verification"}]}""", setOf("phoneVerification")
+        """{"id":"flow-1","steps":[{"id":"selfie"},{"id":"phone-verification"},{"id":"location-intelligence"}]}""", setOf("phoneVerification")
     )
 
     @After
@@ -58,7 +61,7 @@ class PhoneValidationTest {
     }
 
     @Test
-    fun textedCodeVerifiesThePhoneAndEndsTheFlow() {
+    fun textedCodeVerifiesThePhoneAndTheFlowGoesOnOnce() {
         val phoneScreen = run.screen<PhoneInputFragment>().requireView()
         phoneScreen.requireViewById<EditText>(R.id.etPhone).setText("(201) 555-0123")
         phoneScreen.requireViewById<View>(R.id.btnActionPrimary).performClick()
@@ -73,9 +76,15 @@ class PhoneValidationTest {
         assertEquals("Lable wrong code", attempts.text.toString())
 
         passCode.enteredCode = code
-        run.waitFor { run.activity.isFinishing.takeIf { it } }
-        assertEquals(Activity.RESULT_OK, shadowOf(run.activity).resultCode)
+        run.screen<VerifyLocationFragment>()
         assertEquals(code, run.standIn.received.last { it.path == "phone-verification" }.body["code"])
         run.waitFor { run.standIn.analytics.find { it.second["uploadState"] == "smsVerified" } }
+
+        run.recreate()
+        run.activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(run.activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is SmsInputFragment)
+        assertEquals(2, run.standIn.received.count { it.path == "phone-verification" && "code" in it.body })
     }
 }

@@ -1,10 +1,14 @@
 package com.bravirex.sdk_components.feature.start_verification
 
 import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import com.bravirex.metamap_sdk.R
 import com.bravirex.sdk_components.featue_common.ui.verification.FlowRun
 import com.bravirex.sdk_components.feature.location.fragment.LocationFetchTimeOutErrorFragment
+import com.bravirex.sdk_components.feature.phonevalidation.fragment.PhoneInputFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +19,7 @@ import java.time.Duration
 
 /**
  * With the location allowed, the start screen searches for it itself; a search that times out opens the time-out
- * screen once: going back shows the start screen again.
+ * screen once: going back shows the start screen again. A known fix within the accuracy is sent at once.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartVerificationLocationTest {
@@ -30,6 +34,19 @@ class StartVerificationLocationTest {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(run.activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is StartVerificationFragment)
+        }
+    }
+
+    @Test
+    fun aKnownFixWithinTheAccuracyIsSentAtOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { accuracy = 20f }
+        )
+        FlowRun("""{"id":"flow-1","steps":[{"id":"location-intelligence"},{"id":"phone-verification"}]}""").use { run ->
+            run.screen<PhoneInputFragment>()
+            assertEquals(1, run.standIn.received.count { it.path == "location-upload" })
         }
     }
 }

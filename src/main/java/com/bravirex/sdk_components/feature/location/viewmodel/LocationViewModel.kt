@@ -2,6 +2,7 @@ package com.bravirex.sdk_components.feature.location.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.startup.ModuleHolder
 import com.bravirex.sdk_components.common.models.clean.verification.LocationIntelligenceFlowData
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
 import com.bravirex.sdk_components.feature_data.location.domain.repo.LocationUploadRepository
@@ -105,8 +106,9 @@ internal class LocationViewModel(
             val nextState = when (val error = response.error) {
                 null -> {
                     // The runtime location flag follows the upload result: true on success, false
-                    // on any error.
+                    // on any error. The start screen reads the sent location and does not search again.
                     setLocationEnabled(true)
+                    ModuleHolder.toolsModule.navigationRouter().setLocationData(locationData)
                     LocationState.Uploaded
                 }
                 else -> {

@@ -152,8 +152,9 @@ internal class SmsInputFragment : BaseVerificationFragment(R.layout.metamap_frag
                 submit.isInvisible = true
                 resetPassCode()
                 // Completed also restarts the shared resend timer, whose ticks reach
-                // showResendHint.
+                // showResendHint. The state is then reset, so a re-made view does not count the code again.
                 phoneInputVm.restartTimer()
+                smsCodeInputVm.start()
             }
 
             state == SmsCodeInputVM.State.Loading -> {
@@ -206,6 +207,8 @@ internal class SmsInputFragment : BaseVerificationFragment(R.layout.metamap_frag
 
             state is SmsCodeInputVM.State.Success -> {
                 Analytics.track(EventWrapper(SmsVerifiedEvent()))
+                // Reset before leaving, so coming back to a re-made view does not go on again.
+                smsCodeInputVm.start()
                 navigation.openNextStep()
             }
 

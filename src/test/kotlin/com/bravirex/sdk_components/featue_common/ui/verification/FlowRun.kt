@@ -19,18 +19,26 @@ import verification.VerificationServiceStandIn
  */
 class FlowRun(flow: String, analyticsEvents: Set<String> = emptySet()) : AutoCloseable {
     val standIn = VerificationServiceStandIn(flow, analyticsEvents = analyticsEvents).start()
-    val activity: VerificationActivity = RuntimeEnvironment.getApplication().let { app ->
+    private val controller = RuntimeEnvironment.getApplication().let { app ->
         MetamapInitProvider().attachInfo(app, null)
         Robolectric.buildActivity(
             VerificationActivity::class.java,
             Intent()
                 .putExtra(VerificationActivity.ARG_CLIENT_ID, "client-1")
                 .putExtra(VerificationActivity.ARG_METADATA, Metadata.Builder().with(Metadata.ENV_KEY, standIn.url).build().toJson())
-        ).setup().get()
+        ).setup()
     }
+    val activity: VerificationActivity get() = controller.get()
 
     init {
         waitFor { activity.findViewById<View>(R.id.btnContinue) }.performClick()
+    }
+
+    /**
+     * Makes the activity anew, as a configuration change does.
+     */
+    fun recreate() {
+        controller.recreate()
     }
 
     /**
