@@ -48,6 +48,8 @@ class VerificationServiceStandIn(
 
     class Received(val path: String, val verificationId: String, val body: Map<*, *>)
 
+    class Signature(val id: String, val verificationId: String, val documentIds: List<*>, val fullName: String)
+
     private val json = ObjectMapper()
     private val flow: Map<*, *> = json.readValue(flowJson, Map::class.java)
     private val port = ServerSocket(0).use { it.localPort }
@@ -62,6 +64,13 @@ class VerificationServiceStandIn(
      * The codes texted to phone numbers, the last one last: the service's SMS outbox.
      */
     val texts = CopyOnWriteArrayList<Pair<String, String>>()
+
+    /**
+     * The e-signatures given, each for all the documents of the flow's e-signature step.
+     */
+    val signatures = CopyOnWriteArrayList<Signature>()
+
+    private val eSignStep = (flow["steps"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().find { it["id"] == E_SIGN_STEP }
 
     private val server = SocketIOServer(Configuration().apply {
         hostname = "127.0.0.1"
@@ -142,6 +151,8 @@ class VerificationServiceStandIn(
         val session = sessionOf(token) ?: return HttpResponseStatus.UNAUTHORIZED to error("token", "no session for this token")
         return when {
             path in MEDIA_PATHS && request.method() == HttpMethod.POST -> upload(path, session, request)
+            path == E_SIGN_PATH && request.method() == HttpMethod.POST ->
+                sign(session, json.readValue(request.content().toString(Charsets.UTF_8), Map::class.java))
             path in DATA_PATHS -> {
                 val body = if (request.method() == HttpMethod.GET) query.parameters().mapValues { it.value.first() }
                 else json.readValue(request.content().toString(Charsets.UTF_8), Map::class.java)
@@ -209,6 +220,34 @@ class VerificationServiceStandIn(
     }
 
     /**
+     * Signs the documents of the flow's e-signature step: all of them, in the signer's full name
+     * where the step asks for one. Keeps the signature and answers with it.
+     */
+    private fun sign(session: Session, body: Map<*, *>): Pair<HttpResponseStatus, Map<String, Any?>> {
+        val templates = eSignStep?.get("templates") as? Map<*, *>
+        val listed = (templates?.get("list") as? List<*>).orEmpty().map { (it as Map<*, *>)["id"] }
+        val documentIds = (body["documentIds"] as? List<*>).orEmpty()
+        val fullName = (body["fullName"] as? String).orEmpty()
+        val criteria = eSignStep?.get("acceptanceCriteria") as? Map<*, *>
+        return when {
+            body["verificationId"] != session.verificationId ->
+                HttpResponseStatus.BAD_REQUEST to error("verificationId", "not this session's verification")
+            listed.isEmpty() || documentIds.toSet() != listed.toSet() ->
+                HttpResponseStatus.BAD_REQUEST to error("documentIds", "not the documents of the step")
+            criteria?.get("isFullNameRequired") == true && fullName.isBlank() ->
+                HttpResponseStatus.BAD_REQUEST to error("fullName", "fullName is missing")
+            else -> {
+                val signature = Signature(UUID.randomUUID().toString(), session.verificationId, documentIds, fullName)
+                signatures += signature
+                HttpResponseStatus.OK to mapOf(
+                    "id" to signature.id, "verificationId" to signature.verificationId,
+                    "documentIds" to documentIds, "fullName" to fullName
+                )
+            }
+        }
+    }
+
+    /**
      * The service's error answer, which the SDK reads after the "Text:" of the failed call.
      */
     private fun error(key: String, value: String) =
@@ -220,6 +259,8 @@ class VerificationServiceStandIn(
         const val STATS = "/sdk-stats"
         const val MAX_BODY = 16 * 1024 * 1024
         const val PHONE_PATH = "phone-verification"
+        const val E_SIGN_PATH = "e-sign"
+        const val E_SIGN_STEP = "electronic-signature"
         val random = java.security.SecureRandom()
         val MEDIA_PATHS = setOf(
             "selfie", "document-upload", "document-pages", "e-sign-signature-upload", "video-liveness", "voice-liveness"

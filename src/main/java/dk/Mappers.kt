@@ -13,12 +13,14 @@ import com.bravirex.sdk_components.common.models.clean.WebContainerConfig
 import com.bravirex.sdk_components.common.models.clean.appearance_data.AppearanceData
 import com.bravirex.sdk_components.common.models.clean.input.Input
 import com.bravirex.sdk_components.common.models.clean.verification.ConsentVerificationStep
+import com.bravirex.sdk_components.common.models.clean.verification.ESignVerificationStep
 import com.bravirex.sdk_components.common.models.clean.verification.LocationIntelligenceFlowData
 import com.bravirex.sdk_components.common.models.clean.verification.LocationIntelligenceStep
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationFlow
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationStep
 import com.bravirex.sdk_components.common.models.socket.response.countries.CountryResponse
+import com.bravirex.sdk_components.common.models.socket.response.join_room.ElectronicSignatureResponse
 import com.bravirex.sdk_components.common.models.socket.response.join_room.InputProcessedResponse
 import com.bravirex.sdk_components.common.models.socket.response.join_room.InputResponse
 import com.bravirex.sdk_components.common.models.socket.response.join_room.PrsProductResponse
@@ -45,6 +47,14 @@ internal object VerificationFlowMapper {
                         id, step["flowData"]?.let { json.decodeFromJsonElement<LocationIntelligenceFlowData>(it) }
                             ?: LocationIntelligenceFlowData()
                     )
+                    ESignVerificationStep.ID -> json.decodeFromJsonElement<ElectronicSignatureResponse>(step).let { eSign ->
+                        val templates = eSign.electronicSignatureTemplatesResponse
+                        ESignVerificationStep(
+                            id,
+                            templates?.order.orEmpty().mapNotNull { docId -> templates?.documents?.find { it.id == docId } },
+                            eSign.acceptanceCriteria
+                        )
+                    }
                     else -> VerificationStep(id)
                 }
             },

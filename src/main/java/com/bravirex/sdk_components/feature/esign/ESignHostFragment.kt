@@ -9,21 +9,21 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import com.bravirex.metamap_sdk.ResourceIds
-import com.bravirex.metamap_sdk.ResourceLayouts
+import com.bravirex.metamap_sdk.R.id as ResourceIds
+import com.bravirex.metamap_sdk.R.layout as ResourceLayouts
 import com.bravirex.sdk_components.common.models.clean.verification.ESignVerificationStep
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import analytics.Analytics
+import analytics.track
 import app.startup.ModuleHolder
-import errors.ErrorMapper
+import errors.getMessage
 import events.Event
 import events.Failure
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import screenevents.ScreenStarted
-import navigation.FragmentScreen
+import appsteps.ScreenOpenedEvent as ScreenStarted
+import screens.FragmentScreen
 
 internal class ESignHostFragment :
     BaseVerificationFragment(ResourceLayouts.metamap_fragment_e_sign_host) {
@@ -34,7 +34,7 @@ internal class ESignHostFragment :
         viewModelFactory {
             initializer {
                 ESignVM(
-                    ModuleHolder.repoModule.repository(), ModuleHolder.toolsModule.tools()
+                    ModuleHolder.repoModule.eSignRepo(), ModuleHolder.toolsModule.prefetchDataHolder()
                 )
             }
         }
@@ -46,14 +46,14 @@ internal class ESignHostFragment :
         // first() throws if the verification has no ESignVerificationStep, so this host must only
         // be opened for flows that contain one.
         val step =
-            verification().steps().filterIsInstance<ESignVerificationStep>().first()
+            flowData.steps.filterIsInstance<ESignVerificationStep>().first()
         // After recreation the child fragment manager restores the shown document and its back
         // stack, so the first document is added and the start event sent only on a fresh create.
         if (savedInstanceState == null) {
             val fragmentTransaction = childFragmentManager.beginTransaction()
             showSignDocument(fragmentTransaction, 0)
             fragmentTransaction.commit()
-            Analytics.send(Event(ScreenStarted(), step.pages.size))
+            track(Event(ScreenStarted(), step.pages.size))
         }
 
         collectStates()
@@ -82,23 +82,23 @@ internal class ESignHostFragment :
                     when (it) {
                         is ESignVM.ESignState.Proceed -> {
                             with(getESignVM()) {
-                                // Touch signing gets its own screen; otherwise the host simply
-                                // leaves.
+                                // Touch signing gets its own screen; otherwise the flow goes on
+                                // to its next step.
                                 if (isTouchSign())
-                                    navigation().navigateTo(ESignatureTouchSignFragment.newInstance())
-                                else navigation().back()
+                                    navigation.navigateTo(ESignatureTouchSignFragment.newInstance())
+                                else navigation.openNextStep()
                             }
                         }
                         is ESignVM.ESignState.Failed -> {
-                            val error = it.failure.error
-                            Analytics.send(
+                            val error = it.failure.type
+                            track(
                                 Event(
                                     Failure(),
-                                    getESignVM().sessionId,
-                                    getString(error.messageResId())
+                                    getESignVM().documents.size,
+                                    getString(error.subtitle)
                                 )
                             )
-                            navigation().navigateTo(BaseErrorFragment.newInstance(ErrorMapper.map(error, requireContext())))
+                            navigation.navigateTo(BaseErrorFragment.newInstance(error.getMessage(requireContext())))
                         }
                         else -> {}
                     }

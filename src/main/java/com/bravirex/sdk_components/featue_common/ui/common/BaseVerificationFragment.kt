@@ -15,6 +15,7 @@ import com.bravirex.sdk_components.common.managers.appearance.AppearanceManager
 import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
 import com.bravirex.sdk_components.common.models.clean.appearance_data.AppearanceData
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationFlow
+import com.bravirex.sdk_components.featue_common.ui.verification.VerificationActivity
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import navigation.NavigationRouter
 
@@ -55,6 +56,11 @@ abstract class BaseVerificationFragment(@LayoutRes layoutId: Int) : Fragment(lay
     protected fun appearanceManager(): AppearanceManager = ModuleHolder.appModule.appearanceManager
 
     protected fun imageLoader(): ImageLoader = requireContext().imageLoader
+
+    /**
+     * The verification activity's own back handling.
+     */
+    protected fun activityBackCallback(): OnBackPressedCallback = (requireActivity() as VerificationActivity).backCallback
 
     protected fun onBackPressedCallback(body: () -> Unit) = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() = body()

@@ -3,6 +3,7 @@ package com.bravirex.sdk_components.featue_common.ui.verification
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.startup.ModuleHolder
@@ -27,9 +28,18 @@ class VerificationActivity : AppCompatActivity(R.layout.metamap_activity_verific
     private val prefetchDataHolder get() = ModuleHolder.toolsModule.prefetchDataHolder()
     private val router get() = ModuleHolder.toolsModule.navigationRouter()
 
+    /**
+     * Back goes back one screen through the router (from the first one the flow is closed); a
+     * screen that steps back through its own parts first turns it off meanwhile.
+     */
+    val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = router.back()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         router.attach(this)
+        onBackPressedDispatcher.addCallback(this, backCallback)
         if (savedInstanceState == null) {
             openSession()
         }
@@ -119,6 +129,7 @@ class VerificationActivity : AppCompatActivity(R.layout.metamap_activity_verific
                 R.id.toSmsInput to "$FEATURE.phonevalidation.fragment.SmsInputFragment",
                 R.id.toSelectPhoneCode to "$FEATURE.phonevalidation.fragment.SelectPhoneCodeFragment",
                 R.id.toESignHost to "$FEATURE.esign.ESignHostFragment",
+                R.id.toESignatureTouchSign to "$FEATURE.esign.ESignatureTouchSignFragment",
                 R.id.toError to "com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment",
                 R.id.toAttemptsExhausted to "com.bravirex.sdk_components.featue_common.ui.common.AttemptsExhaustedFragment",
             )

@@ -1,6 +1,8 @@
 package com.bravirex.sdk_components.common.models.clean.verification
 
 import android.os.Parcelable
+import com.bravirex.sdk_components.common.models.socket.response.join_room.AcceptanceCriteria
+import com.bravirex.sdk_components.common.models.socket.response.join_room.ElectronicSignatureDocumentListResponse
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
@@ -43,3 +45,16 @@ data class LocationIntelligenceFlowData(
     val accuracyThreshold: Float = 100f,
     val isMandatory: Boolean = false,
 ) : Parcelable
+
+/**
+ * The documents to sign, in the order the templates give ([pages]), and what signing them asks for.
+ */
+class ESignVerificationStep(
+    id: String,
+    val pages: List<ElectronicSignatureDocumentListResponse>,
+    val acceptanceCriteria: AcceptanceCriteria?,
+) : VerificationStep(id) {
+    companion object {
+        const val ID = "electronic-signature"
+    }
+}
