@@ -63,6 +63,13 @@ class VerificationServiceStandIn(
      */
     val texts = CopyOnWriteArrayList<Pair<String, String>>()
 
+    /**
+     * The media (by upload path, e.g. "video-liveness") the service refuses: their uploads get an
+     * error answer and nothing is kept.
+     */
+    @Volatile
+    var refusedUploads: Set<String> = emptySet()
+
     private val server = SocketIOServer(Configuration().apply {
         hostname = "127.0.0.1"
         port = this@VerificationServiceStandIn.port
@@ -141,7 +148,7 @@ class VerificationServiceStandIn(
         val token = request.headers().get(HttpHeaderNames.AUTHORIZATION)?.removePrefix("Bearer ")
         val session = sessionOf(token) ?: return HttpResponseStatus.UNAUTHORIZED to error("token", "no session for this token")
         return when {
-            path in MEDIA_PATHS && request.method() == HttpMethod.POST -> upload(path, session, request)
+            path in MEDIA_PATHS && request.method() == HttpMethod.POST -> refusal(path) ?: upload(path, session, request)
             path in DATA_PATHS -> {
                 val body = if (request.method() == HttpMethod.GET) query.parameters().mapValues { it.value.first() }
                 else json.readValue(request.content().toString(Charsets.UTF_8), Map::class.java)
@@ -207,6 +214,9 @@ class VerificationServiceStandIn(
             decoder.destroy()
         }
     }
+
+    private fun refusal(path: String) =
+        if (path in refusedUploads) HttpResponseStatus.UNPROCESSABLE_ENTITY to error("media", "$path refused") else null
 
     /**
      * The service's error answer, which the SDK reads after the "Text:" of the failed call.

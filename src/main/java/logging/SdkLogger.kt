@@ -11,4 +11,12 @@ object SdkLogger {
     fun log(message: String) {
         Log.d(TAG, message)
     }
+
+    fun info(message: String) {
+        Log.i(TAG, message)
+    }
+
+    fun error(message: String) {
+        Log.e(TAG, message)
+    }
 }

@@ -78,6 +78,11 @@ class SharedLock {
      * The joined flow; throws IllegalStateException before the room is joined.
      */
     fun verificationFlow(): VerificationFlow = checkNotNull(verificationFlow) { "No verification flow" }
+
+    /**
+     * The open session's verification id; throws IllegalStateException while no session is open.
+     */
+    fun sessionId(): String = prefetchedData().verificationId
 }
 
 /**

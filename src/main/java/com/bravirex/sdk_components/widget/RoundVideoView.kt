@@ -9,6 +9,7 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.view.Surface
 import android.view.TextureView
+import android.view.TextureView.SurfaceTextureListener
 import android.widget.FrameLayout
 import kotlin.math.min
 

@@ -17,13 +17,13 @@ import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
 import com.bravirex.sdk_components.core.utils.AppFileManager
 import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
-import com.bravirex.sdk_components.featue_common.ui.liveness.VideoUploadFragment
+import com.bravirex.sdk_components.featue_common.ui.liveness.LivenessVideoUploadFragment as VideoUploadFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import reporting.ErrorReporter
 import screens.FragmentScreen
-import tracking.trackEvent
-import utils.clickWithDebounce
-import utils.rotateVideo
+import analytics.track as trackEvent
+import utils.setDebouncedClickListener as clickWithDebounce
+import media.mirrorVideo as rotateVideo
 
 internal class VideoLivenessPreviewFragment :
     BaseVerificationFragment(R.layout.metamap_fragment_liveness_preview) {
@@ -45,7 +45,7 @@ internal class VideoLivenessPreviewFragment :
     private var mediaPlayer: MediaPlayer? = null
     private var previewSurface: Surface? = null
 
-    override fun getScreenName(): String = "LivenessPreview"
+    override val screenName: String = "LivenessPreview"
 
     override fun configureToolbar(toolbar: MetamapToolbar) {
         toolbar.setTheme(MetamapToolbar.Theme.NONE)
@@ -66,7 +66,7 @@ internal class VideoLivenessPreviewFragment :
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
                         AppFileManager.deleteFile(path)
-                        navigation.goBack()
+                        navigation.back()
                     }
                 },
             )
@@ -95,7 +95,7 @@ internal class VideoLivenessPreviewFragment :
 
     private fun setUpViews() = with(binding) {
         ivUpload.clickWithDebounce {
-            trackEvent(UserActionEvent(ClickedEvent(), getScreenName(), "doneButton"))
+            trackEvent(UserActionEvent(ClickedEvent(), screenName, "doneButton"))
             // Read the position before releasing the player, so the upload screen starts from the
             // frame being shown. It is 0 when no player exists.
             val position = mediaPlayer?.currentPosition ?: 0
@@ -112,7 +112,7 @@ internal class VideoLivenessPreviewFragment :
 
         ivRetryCTA.clickWithDebounce {
             AppFileManager.deleteFile(path)
-            navigation.goBack()
+            navigation.back()
         }
 
         binding.tvTextureView.surfaceTextureListener = object : TextureView.SurfaceTextureListener {

@@ -57,6 +57,17 @@ class MetamapToolbar @JvmOverloads constructor(
         logoImage.load(url)
     }
 
+    /**
+     * How the bar shows on a screen; NONE: not at all (the video screens fill theirs).
+     */
+    enum class Theme { NONE }
+
+    fun setTheme(theme: Theme) {
+        when (theme) {
+            Theme.NONE -> visibility = View.GONE
+        }
+    }
+
     fun onBackClick(body: () -> Unit) {
         backImage.setOnClickListener { body() }
     }

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PhoneValidationTest {
     private val run = FlowRun(
-        """{"id":"flow-1","steps":[{"id":"selfie"},{"id":"phone-verification"}]}""", setOf("phoneVerification")
+        """{"id":"flow-1","steps":[{"id":"email-verification"},{"id":"phone-verification"}]}""", setOf("phoneVerification")
     )
 
     @After

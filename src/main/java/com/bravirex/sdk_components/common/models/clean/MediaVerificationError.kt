@@ -18,5 +18,11 @@ enum class MediaVerificationError(
     NON_BLOCKING,
     FATAL_LIVENESS,
     FATAL_UPLOAD,
-    FATAL_VIDEO,
+    FATAL_VIDEO;
+
+    /**
+     * Where the service's translations hold this error's texts.
+     */
+    val messageKey: String
+        get() = "errors.${name.lowercase()}"
 }

@@ -31,7 +31,7 @@ import com.bravirex.metamap_sdk.R
 import com.bravirex.sdk_components.core.utils.AppFileManager
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
-import errorscreen.createErrorScreenModel
+import errors.createErrorScreenData as createErrorScreenModel
 import logging.SdkLogger
 import permission.isAudioPermissionGranted
 import permission.isCameraPermissionGranted
@@ -112,7 +112,7 @@ abstract class VideoCameraFragment(@LayoutRes contentLayoutId: Int) :
      * The order of quality
      */
     private val qualityOrder: List<Quality> =
-        listOf(Quality.a, Quality.b, Quality.c, Quality.d)
+        listOf(Quality.SD, Quality.HD, Quality.FHD, Quality.UHD)
 
     /**
      * The quality preference of the camera.
@@ -201,7 +201,7 @@ abstract class VideoCameraFragment(@LayoutRes contentLayoutId: Int) :
             // Stopping only acts between start and Finalize. Clearing activeRecording makes a
             // second call do nothing.
             if (lastEvent != null && lastEvent !is VideoRecordEvent.Finalize) {
-                it.f()
+                it.stop()
                 activeRecording = null
             }
         }
@@ -271,11 +271,11 @@ abstract class VideoCameraFragment(@LayoutRes contentLayoutId: Int) :
      */
     override fun onResume() {
         super.onResume()
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.c()) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // A pending job runs to completion before the camera is reopened. Clearing it means
             // later resumes do not wait on it again.
             pendingJob?.let {
-                it.x()
+                it.await()
                 pendingJob = null
             }
             mutableState.value = RecordingState.Idle
@@ -289,7 +289,7 @@ abstract class VideoCameraFragment(@LayoutRes contentLayoutId: Int) :
      */
     override fun onPause() {
         super.onPause()
-        cameraProvider?.n()
+        cameraProvider?.unbindAll()
         // The provider is dropped on pause. bindCaptureUsecase fetches an instance again on the
         // next open.
         cameraProvider = null
@@ -310,9 +310,9 @@ abstract class VideoCameraFragment(@LayoutRes contentLayoutId: Int) :
     private fun getDefaultCameraQuality() = if (qualityPreference ==
         VideoQualityPreference.LOW_TO_HIGH
     ) {
-        Quality.e
+        Quality.LOWEST
     } else {
-        Quality.f
+        Quality.HIGHEST
     }
 
     /**
@@ -322,7 +322,7 @@ abstract class VideoCameraFragment(@LayoutRes contentLayoutId: Int) :
         viewLifecycleOwner.lifecycleScope.launch {
             // getInstance(...).get() blocks until the provider is ready, so it runs off the main
             // thread.
-            cameraProvider = withContext(Dispatchers.b()) {
+            cameraProvider = withContext(Dispatchers.IO) {
                 ProcessCameraProvider.getInstance(requireContext()).get()
             }
 
@@ -331,7 +331,7 @@ abstract class VideoCameraFragment(@LayoutRes contentLayoutId: Int) :
             // Unavailable is emitted, then the state is reset to Idle.
             if (cameraLensFacing == null || cameraLensFacing == -1) {
                 mutableState.value = RecordingState.Unavailable
-                cameraProvider?.n()
+                cameraProvider?.unbindAll()
                 mutableState.value = RecordingState.Idle
                 return@launch
             }
@@ -345,7 +345,7 @@ abstract class VideoCameraFragment(@LayoutRes contentLayoutId: Int) :
             var cameraQuality = getDefaultCameraQuality()
 
             try {
-                cameraProvider?.n()
+                cameraProvider?.unbindAll()
                 // This first binding has no use cases. It exists only to read the camera info for
                 // supported qualities, and it is bound to the activity rather than the parent
                 // fragment.
@@ -380,7 +380,7 @@ abstract class VideoCameraFragment(@LayoutRes contentLayoutId: Int) :
             // The preview resolution is derived from the same quality that is given to the
             // recorder.
             val previewUseCase = Preview.Builder()
-                .i(getPreviewResolution(cameraQuality))
+                .setTargetResolution(getPreviewResolution(cameraQuality))
                 .build()
                 .apply {
                     setSurfaceProvider(previewView.surfaceProvider)
@@ -395,12 +395,12 @@ abstract class VideoCameraFragment(@LayoutRes contentLayoutId: Int) :
             try {
                 // Everything is unbound first so the probe binding from above does not stay
                 // attached.
-                cameraProvider?.n()
+                cameraProvider?.unbindAll()
 
-                // The use cases follow the parent fragment's lifecycle. requireParentFragment
-                // throws when there is no parent, and the catch below handles that.
+                // The use cases follow the screen's view, which the verification activity shows
+                // itself (it has no parent fragment).
                 cameraProvider?.bindToLifecycle(
-                    requireParentFragment(),
+                    viewLifecycleOwner,
                     cameraSelector,
                     videoCapture,
                     previewUseCase
@@ -426,7 +426,7 @@ abstract class VideoCameraFragment(@LayoutRes contentLayoutId: Int) :
     private fun handleRecordingEvent(event: VideoRecordEvent) {
         // Events of this type never overwrite lastEvent, so the start and stop checks above see
         // the last event of any other type.
-        if (event !is VideoRecordEvent.d_2) {
+        if (event !is VideoRecordEvent.Status) {
             lastEvent = event
         }
 
@@ -450,13 +450,13 @@ abstract class VideoCameraFragment(@LayoutRes contentLayoutId: Int) :
         val outputOptions = FileOutputOptions.Builder(file).build()
 
         // De-initialize previous recording instance
-        activeRecording?.f()
+        activeRecording?.stop()
 
         val recording = videoCapture
             .output
             .prepareRecording(requireActivity(), outputOptions)
 
-        if (isAudioEnabled) recording.h()
+        if (isAudioEnabled) recording.withAudioEnabled()
 
         // Events are delivered on the main executor, so handleRecordingEvent updates state on the
         // main thread.
@@ -472,7 +472,7 @@ abstract class VideoCameraFragment(@LayoutRes contentLayoutId: Int) :
      * Sets up the recording timer.
      */
     private fun setUpTimer() {
-        timerJob = viewLifecycleOwner.lifecycleScope.e {
+        timerJob = viewLifecycleOwner.lifecycleScope.launch {
             // delay takes milliseconds, so getTimeLimit must return milliseconds.
             delay(getTimeLimit())
             // Reaching the limit only emits Timeout. Stopping the recording is left to whoever
@@ -503,7 +503,7 @@ abstract class VideoCameraFragment(@LayoutRes contentLayoutId: Int) :
     ) {
         viewLifecycleOwner.lifecycleScope.launch {
             // The storage queries can be slow, so they run off the main thread.
-            val enoughDiskSpace = withContext(Dispatchers.a()) {
+            val enoughDiskSpace = withContext(Dispatchers.IO) {
                 val context = requireContext()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val storageManager =

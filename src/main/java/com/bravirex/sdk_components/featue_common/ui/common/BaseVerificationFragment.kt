@@ -74,17 +74,18 @@ abstract class BaseVerificationFragment(@LayoutRes layoutId: Int) : Fragment(lay
     }
 
     /**
-     * [onDismiss] runs when the user closes the dialog, whatever [errorType] is.
+     * [onDismiss] runs when the user closes the dialog, whatever [errorType] is. A missing title or
+     * subtitle is the error type's own.
      */
     protected fun showErrorDialog(
-        title: String,
-        subtitle: String,
+        title: String?,
+        subtitle: String?,
         errorType: MediaVerificationError?,
         onDismiss: () -> Unit
     ) {
         AlertDialog.Builder(requireContext())
-            .setTitle(title)
-            .setMessage(subtitle)
+            .setTitle(title ?: errorType?.let { getString(it.title) })
+            .setMessage(subtitle ?: errorType?.let { getString(it.subtitle) })
             .setPositiveButton(errorType?.primaryButtonLabel ?: R.string.metamap_lable_ok, null)
             .setOnDismissListener { onDismiss() }
             .show()

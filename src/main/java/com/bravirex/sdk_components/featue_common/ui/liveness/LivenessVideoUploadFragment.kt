@@ -2,7 +2,10 @@ package com.bravirex.sdk_components.featue_common.ui.liveness
 
 import com.bravirex.metamap_sdk.R
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentVideoUploadBinding
-import injection.DiHolder
+import app.startup.ModuleHolder
+import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
+import com.bravirex.sdk_components.featue_common.ui.verification.VerificationActivity as LauncherActivity
+import screens.FragmentScreen
 import media.mirrorVideo
 import videoupload.LivenessVideoUploadStateError
 import videoupload.LivenessVideoUploadStateLoaded
@@ -33,6 +36,20 @@ internal class LivenessVideoUploadFragment :
             MediaVerificationError.FATAL_UPLOAD,
             MediaVerificationError.FATAL_LIVENESS
         )
+
+        /**
+         * Uploads the video at [path]; its preview shows the frame at [startTime] milliseconds.
+         */
+        fun newInstance(path: String, startTime: Int, isFrontLens: Boolean, biometryType: BiometryType) =
+            FragmentScreen(
+                R.id.toVideoUpload,
+                Bundle().apply {
+                    putString("ARG_VIDEO_PATH", path)
+                    putInt("ARG_VIDEO_FRAME_TIME", startTime)
+                    putBoolean("ARG_FRONT_LENS", isFrontLens)
+                    putString("ARG_BIOMETRY_TYPE", biometryType.name)
+                },
+            )
     }
 
     private val binding by viewBinding<MetamapFragmentVideoUploadBinding>(MetamapFragmentVideoUploadBinding::bind)
@@ -59,10 +76,10 @@ internal class LivenessVideoUploadFragment :
         viewModelFactory {
             addInitializer(LivenessVideoUploadVm::class) {
                 LivenessVideoUploadVm(
-                    videoRepository = DiHolder.component!!.videoLivenessRepo.value,
-                    commonRepository = DiHolder.component!!.commonRepo.value,
+                    videoRepository = ModuleHolder.repoModule.videoLivenessRepo(),
+                    commonRepository = ModuleHolder.repoModule.translationsRepo(),
                     videoPath = path,
-                    sessionStore = DiHolder.scope!!.sessionStore
+                    sessionStore = ModuleHolder.toolsModule.prefetchDataHolder()
                 )
             }
         }
@@ -80,7 +97,7 @@ internal class LivenessVideoUploadFragment :
 
     override fun initPoweredByView(poweredBy: View, isDarkValue: Boolean) {
         // The light variant is always used, whatever isDarkValue says.
-        super.initPoweredByView(poweredBy, isDarkValue = false)
+        super.initPoweredByView(poweredBy, false)
     }
 
     override fun onStart() {

@@ -3,8 +3,7 @@ package com.bravirex.sdk_components.featue_common.ui.liveness
 import videoupload.LivenessVideoUploadStateError
 import videoupload.LivenessVideoUploadStateLoaded
 import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
-import prefs.PrefsManager
-import settings.PreferenceHolder
+import app.startup.ModuleHolder
 import translation.VerificationResult
 
 internal suspend fun LivenessVideoUploadVm.loadState() {
@@ -14,12 +13,10 @@ internal suspend fun LivenessVideoUploadVm.loadState() {
         _state.value = error?.let {
             // The stored language is used, with the default when it is unset. If no translation
             // comes back, the title and subtitle stay null.
-            val result: VerificationResult? = PreferenceHolder.let { data ->
+            val result: VerificationResult? = ModuleHolder.toolsModule.systemSettings().let { data ->
                 commonRepository.translate(
                     path = it.type.messageKey,
-                    language = data.sharedPreferenceManager.prefs.getString(
-                        "language", PrefsManager.defaultLanguage()
-                    ) ?: PrefsManager.defaultLanguage(),
+                    language = data.language,
                     placeholder = "liveness.default"
                 )
             }

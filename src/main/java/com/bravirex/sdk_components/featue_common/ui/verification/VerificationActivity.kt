@@ -4,12 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.startup.ModuleHolder
 import com.bravirex.metamap_sdk.Metadata.Companion.fromJson
 import com.bravirex.metamap_sdk.MetamapSdk
 import com.bravirex.metamap_sdk.R
 import com.bravirex.sdk_components.common.models.clean.prefetch.Config
+import com.bravirex.sdk_components.common.models.clean.verification.BiometryType
 import com.bravirex.sdk_components.feature.start_verification.StartVerificationFragment
 import hk.RoomState
 import kotlinx.coroutines.flow.filterIsInstance
@@ -68,7 +70,8 @@ class VerificationActivity : AppCompatActivity(R.layout.metamap_activity_verific
     }
 
     /**
-     * Replaces the shown screen; every screen but the first can be gone back from.
+     * Replaces the shown screen; every screen but the first can be gone back from, its back stack
+     * entry named by the screen's action.
      */
     fun show(screen: FragmentScreen) {
         val fragment = supportFragmentManager.fragmentFactory
@@ -76,8 +79,18 @@ class VerificationActivity : AppCompatActivity(R.layout.metamap_activity_verific
             .apply { arguments = screen.arguments }
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragmentContainer, fragment)
-            .apply { if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null) addToBackStack(null) }
+            .apply { if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) != null) addToBackStack(screen.screen.toString()) }
             .commit()
+    }
+
+    /**
+     * The video of [biometryType] is uploaded: the screens of its recording (each biometry type
+     * records on the same ones) leave the back stack at once, down to the liveness step's
+     * instructions, and the flow goes on from there to its next step.
+     */
+    fun openLivenessInstructionsFragment(@Suppress("UNUSED_PARAMETER") biometryType: BiometryType) {
+        supportFragmentManager.popBackStackImmediate(R.id.toLivenessRecord.toString(), FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        router.openNextStep()
     }
 
     fun finishVerification(resultCode: Int) {
@@ -121,6 +134,9 @@ class VerificationActivity : AppCompatActivity(R.layout.metamap_activity_verific
                 R.id.toESignHost to "$FEATURE.esign.ESignHostFragment",
                 R.id.toError to "com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment",
                 R.id.toAttemptsExhausted to "com.bravirex.sdk_components.featue_common.ui.common.AttemptsExhaustedFragment",
+                R.id.toLivenessInstructions to "$FEATURE.liveness.LivenessInstructionsFragment",
+                R.id.toLivenessRecord to "$FEATURE.liveness.VideoLivenessRecordFragment",
+                R.id.toVideoUpload to "com.bravirex.sdk_components.featue_common.ui.liveness.LivenessVideoUploadFragment",
             )
         }
     }

@@ -28,7 +28,7 @@ import verification.VerificationServiceStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 class VerificationActivityTest {
-    private val flow = """{"id":"flow-1","steps":[{"id":"consent"},{"id":"selfie"},{"id":"email-verification"}]}"""
+    private val flow = """{"id":"flow-1","steps":[{"id":"consent"},{"id":"ip-validation"},{"id":"email-verification"}]}"""
     private val standIn = VerificationServiceStandIn(flow).start()
     private val app = RuntimeEnvironment.getApplication().also { MetamapInitProvider().attachInfo(it, null) }
     private val activity = Robolectric.buildActivity(
@@ -47,7 +47,7 @@ class VerificationActivityTest {
         steps.measure(0, 0)
         steps.layout(0, 0, 1000, 1000)
         assertEquals(
-            listOf("1. selfie", "2. email-verification"),
+            listOf("1. ip-validation", "2. email-verification"),
             (0 until steps.childCount).map { (steps.getChildAt(it) as TextView).text.toString() }
         )
 

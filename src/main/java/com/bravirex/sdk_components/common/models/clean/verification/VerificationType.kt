@@ -6,4 +6,5 @@ package com.bravirex.sdk_components.common.models.clean.verification
 enum class VerificationType(val id: String) {
     EMAIL_VERIFICATION("email-verification"),
     PHONE_VERIFICATION("phone-verification"),
+    SELFIE("selfie"),
 }
