@@ -1,16 +1,18 @@
 package example
 
+import android.Manifest
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bravirex.metamap_sdk.MetamapButton
 import com.bravirex.sdk_components.featue_common.ui.verification.VerificationActivity
+import com.bravirex.sdk_components.feature.liveness.ShadowDefaultStorageVolume
+import com.bravirex.sdk_components.widget.PassCodeView
 import com.telrofen.welcome_sdk.R
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,14 +20,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
 import verification.VerificationServiceStandIn
+import java.io.File
+import java.time.Duration
 
 /**
  * Runs the example host under Robolectric against the stand-in service and prints what each screen
  * shows (README: the start command).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowDefaultStorageVolume::class])
 class ExampleRun {
     private val flow = """{"id":"example-flow","steps":[{"id":"consent"},{"id":"document-photo"},{"id":"phone-verification"},{"id":"selfie"}]}"""
 
@@ -59,11 +64,35 @@ class ExampleRun {
         val phone = waitFor { verification.shownFragmentView()?.findViewById<TextView>(R.id.tvSelectCountry) }.rootView
         println("phone screen: country \"${phone.text(R.id.tvSelectCountry)}\", number \"${phone.requireViewById<TextView>(R.id.etPhone).hint}\", button \"${phone.text(R.id.btnActionPrimary)}\"")
 
-        phone.requireViewById<View>(R.id.ivClose).performClick()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        println("close asks: ${dialog.requireViewById<TextView>(android.R.id.message).text}")
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        phone.requireViewById<TextView>(R.id.etPhone).text = "(201) 555-0123"
+        phone.requireViewById<View>(R.id.btnActionPrimary).performClick()
+        val passCode = waitFor { verification.shownFragmentView()?.findViewById<PassCodeView>(R.id.pcvPassCode) }
+        val (number, code) = standIn.texts.last()
+        println("sms screen: the service texted $code to $number; typed in")
+        passCode.enteredCode = code
+
+        val instructions = waitFor {
+            verification.shownFragmentView()?.takeIf { it.findViewById<View>(R.id.tvSubtitle) != null && it.findViewById<View>(R.id.btnActionPrimary) != null }
+        }
+        println("selfie video screen: ${instructions.text(R.id.tvTitle)} / ${instructions.text(R.id.tvSubtitle)}, button \"${instructions.text(R.id.btnActionPrimary)}\"")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        println("  the user allows the camera and the microphone")
+        instructions.requireViewById<View>(R.id.btnActionPrimary).performClick()
+        val record = waitFor { verification.shownFragmentView()?.findViewById<TextView>(R.id.btnRecord)?.takeIf { it.isEnabled } }
+        println("recording screen: camera preview, button \"${record.text}\"")
+        record.performClick()
+        waitFor { record.text.takeIf { it != "Lable start recording" } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        println("  recording for 3 s, button \"${record.text}\"")
+        record.performClick()
+        val preview = waitFor { verification.shownFragmentView()?.findViewById<TextView>(R.id.ivUpload) }.rootView
+        val video = File(verification.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!.requireArguments().getString("ARG_VIDEO_PATH")!!)
+        println("preview screen: plays ${video.name} (${video.length()} bytes), buttons \"${preview.text(R.id.ivRetryCTA)}\" and \"${preview.text(R.id.ivUpload)}\"")
+        preview.requireViewById<View>(R.id.ivUpload).performClick()
+        println("upload screen: uploading")
+        waitFor { verification.isFinishing.takeIf { it } }
+        val upload = standIn.uploads.single()
+        println("  the service got ${upload.mediaType} ${upload.fileName} (${upload.bytes.size} bytes); the flow has ended")
         shadowOf(host).receiveResult(started.intent, shadowOf(verification).resultCode, shadowOf(verification).resultIntent)
         println("host gets: ${host.result}")
     }
