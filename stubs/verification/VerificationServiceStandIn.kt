@@ -72,6 +72,13 @@ class VerificationServiceStandIn(
 
     private val eSignStep = (flow["steps"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().find { it["id"] == E_SIGN_STEP }
 
+    /**
+     * The media (by upload path, e.g. "video-liveness") the service refuses: their uploads get an
+     * error answer and nothing is kept.
+     */
+    @Volatile
+    var refusedUploads: Set<String> = emptySet()
+
     private val server = SocketIOServer(Configuration().apply {
         hostname = "127.0.0.1"
         port = this@VerificationServiceStandIn.port
@@ -150,7 +157,7 @@ class VerificationServiceStandIn(
         val token = request.headers().get(HttpHeaderNames.AUTHORIZATION)?.removePrefix("Bearer ")
         val session = sessionOf(token) ?: return HttpResponseStatus.UNAUTHORIZED to error("token", "no session for this token")
         return when {
-            path in MEDIA_PATHS && request.method() == HttpMethod.POST -> upload(path, session, request)
+            path in MEDIA_PATHS && request.method() == HttpMethod.POST -> refusal(path) ?: upload(path, session, request)
             path == E_SIGN_PATH && request.method() == HttpMethod.POST ->
                 sign(session, json.readValue(request.content().toString(Charsets.UTF_8), Map::class.java))
             path in DATA_PATHS -> {
@@ -218,6 +225,9 @@ class VerificationServiceStandIn(
             decoder.destroy()
         }
     }
+
+    private fun refusal(path: String) =
+        if (path in refusedUploads) HttpResponseStatus.UNPROCESSABLE_ENTITY to error("media", "$path refused") else null
 
     /**
      * Signs the documents of the flow's e-signature step: all of them, in the signer's full name

@@ -5,6 +5,7 @@ import com.bravirex.sdk_components.common.models.clean.verification.LocationInte
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationStep
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
 import com.bravirex.sdk_components.feature.esign.ESignHostFragment
+import com.bravirex.sdk_components.feature.liveness.LivenessInstructionsFragment
 import com.bravirex.sdk_components.feature.location.fragment.VerifyLocationFragment
 import com.bravirex.sdk_components.feature.phonevalidation.fragment.PhoneInputFragment
 import navigation.NavigationRouter
@@ -46,6 +47,7 @@ class NavigationDestinationFactory(
             VerificationType.PHONE_VERIFICATION.id -> PhoneInputFragment.create(isOptional)
             LocationIntelligenceStep.ID -> VerifyLocationFragment.destination((step as LocationIntelligenceStep).flowData)
             ESignVerificationStep.ID -> ESignHostFragment.destination()
+            VerificationType.SELFIE.id -> LivenessInstructionsFragment.newInstance()
             else -> null
         }
     }
