@@ -31,10 +31,12 @@ import io.netty.handler.codec.http.multipart.Attribute
 import io.netty.handler.codec.http.multipart.DefaultHttpDataFactory
 import io.netty.handler.codec.http.multipart.FileUpload
 import io.netty.handler.codec.http.multipart.HttpPostRequestDecoder
+import java.io.ByteArrayInputStream
 import java.net.ServerSocket
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import javax.imageio.ImageIO
 
 class VerificationServiceStandIn(
     flowJson: String,
@@ -192,7 +194,7 @@ class VerificationServiceStandIn(
                 // as a JSON tree, since netty-socketio's own mapper would leave out the null eventError
                 json.valueToTree<ObjectNode>(mapOf(
                     "event" to "verification.input.processed",
-                    "eventError" to null,
+                    "eventError" to pageError(upload),
                     "eventData" to mapOf("verificationId" to session.verificationId, "status" to "processed"),
                     "meta" to mapOf("inputId" to upload.id)
                 ))
@@ -209,6 +211,13 @@ class VerificationServiceStandIn(
     }
 
     /**
+     * A document page is processed as an image: one that can't be read is refused.
+     */
+    private fun pageError(upload: Upload): Map<String, Any>? =
+        if (upload.mediaType != PAGES_PATH || ImageIO.read(ByteArrayInputStream(upload.bytes)) != null) null
+        else mapOf("code" to 400, "name" to "OTHER", "statusCode" to 400, "message" to "The page is no readable image")
+
+    /**
      * The service's error answer, which the SDK reads after the "Text:" of the failed call.
      */
     private fun error(key: String, value: String) =
@@ -220,6 +229,7 @@ class VerificationServiceStandIn(
         const val STATS = "/sdk-stats"
         const val MAX_BODY = 16 * 1024 * 1024
         const val PHONE_PATH = "phone-verification"
+        const val PAGES_PATH = "document-pages"
         val random = java.security.SecureRandom()
         val MEDIA_PATHS = setOf(
             "selfie", "document-upload", "document-pages", "e-sign-signature-upload", "video-liveness", "voice-liveness"

@@ -5,6 +5,7 @@ import android.graphics.Color
 import androidx.core.content.ContextCompat
 import com.bravirex.metamap_sdk.ColorResourceIds
 import com.bravirex.sdk_components.common.models.clean.Country
+import com.bravirex.sdk_components.common.models.clean.Document
 import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
 import com.bravirex.sdk_components.common.models.clean.PrsProduct
 import com.bravirex.sdk_components.common.models.clean.ReusageData
@@ -13,6 +14,7 @@ import com.bravirex.sdk_components.common.models.clean.WebContainerConfig
 import com.bravirex.sdk_components.common.models.clean.appearance_data.AppearanceData
 import com.bravirex.sdk_components.common.models.clean.input.Input
 import com.bravirex.sdk_components.common.models.clean.verification.ConsentVerificationStep
+import com.bravirex.sdk_components.common.models.clean.verification.DocumentVerificationStep
 import com.bravirex.sdk_components.common.models.clean.verification.LocationIntelligenceFlowData
 import com.bravirex.sdk_components.common.models.clean.verification.LocationIntelligenceStep
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
@@ -28,6 +30,7 @@ import com.bravirex.sdk_components.common.models.socket.response.join_room.WebCo
 import com.bravirex.sdk_components.common.models.socket.response.reusage.ReusageDataResponse
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromJsonElement
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
 
 /*
@@ -44,6 +47,9 @@ internal object VerificationFlowMapper {
                     LocationIntelligenceStep.ID -> LocationIntelligenceStep(
                         id, step["flowData"]?.let { json.decodeFromJsonElement<LocationIntelligenceFlowData>(it) }
                             ?: LocationIntelligenceFlowData()
+                    )
+                    DocumentVerificationStep.ID -> DocumentVerificationStep(
+                        id, step["documents"]?.jsonArray.orEmpty().map { Document.of(it.jsonPrimitive.content) }
                     )
                     else -> VerificationStep(id)
                 }

@@ -6,9 +6,10 @@ import com.bravirex.sdk_components.common.models.clean.WebContainerConfig
 import com.bravirex.sdk_components.common.models.clean.input.Input
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationFlow
+import com.bravirex.sdk_components.common.models.socket.response.join_room.InputProcessedData
 
 /**
- * What the flow socket last said about the verification room.
+ * What the flow socket said about the verification room, in order.
  */
 sealed class RoomState {
     object Initial : RoomState()
@@ -21,9 +22,14 @@ sealed class RoomState {
     ) : RoomState()
 
     /**
-     * An input was processed; [error] is null when it passed.
+     * An input was processed; [error] is null when it passed. [inputId] names the upload it is
+     * about, and [data] is what the service read from it.
      */
-    data class InputProcessed(val error: VerificationError?) : RoomState()
+    data class InputProcessed(
+        val error: VerificationError?,
+        val inputId: String? = null,
+        val data: InputProcessedData? = null,
+    ) : RoomState()
 
     data class CountriesReceived(val countries: List<Country>) : RoomState()
 }

@@ -1,8 +1,10 @@
 package sk
 
+import com.bravirex.sdk_components.common.models.clean.verification.DocumentVerificationStep
 import com.bravirex.sdk_components.common.models.clean.verification.LocationIntelligenceStep
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationStep
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
+import com.bravirex.sdk_components.feature.document.fragment.CountrySelectionFragment
 import com.bravirex.sdk_components.feature.location.fragment.VerifyLocationFragment
 import com.bravirex.sdk_components.feature.phonevalidation.fragment.PhoneInputFragment
 import navigation.NavigationRouter
@@ -43,6 +45,7 @@ class NavigationDestinationFactory(
         return when (step.id) {
             VerificationType.PHONE_VERIFICATION.id -> PhoneInputFragment.create(isOptional)
             LocationIntelligenceStep.ID -> VerifyLocationFragment.destination((step as LocationIntelligenceStep).flowData)
+            DocumentVerificationStep.ID -> CountrySelectionFragment.destination(step as DocumentVerificationStep, isOptional)
             else -> null
         }
     }

@@ -13,8 +13,8 @@ import com.bravirex.sdk_components.widget.appearance.BorderedTextView;
 import com.bravirex.sdk_components.widget.appearance.SubTitleTextView;
 import com.bravirex.sdk_components.widget.appearance.TitleTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the country and document selection screen. Instances come only from bind, so every
@@ -74,7 +74,7 @@ public final class CountrySelectionBinding implements ViewBinding {
         // id of the last view looked up, named in the error if that view is missing
         int id;
         missingId: {
-            id = com.bravirex.metamap_sdk.ResourceIds.btnActionPrimary;
+            id = com.bravirex.metamap_sdk.R.id.btnActionPrimary;
             MetamapIconButton btnActionPrimary = ViewBindings.findChildViewById(rootView, id);
             if (btnActionPrimary == null) {
                 break missingId;
@@ -85,38 +85,38 @@ public final class CountrySelectionBinding implements ViewBinding {
             // ClassCastException instead.
             BackgroundConstraintLayout root = (BackgroundConstraintLayout) rootView;
 
-            id = com.bravirex.metamap_sdk.ResourceIds.pbProgress;
+            id = com.bravirex.metamap_sdk.R.id.pbProgress;
             ProgressBar pbProgress = ViewBindings.findChildViewById(rootView, id);
             if (pbProgress == null) {
                 break missingId;
             }
 
-            id = com.bravirex.metamap_sdk.ResourceIds.rvDocuments;
+            id = com.bravirex.metamap_sdk.R.id.rvDocuments;
             RecyclerView rvDocuments = ViewBindings.findChildViewById(rootView, id);
             if (rvDocuments == null) {
                 break missingId;
             }
 
-            id = com.bravirex.metamap_sdk.ResourceIds.tvLabelCountry;
+            id = com.bravirex.metamap_sdk.R.id.tvLabelCountry;
             SubTitleTextView tvLabelCountry = ViewBindings.findChildViewById(rootView, id);
             if (tvLabelCountry == null) {
                 break missingId;
             }
 
-            id = com.bravirex.metamap_sdk.ResourceIds.tvSelectedCountry;
+            id = com.bravirex.metamap_sdk.R.id.tvSelectedCountry;
             BorderedTextView tvSelectedCountry = ViewBindings.findChildViewById(rootView, id);
             if (tvSelectedCountry == null) {
                 break missingId;
             }
 
-            id = com.bravirex.metamap_sdk.ResourceIds.tvTitle;
+            id = com.bravirex.metamap_sdk.R.id.tvTitle;
             TitleTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             // utvSkip is required like the others, so a layout without it cannot be bound at all.
-            id = com.bravirex.metamap_sdk.ResourceIds.utvSkip;
+            id = com.bravirex.metamap_sdk.R.id.utvSkip;
             UnderlineTextView utvSkip = ViewBindings.findChildViewById(rootView, id);
             if (utvSkip == null) {
                 break missingId;
@@ -130,5 +130,11 @@ public final class CountrySelectionBinding implements ViewBinding {
         // makes up the message.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    @Override
+    public BackgroundConstraintLayout getRoot() {
+        return rootView;
     }
 }

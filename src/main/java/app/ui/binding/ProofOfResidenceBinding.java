@@ -12,8 +12,8 @@ import com.bravirex.sdk_components.widget.appearance.LabelTextView;
 import com.bravirex.sdk_components.widget.appearance.SubTitleTextView;
 import com.bravirex.sdk_components.widget.appearance.TitleTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the proof of residence screen, including the option spinner and its hint. Instances
@@ -69,7 +69,7 @@ public final class ProofOfResidenceBinding implements ViewBinding {
         // id of the last view looked up, named in the error if that view is missing
         int id;
         missingId: {
-            id = com.bravirex.metamap_sdk.ResourceIds.btnActionPrimary;
+            id = com.bravirex.metamap_sdk.R.id.btnActionPrimary;
             MetamapIconButton btnActionPrimary = ViewBindings.findChildViewById(rootView, id);
             if (btnActionPrimary == null) {
                 break missingId;
@@ -79,13 +79,13 @@ public final class ProofOfResidenceBinding implements ViewBinding {
             // only after the button was found. A missing button is reported first.
             BackgroundConstraintLayout root = (BackgroundConstraintLayout) rootView;
 
-            id = com.bravirex.metamap_sdk.ResourceIds.ivMain;
+            id = com.bravirex.metamap_sdk.R.id.ivMain;
             ImageView ivMain = ViewBindings.findChildViewById(rootView, id);
             if (ivMain == null) {
                 break missingId;
             }
 
-            id = com.bravirex.metamap_sdk.ResourceIds.spinnerProofOfOptionList;
+            id = com.bravirex.metamap_sdk.R.id.spinnerProofOfOptionList;
             Spinner spinnerProofOfOptionList = ViewBindings.findChildViewById(rootView, id);
             if (spinnerProofOfOptionList == null) {
                 break missingId;
@@ -93,19 +93,19 @@ public final class ProofOfResidenceBinding implements ViewBinding {
 
             // The hint label is checked before the subtitle and title, so it is named first when
             // several are missing.
-            id = com.bravirex.metamap_sdk.ResourceIds.tvSelectProofOfResidenceOptionHint;
+            id = com.bravirex.metamap_sdk.R.id.tvSelectProofOfResidenceOptionHint;
             LabelTextView tvSelectProofOfResidenceOptionHint = ViewBindings.findChildViewById(rootView, id);
             if (tvSelectProofOfResidenceOptionHint == null) {
                 break missingId;
             }
 
-            id = com.bravirex.metamap_sdk.ResourceIds.tvSubtitle;
+            id = com.bravirex.metamap_sdk.R.id.tvSubtitle;
             SubTitleTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubtitle == null) {
                 break missingId;
             }
 
-            id = com.bravirex.metamap_sdk.ResourceIds.tvTitle;
+            id = com.bravirex.metamap_sdk.R.id.tvTitle;
             TitleTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
@@ -120,5 +120,11 @@ public final class ProofOfResidenceBinding implements ViewBinding {
         // forms the message.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @NonNull
+    @Override
+    public BackgroundConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -2,7 +2,10 @@ package com.bravirex.sdk_components.common.managers.appearance
 
 import android.app.Application
 import android.graphics.Typeface
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import com.bravirex.sdk_components.common.models.clean.appearance_data.AppearanceData
 import prefetch.SharedLock
 
@@ -25,5 +28,13 @@ class AppearanceManager(
 
     fun applyTextStyle(vararg views: TextView) {
         regularTypeface?.let { typeface -> views.forEach { it.typeface = typeface } }
+    }
+
+    /**
+     * The text style on every text of [view]'s tree, for a view inflated outside a screen.
+     */
+    fun applyAppearance(view: View) {
+        if (view is TextView) applyTextStyle(view)
+        if (view is ViewGroup) view.children.forEach(::applyAppearance)
     }
 }

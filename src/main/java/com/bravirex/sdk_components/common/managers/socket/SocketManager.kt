@@ -26,7 +26,9 @@ import hk.RoomState
 import java.net.URI
 import kj.ErrorEvent
 import kj.SocketErrorSource
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
@@ -86,7 +88,11 @@ class SocketManager constructor(
     }
 
 
-    private val mutableRoomState = MutableStateFlow<RoomState>(RoomState.Initial)
+    /**
+     * Every state is kept for later collectors: the joined room is not lost when the countries
+     * come right after it, and each processed input is seen, even one equal to the last.
+     */
+    private val mutableRoomState = MutableSharedFlow<RoomState>(replay = Int.MAX_VALUE).apply { tryEmit(RoomState.Initial) }
 
     private val eventQueue = EventQueue<JSONObject>()
 
@@ -100,7 +106,7 @@ class SocketManager constructor(
     val inputs: MutableStateFlow<List<Input>?> = MutableStateFlow(null)
     val reusageFlow: StateFlow<BSUserFlow?> = MutableStateFlow(null)
 
-    val roomState: StateFlow<RoomState> = mutableRoomState
+    val roomState: SharedFlow<RoomState> = mutableRoomState
 
     /**
      * The flow socket and the event socket each get their own Manager with the same options and
@@ -241,13 +247,14 @@ class SocketManager constructor(
 
                     // The room state is published before inputs is set, so collectors of roomState
                     // may run before inputs changes.
-                    mutableRoomState.value =
+                    mutableRoomState.tryEmit(
                         RoomState.Joined(
                             completedInputs,
                             verificationFlowWithReusage,
                             webContainerConfig,
                             sdkConfig
                         )
+                    )
                     this.inputs.value = completedInputs
                 } catch (e: SerializationException) {
                     EventTracker.track(
@@ -268,15 +275,14 @@ class SocketManager constructor(
                 DebugLogger.log("SocketManager $INPUT_PROCESSED}  $resString")
                 val verificationResultResponse = jsonBuilder.parseToJsonElement(res.toString())
 
-                val error = ErrorMapper.mapError(
-                    jsonBuilder.decodeFromJsonElement<VerificationResultResponse>(
-                        verificationResultResponse
-                    ), jsonBuilder
+                val processed = jsonBuilder.decodeFromJsonElement<VerificationResultResponse>(
+                    verificationResultResponse
                 )
+                val error = ErrorMapper.mapError(processed, jsonBuilder)
 
                 // The same payload is decoded twice: once mapped to an error for the room state,
                 // then as the full error response for verificationErrors.
-                this.mutableRoomState.value = RoomState.InputProcessed(error)
+                this.mutableRoomState.tryEmit(RoomState.InputProcessed(error, processed.meta?.inputId, processed.eventData))
 
                 val singleVerificationError = verificationResultResponse.jsonObject
 
@@ -307,7 +313,7 @@ class SocketManager constructor(
                         countriesResponse
                     )
                 )
-                mutableRoomState.value = RoomState.CountriesReceived(countriesList)
+                mutableRoomState.tryEmit(RoomState.CountriesReceived(countriesList))
             }
         }
 

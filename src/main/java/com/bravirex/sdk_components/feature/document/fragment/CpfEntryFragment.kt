@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import bindings.MetamapFragmentCpfEntryBinding
 import com.bravirex.metamap_sdk.R
+import com.bravirex.metamap_sdk.databinding.MetamapFragmentCpfEntryBinding
 import com.bravirex.sdk_components.common.models.clean.DocMetadata
 import com.bravirex.sdk_components.common.models.clean.NationalId
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
@@ -16,11 +16,11 @@ import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragm
 import com.bravirex.sdk_components.feature_data.document.domain.model.DocPageStep
 import com.bravirex.sdk_components.widget.MetamapIconButton
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import documents.title
+import documenttype.DocumentTypeHelper
 import kotlinx.coroutines.launch
-import navigation.FragmentScreen
+import screens.FragmentScreen
+import utils.setDebouncedClickListener as onClick
 import views.load
-import views.onClick
 
 class CpfEntryFragment : BaseVerificationFragment(R.layout.metamap_fragment_cpf_entry) {
 
@@ -43,7 +43,7 @@ class CpfEntryFragment : BaseVerificationFragment(R.layout.metamap_fragment_cpf_
     private val binding by viewBinding(MetamapFragmentCpfEntryBinding::bind)
 
     private val appearanceData by lazy {
-        appearanceManager().appearanceData()
+        appearanceManager().appearanceData
     }
 
     override fun configureToolbar(toolbar: MetamapToolbar) {
@@ -66,19 +66,19 @@ class CpfEntryFragment : BaseVerificationFragment(R.layout.metamap_fragment_cpf_
                         // The CPF text is read when the button is clicked, not when this state
                         // arrives.
                         binding.btnSkipSubmit.onClick {
-                            navigator().navigate(
+                            navigation.navigateTo(
                                 DocumentUploadFragment.newInstance(
                                     docPageStep = docPageStep.let {
                                         // Only the submit path adds the entered CPF to the
                                         // document metadata. The skip path forwards the step
                                         // unchanged.
-                                        val baseNationalId = docPageStep.page.document
+                                        val baseNationalId = docPageStep.docPage.document
                                         val updatedNationalId = baseNationalId.copy(
                                             metadata = DocMetadata(cpf = binding.etCpf.text),
                                         )
 
                                         it.copy(
-                                            page = docPageStep.page.copy(document = updatedNationalId),
+                                            docPage = docPageStep.docPage.copy(document = updatedNationalId),
                                         )
                                     },
                                     showFrames = showFrames,
@@ -111,7 +111,7 @@ class CpfEntryFragment : BaseVerificationFragment(R.layout.metamap_fragment_cpf_
     }
 
     private fun updateCardView() {
-        val docPage = docPageStep.page
+        val docPage = docPageStep.docPage
         val nationalId = docPage.document as NationalId
 
         // No country gives an empty label. A null or blank state gives just the country name.
@@ -126,11 +126,11 @@ class CpfEntryFragment : BaseVerificationFragment(R.layout.metamap_fragment_cpf_
             } else ""
         }
 
-        binding.tvTitle.text = title(requireContext(), nationalId)
+        binding.tvTitle.text = DocumentTypeHelper.getTitle(requireContext(), nationalId)
         binding.tvCountry.text = countryName
 
         docPageStep.let {
-            load(binding.ivCard, it.image)
+            load(binding.ivCard, it.previewPath)
         }
     }
 
@@ -144,11 +144,11 @@ class CpfEntryFragment : BaseVerificationFragment(R.layout.metamap_fragment_cpf_
         val alertDialog = dialogBuilder.create()
 
         with(dialogView) {
-            findViewById<MetamapIconButton>(R.id.btnSkipSubmit).setOnClickListener {
+            requireViewById<MetamapIconButton>(R.id.btnSkipSubmit).setOnClickListener {
                 this@CpfEntryFragment.proceedToUpload(alertDialog)
             }
 
-            findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+            requireViewById<ImageView>(R.id.ivClose).setOnClickListener {
                 this@CpfEntryFragment.dismissDialog(alertDialog)
             }
         }
@@ -162,7 +162,7 @@ class CpfEntryFragment : BaseVerificationFragment(R.layout.metamap_fragment_cpf_
     private fun proceedToUpload(alertDialog: AlertDialog) {
         // The dialog is closed first so it does not stay over the next screen.
         alertDialog.cancel()
-        navigator().navigate(
+        navigation.navigateTo(
             DocumentUploadFragment.newInstance(
                 docPageStep,
                 showFrames,

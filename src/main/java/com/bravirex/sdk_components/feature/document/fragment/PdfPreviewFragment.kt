@@ -4,26 +4,26 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import bindingdelegates.ViewBindingProperty
+import analytics.ClickedEvent
+import analytics.UserActionEvent
+import analytics.track
+import com.bravirex.metamap_sdk.R
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentPdfPreviewBinding
+import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate as ViewBindingProperty
 import com.bravirex.sdk_components.common.models.clean.ProofOfResidency
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.feature_data.document.domain.model.DocPageStep
 import com.bravirex.sdk_components.feature_data.document.domain.model.PdfPreviewPageStep
-import documentnames.documentName
+import documenttype.DocumentTypeHelper
 import documentpreview.PdfPageChangeCallback
 import documentpreview.PdfPagesAdapter
 import helpers.docPageTrackingData
 import mediaevents.MediaUploadEvent
 import mediasources.MediaSource
-import resources.Layouts
-import resources.StringResources
-import sdkcommon.onClick
-import sdkcommon.track
-import useractions.ClickAction
-import userevents.UserActionEvent
+import screens.FragmentScreen
+import utils.setDebouncedClickListener
 
-internal class PdfPreviewFragment : BaseVerificationFragment(Layouts.metamap_fragment_pdf_preview) {
+internal class PdfPreviewFragment : BaseVerificationFragment(R.layout.metamap_fragment_pdf_preview) {
 
     private val binding: MetamapFragmentPdfPreviewBinding by ViewBindingProperty { fragment: Fragment ->
         MetamapFragmentPdfPreviewBinding.bind(fragment.requireView())
@@ -36,7 +36,7 @@ internal class PdfPreviewFragment : BaseVerificationFragment(Layouts.metamap_fra
      * by pager position, so filePaths needs at least as many entries as previewPaths.
      */
     private val pageStep by lazy {
-        requireArguments().getParcelable<PdfPreviewPageStep>(ARG_DOC_PAGE)!!
+        requireArguments().getParcelable<PdfPreviewPageStep<*>>(ARG_DOC_PAGE)!!
     }
 
     private val canOmit by lazy {
@@ -56,7 +56,7 @@ internal class PdfPreviewFragment : BaseVerificationFragment(Layouts.metamap_fra
             object : OnBackPressedCallback(enabled = true) {
                 override fun handleOnBackPressed() {
 
-                    activityViewModel.backTo()
+                    navigation.back()
                 }
             }
         )
@@ -69,27 +69,27 @@ internal class PdfPreviewFragment : BaseVerificationFragment(Layouts.metamap_fra
         // The counter is 1-based and starts on the first page, e.g. "1/3" for a three-page
         // document.
         binding.countTextView.text = "1/" + pageStep.previewPaths.size
-        binding.viewPager.registerOnPageChangeCallback(PdfPageChangeCallback(0, this))
-        val name = documentName(
-            requireContext(), pageStep.docPage.document.id
+        binding.viewPager.registerOnPageChangeCallback(PdfPageChangeCallback(this))
+        val name = DocumentTypeHelper.getTitle(
+            requireContext(), pageStep.docPage.document
         )
         // A document with no country still gets the separator, so the title then begins with ", ".
-        val countryName = (pageStep.docPage.document.country()?.name) ?: ""
+        val countryName = (pageStep.docPage.document.country?.name) ?: ""
         binding.tvTitle.text = "$countryName, $name"
         binding.tvMessage.text =
-            if (pageStep.docPage.document is ProofOfResidency) getString(StringResources.metamap_select_pdf_page) else getString(
-                StringResources.metamap_select_page_upload
+            if (pageStep.docPage.document is ProofOfResidency) getString(R.string.metamap_select_pdf_page) else getString(
+                R.string.metamap_select_page_upload
             )
-        onClick(binding.btnUpload) {
-            track(UserActionEvent(ClickAction(16), screenName, "primaryButton"))
+        binding.btnUpload.setDebouncedClickListener {
+            track(UserActionEvent(ClickedEvent(), screenName, "primaryButton"))
             // The same pager index picks the preview image and its matching file, so both lists
             // must stay in the same order.
             val page = pageStep.previewPaths[binding.viewPager.currentItem]
             val pdf = pageStep.filePaths[binding.viewPager.currentItem]
             val documentData =( docPageTrackingData(pageStep.docPage));
-            val toTrack = MediaUploadEvent(MediaSource("gallery", 0), 0, documentData, 2);
+            val toTrack = MediaUploadEvent(MediaSource("gallery"), documentData);
             track(toTrack);
-            navigator().navigateTo(
+            navigation.navigateTo(
                 DocumentPreviewFragment.newInstance(
                     DocPageStep(
                         docPage = pageStep.docPage,
@@ -108,17 +108,18 @@ internal class PdfPreviewFragment : BaseVerificationFragment(Layouts.metamap_fra
         private const val ARG_CAN_OMIT = "ARG_CAN_OMIT";
 
         fun newInstance(
-            pdfPreviewPageStep: PdfPreviewPageStep,
+            pdfPreviewPageStep: PdfPreviewPageStep<*>,
             showFrames: Boolean,
             canOmit: Boolean
-        ): PdfPreviewFragment {
-            return PdfPreviewFragment().apply {
-                arguments = Bundle().apply {
+        ): FragmentScreen {
+            return FragmentScreen(
+                R.id.toPdfPreview,
+                Bundle().apply {
                     putParcelable(ARG_DOC_PAGE, pdfPreviewPageStep)
                     putBoolean(ARG_SHOW_FRAMES, showFrames)
                     putBoolean(ARG_CAN_OMIT, canOmit)
                 }
-            }
+            )
         }
     }
 }

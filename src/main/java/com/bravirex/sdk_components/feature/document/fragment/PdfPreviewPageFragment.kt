@@ -2,14 +2,14 @@ package com.bravirex.sdk_components.feature.document.fragment
 
 import android.os.Bundle
 import android.view.View
-import androidx.datastore.preferences.protobuf.n_2
 import androidx.fragment.app.Fragment
-import bindingdelegates.ViewBindingProperty
+import com.bravirex.metamap_sdk.R
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentPdfPreviewPageBinding
-import resources.Layouts
+import com.bravirex.sdk_components.core.utils.view_binding.ViewBindingDelegate as ViewBindingProperty
+import views.load
 
 internal class PdfPreviewPageFragment :
-    Fragment(Layouts.metamap_fragment_pdf_preview_page) {
+    Fragment(R.layout.metamap_fragment_pdf_preview_page) {
 
     private val binding: MetamapFragmentPdfPreviewPageBinding by ViewBindingProperty { fragment: Fragment ->
         MetamapFragmentPdfPreviewPageBinding.bind(fragment.requireView())
@@ -25,7 +25,7 @@ internal class PdfPreviewPageFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs only after the view exists, because the binding resolves through requireView.
-        n_2.s(binding.image, path)
+        load(binding.image, path)
     }
 
     companion object {

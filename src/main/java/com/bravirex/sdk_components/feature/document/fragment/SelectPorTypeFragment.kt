@@ -5,17 +5,17 @@ import android.view.View
 import android.widget.AdapterView
 import analytics.ClickedEvent
 import analytics.UserActionEvent
+import analytics.track
+import app.ui.binding.ProofOfResidenceBinding
 import com.bravirex.metamap_sdk.R
-import com.bravirex.metamap_sdk.databinding.MetamapFragmentSelectPorTypeBinding
 import com.bravirex.sdk_components.common.models.clean.DocPage
 import com.bravirex.sdk_components.common.models.clean.PorType
 import com.bravirex.sdk_components.common.models.clean.ProofOfResidency
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
-import helpers.DocumentTypeHelper
+import documenttype.DocumentTypeHelper
 import helpers.PorTypeAdapter
-import navigation.FragmentScreen
-import tracking.AnalyticsDispatcher
+import screens.FragmentScreen
 
 internal class SelectPorTypeFragment : BaseVerificationFragment(R.layout.metamap_fragment_select_por_type) {
 
@@ -24,15 +24,15 @@ internal class SelectPorTypeFragment : BaseVerificationFragment(R.layout.metamap
     private val docPage by lazy { requireArguments().getParcelable<DocPage<ProofOfResidency>>("ARG_DOC_PAGE")!! }
     private val documentGroup by lazy { requireArguments().getInt("ARG_DOCUMENT_GROUP") }
     private val canOmit by lazy { requireArguments().getBoolean("ARG_DOCUMENT_OMITABLE") }
-    private val binding by viewBinding(MetamapFragmentSelectPorTypeBinding::bind)
+    private val binding by viewBinding(ProofOfResidenceBinding::bind)
     /**
      * Always assigned in onCreate, before the spinner or the next button can read it.
      */
     private lateinit var porType: PorType
-    private val appearanceData by lazy { realAppearanceManager.getAppearanceData() }
+    private val appearanceData by lazy { appearanceManager().appearanceData }
 
     private fun onNextClicked(view: View) {
-        AnalyticsDispatcher.dispatch(UserActionEvent(ClickedEvent(), screenName, "nextButton"))
+        track(UserActionEvent(ClickedEvent(), screenName, "nextButton"))
         // Only porType is replaced in the document. Everything else comes from the page argument.
         val poResidency = docPage.copy(
             document = docPage.document.copy(porType = porType)
@@ -50,7 +50,7 @@ internal class SelectPorTypeFragment : BaseVerificationFragment(R.layout.metamap
         binding.spinnerProofOfOptionList.apply {
             val items = PorType.values()
 
-            adapter = PorTypeAdapter(requireContext(), realAppearanceManager)
+            adapter = PorTypeAdapter(requireContext(), appearanceManager())
 
             // The adapter is set first so this index resolves against a filled list. Positions map
             // through PorType.values(), so the adapter's rows are expected in that order.
@@ -100,13 +100,13 @@ internal class SelectPorTypeFragment : BaseVerificationFragment(R.layout.metamap
         setupSpinner()
 
         val porData = docPage.document as ProofOfResidency
-        binding.title.text = DocumentTypeHelper.toString(
+        binding.tvTitle.text = DocumentTypeHelper.getTitle(
             requireContext(),
             docPage.document
         )
         // With country "Chile" and address "Main 1" this gives "Chile, Main 1". With a null or
         // empty address it gives just "Chile". A null country throws here.
-        binding.subtitle.text = if (porData.address.isNullOrEmpty()) {
+        binding.tvSubtitle.text = if (porData.address.isNullOrEmpty()) {
             String.format(
                 "%s",
                 porData.country!!.name
@@ -118,8 +118,8 @@ internal class SelectPorTypeFragment : BaseVerificationFragment(R.layout.metamap
                 porData.address
             )
         }
-        binding.primaryButton.setOnClickListener(::onNextClicked)
-        binding.mainImage.setColorFilter(appearanceData.mainAccentColor)
+        binding.btnActionPrimary.setOnClickListener(::onNextClicked)
+        binding.ivMain.setColorFilter(appearanceData.mainAccentColor)
     }
 
     companion object {

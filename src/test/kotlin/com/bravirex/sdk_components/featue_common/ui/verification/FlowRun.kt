@@ -14,11 +14,15 @@ import org.robolectric.Shadows.shadowOf
 import verification.VerificationServiceStandIn
 
 /**
- * The verification activity run against the stand-in service serving [flow], past its start
- * screen: the step screens' tests start here.
+ * The verification activity run against the stand-in service serving [flow] (and [countries] as the
+ * room's), past its start screen: the step screens' tests start here.
  */
-class FlowRun(flow: String, analyticsEvents: Set<String> = emptySet()) : AutoCloseable {
-    val standIn = VerificationServiceStandIn(flow, analyticsEvents = analyticsEvents).start()
+class FlowRun(
+    flow: String,
+    analyticsEvents: Set<String> = emptySet(),
+    countries: List<Map<String, String>> = emptyList(),
+) : AutoCloseable {
+    val standIn = VerificationServiceStandIn(flow, countries, analyticsEvents).start()
     val activity: VerificationActivity = RuntimeEnvironment.getApplication().let { app ->
         MetamapInitProvider().attachInfo(app, null)
         Robolectric.buildActivity(

@@ -1,6 +1,7 @@
 package com.bravirex.sdk_components.common.models.clean.verification
 
 import android.os.Parcelable
+import com.bravirex.sdk_components.common.models.clean.Document
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
@@ -43,3 +44,13 @@ data class LocationIntelligenceFlowData(
     val accuracyThreshold: Float = 100f,
     val isMandatory: Boolean = false,
 ) : Parcelable
+
+/**
+ * A document the user sends: one of [documents]; the flow's document steps are numbered by their
+ * order, and the service names each by that group.
+ */
+class DocumentVerificationStep(id: String, val documents: List<Document>) : VerificationStep(id) {
+    companion object {
+        const val ID = "document-photo"
+    }
+}

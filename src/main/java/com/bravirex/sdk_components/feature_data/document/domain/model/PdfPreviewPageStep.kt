@@ -9,7 +9,7 @@ import com.bravirex.sdk_components.common.models.clean.Document
 import parcel.ParcelableCreator
 
 data class PdfPreviewPageStep<T : Document>(
-    val docPage: DocPage, val group: Int,
+    val docPage: DocPage<T>, val group: Int,
     val previewPaths: ArrayList<String>,
     val filePaths: ArrayList<String>
 ) : Parcelable {
