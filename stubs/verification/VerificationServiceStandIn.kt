@@ -33,6 +33,7 @@ import io.netty.handler.codec.http.multipart.FileUpload
 import io.netty.handler.codec.http.multipart.HttpPostRequestDecoder
 import java.io.ByteArrayInputStream
 import java.net.ServerSocket
+import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -42,6 +43,7 @@ class VerificationServiceStandIn(
     flowJson: String,
     private val countries: List<Map<String, String>> = emptyList(),
     analyticsEvents: Set<String> = setOf("error", "userAction", "clicked"),
+    private val businessName: String? = null,
 ) : AutoCloseable {
 
     class Session(val accessToken: String, val verificationId: String, val clientId: String)
@@ -168,7 +170,7 @@ class VerificationServiceStandIn(
         sessions[session.accessToken] = session
         return HttpResponseStatus.OK to mapOf(
             "access_token" to session.accessToken,
-            "id_token" to "id-$clientId",
+            "id_token" to idToken(clientId),
             "verificationId" to session.verificationId
         )
     }
@@ -211,6 +213,17 @@ class VerificationServiceStandIn(
     }
 
     /**
+     * With a business name, the id token is a token of three base64url parts whose payload names
+     * the merchant (the client) and its business.
+     */
+    private fun idToken(clientId: String): String {
+        businessName ?: return "id-$clientId"
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        val payload = json.writeValueAsBytes(mapOf("_id" to clientId, "businessName" to businessName))
+        return listOf("""{"alg":"none"}""".toByteArray(), payload, ByteArray(0)).joinToString(".") { encoder.encodeToString(it) }
+    }
+
+    /**
      * A document page is processed as an image: one that can't be read is refused.
      */
     private fun pageError(upload: Upload): Map<String, Any>? =
@@ -236,7 +249,7 @@ class VerificationServiceStandIn(
         )
         val DATA_PATHS = setOf(
             "skip", "translations", "phone-verification", "document-metadata", "email-verification", "e-sign",
-            "e-sign-documents", "location-upload", "video-kyc"
+            "e-sign-documents", "location-upload", "video-kyc", "user-consent"
         )
     }
 }

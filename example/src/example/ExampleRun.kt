@@ -1,10 +1,13 @@
 package example
 
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -12,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bravirex.metamap_sdk.MetamapButton
 import com.bravirex.sdk_components.featue_common.ui.verification.VerificationActivity
 import com.telrofen.welcome_sdk.R
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,10 +34,11 @@ import verification.VerificationServiceStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 class ExampleRun {
-    private val flow = """{"id":"example-flow","steps":[{"id":"consent"},{"id":"document-photo"},{"id":"phone-verification"},{"id":"selfie"}]}"""
+    private val flow = """{"id":"example-flow","steps":[{"id":"consent"},{"id":"document-photo","documents":["national-id","passport"]},{"id":"phone-verification"},{"id":"selfie"}]}"""
+    private val countries = listOf(mapOf("code" to "MX", "name" to "Mexico", "dialingCode" to "52"), mapOf("code" to "CL", "name" to "Chile", "dialingCode" to "56"))
 
     @Test
-    fun run() = VerificationServiceStandIn(flow).start().use { standIn ->
+    fun run() = VerificationServiceStandIn(flow, countries).start().use { standIn ->
         // Android creates the providers the manifest declares when the host app starts.
         val app = RuntimeEnvironment.getApplication()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
@@ -56,6 +64,7 @@ class ExampleRun {
         println("  button \"${screen.text(R.id.btnContinue)}\"")
 
         screen.requireViewById<View>(R.id.btnContinue).performClick()
+        runDocumentStep(verification)
         val phone = waitFor { verification.shownFragmentView()?.findViewById<TextView>(R.id.tvSelectCountry) }.rootView
         println("phone screen: country \"${phone.text(R.id.tvSelectCountry)}\", number \"${phone.requireViewById<TextView>(R.id.etPhone).hint}\", button \"${phone.text(R.id.btnActionPrimary)}\"")
 
@@ -66,6 +75,55 @@ class ExampleRun {
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(host).receiveResult(started.intent, shadowOf(verification).resultCode, shadowOf(verification).resultIntent)
         println("host gets: ${host.result}")
+    }
+
+    /**
+     * The document step: the required documents, the country picked from the room's, the document
+     * picked, a small image made here chosen as its page, its preview and upload.
+     */
+    private fun runDocumentStep(verification: FragmentActivity) {
+        val screen = waitFor { verification.shownFragmentView()?.findViewById<RecyclerView>(R.id.rvDocuments) }.rootView
+        println("document screen: ${screen.text(R.id.tvTitle)}")
+        screen.requireViewById<RecyclerView>(R.id.rvDocuments).rows().forEach {
+            val index = it.requireViewById<TextView>(R.id.tvDocIndex)
+            val mark = if (index.visibility == View.VISIBLE) index.text else it.requireViewById<TextView>(R.id.tvOrDoc).text
+            println("  $mark ${it.text(R.id.titleDocument)}")
+        }
+        println("  ${screen.text(R.id.tvLabelCountry)}: \"${screen.text(R.id.tvSelectedCountry)}\", button \"${screen.text(R.id.btnActionPrimary)}\"")
+        screen.requireViewById<View>(R.id.tvSelectedCountry).performClick()
+        val countries = waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.findRecyclerView() }.rows()
+        println("  country list: ${countries.filter { it.requireViewById<View>(R.id.tvItem).visibility == View.VISIBLE }.joinToString { it.text(R.id.tvItem) }}")
+        countries.first { it.text(R.id.tvItem).startsWith("Mexico") }.performClick()
+        screen.requireViewById<View>(R.id.btnActionPrimary).performClick()
+        val documents = (waitFor { ShadowDialog.getLatestDialog() } as AlertDialog).listView
+        println("  picked \"${screen.text(R.id.tvSelectedCountry)}\"; documents to pick: ${(0 until documents.count).joinToString { documents.adapter.getItem(it).toString() }}")
+        documents.performItemClick(null, 1, 1)
+
+        val picker = waitFor { shadowOf(verification).nextStartedActivityForResult }
+        val page = File.createTempFile("page", ".png").apply {
+            ImageIO.write(BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB).apply {
+                createGraphics().run { paint = Color.WHITE; fillRect(16, 16, 288, 168); dispose() }
+            }, "png", this)
+        }
+        println("  the system picker (${picker.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.joinToString()}) gives ${page.length()} bytes of PNG")
+        shadowOf(verification).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(page)))
+        val preview = waitFor { verification.shownFragmentView()?.findViewById<View>(R.id.ivPreview) }.rootView
+        println("preview screen: ${preview.text(R.id.tvTitle)}, button \"${preview.text(R.id.btnUpload)}\"")
+        preview.requireViewById<View>(R.id.btnUpload).performClick()
+        val next = waitFor { verification.shownFragmentView()?.takeIf { it.findViewById<View>(R.id.ivPreview) == null } }
+        next.findViewById<TextView>(R.id.tvTitle)?.let { println("upload screen: ${it.text}") }
+    }
+
+    private fun RecyclerView.rows(): List<View> {
+        measure(0, 0)
+        layout(0, 0, 1000, 5000)
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    private fun View.findRecyclerView(): RecyclerView? = when (this) {
+        is RecyclerView -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findRecyclerView() }
+        else -> null
     }
 
     private fun FragmentActivity.shownFragmentView(): View? =

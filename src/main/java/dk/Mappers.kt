@@ -21,6 +21,7 @@ import com.bravirex.sdk_components.common.models.clean.verification.Verification
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationFlow
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationStep
 import com.bravirex.sdk_components.common.models.socket.response.countries.CountryResponse
+import com.bravirex.sdk_components.common.models.socket.response.join_room.ConsentDetailsResponse
 import com.bravirex.sdk_components.common.models.socket.response.join_room.InputProcessedResponse
 import com.bravirex.sdk_components.common.models.socket.response.join_room.InputResponse
 import com.bravirex.sdk_components.common.models.socket.response.join_room.PrsProductResponse
@@ -49,7 +50,8 @@ internal object VerificationFlowMapper {
                             ?: LocationIntelligenceFlowData()
                     )
                     DocumentVerificationStep.ID -> DocumentVerificationStep(
-                        id, step["documents"]?.jsonArray.orEmpty().map { Document.of(it.jsonPrimitive.content) }
+                        id, step["documents"]?.jsonArray.orEmpty().map { Document.of(it.jsonPrimitive.content) },
+                        step["consent"]?.let { json.decodeFromJsonElement<ConsentDetailsResponse>(it) }
                     )
                     else -> VerificationStep(id)
                 }

@@ -1,6 +1,7 @@
 package navigation
 
 import android.app.Activity
+import androidx.fragment.app.FragmentManager
 import app.startup.ModuleHolder
 import com.bravirex.sdk_components.featue_common.ui.verification.VerificationActivity
 import locationmodel.LocationData
@@ -35,6 +36,13 @@ class NavigationRouter {
     fun back() {
         val fragmentManager = activity?.supportFragmentManager ?: return
         if (fragmentManager.backStackEntryCount > 0) fragmentManager.popBackStack() else close()
+    }
+
+    /**
+     * Leaves every screen above the first, so that going back returns to it.
+     */
+    fun clearStack() {
+        activity?.supportFragmentManager?.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     /** How many screens can be gone back from. */

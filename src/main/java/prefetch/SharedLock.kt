@@ -82,12 +82,13 @@ class SharedLock {
 
 /**
  * What opening a session gives: the token for every call, the verification (the socket room) and
- * the host's config.
+ * the host's config; [businessName] is the merchant's, when its id token names one.
  */
 data class PrefetchedData(
     val accessToken: String,
     val verificationId: String,
     val config: Config?,
+    val businessName: String? = null,
 )
 
 class AccessToken(private val token: String) {

@@ -17,9 +17,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.bravirex.metamap_sdk.R
+import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.featue_common.ui.verification.FlowRun
 import com.bravirex.sdk_components.feature.document.fragment.CountrySelectionFragment
 import com.bravirex.sdk_components.feature.document.fragment.CpfEntryFragment
+import com.bravirex.sdk_components.feature.document.fragment.DocumentConsentFragment
 import com.bravirex.sdk_components.feature.document.fragment.DocumentPreviewFragment
 import com.bravirex.sdk_components.feature.document.fragment.PdfPreviewFragment
 import com.bravirex.sdk_components.feature.document.fragment.ProofOfResidenceHintFragment
@@ -87,6 +89,19 @@ class DocumentStepTest {
     }
 
     @Test
+    fun pageTheServiceRefusesShowsItsReason() {
+        val run = start(""""passport"""")
+        val screen = run.screen<CountrySelectionFragment>().requireView()
+        pickCountry(run, screen, "Mexico +52")
+        screen.requireViewById<View>(R.id.btnActionPrimary).performClick()
+        choose(run, File.createTempFile("page", ".png").apply { writeText("no image") })
+        run.screen<DocumentPreviewFragment>().requireView().requireViewById<View>(R.id.btnUpload).performClick()
+
+        val error = run.screen<BaseErrorFragment>().requireView()
+        assertEquals("The page is no readable image", error.requireViewById<TextView>(R.id.tvErrorMessage).text.toString())
+    }
+
+    @Test
     fun proofOfResidenceOfThePickedKindIsUploaded() {
         val run = start(""""proof-of-residency"""")
         val screen = run.screen<CountrySelectionFragment>().requireView()
@@ -131,6 +146,40 @@ class DocumentStepTest {
         run.screen<PhoneInputFragment>()
         val metadata = run.standIn.received.single { it.path == "document-metadata" }.body["metadata"] as Map<*, *>
         assertEquals("52998224725", metadata["cpf"])
+    }
+
+    @Test
+    fun brazilianIdWithoutCpfAsksForTheCreditCheckConsent() {
+        val run = FlowRun(
+            """{"id":"flow-1","steps":[{"id":"document-photo","documents":["national-id"],"consent":
+                {"consentPrivacyPolicyId":"policy-1","consentTextId":"text-1"}},{"id":"phone-verification"}]}""",
+            countries = listOf(mapOf("code" to "BR", "name" to "Brazil", "dialingCode" to "55")),
+            businessName = "Acme"
+        ).also { run = it }
+        val screen = run.screen<CountrySelectionFragment>().requireView()
+        pickCountry(run, screen, "Brazil +55")
+        screen.requireViewById<View>(R.id.btnActionPrimary).performClick()
+        choose(run, image())
+        run.screen<DocumentPreviewFragment>().requireView().requireViewById<View>(R.id.btnUpload).performClick()
+        val skip = run.screen<CpfEntryFragment>().requireView().requireViewById<TextView>(R.id.btnSkipSubmit)
+        assertEquals("Cpf button skip submit", skip.text.toString())
+        skip.performClick()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnSkipSubmit).performClick()
+
+        val consent = run.screen<DocumentConsentFragment>().requireView()
+        assertEquals("Credit check text label Acme Acme Acme", consent.requireViewById<TextView>(R.id.tvConsent).text.toString())
+        val button = consent.requireViewById<View>(R.id.btnContinue)
+        assertFalse(button.isEnabled)
+        consent.requireViewById<View>(R.id.cbConsent).performClick()
+        button.performClick()
+
+        run.screen<PhoneInputFragment>()
+        assertEquals(
+            mapOf("data" to mapOf("privacyPolicyId" to "policy-1", "textId" to "text-1")),
+            run.standIn.received.single { it.path == "user-consent" }.body
+        )
+        val metadata = run.standIn.received.single { it.path == "document-metadata" }.body["metadata"] as Map<*, *>
+        assertEquals(null, metadata["cpf"])
     }
 
     @Test

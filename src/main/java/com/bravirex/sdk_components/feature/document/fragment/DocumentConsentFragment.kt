@@ -20,12 +20,13 @@ import com.bravirex.metamap_sdk.databinding.MetamapFragmentDocumentConsentBindin
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.feature.document.viewmodel.DocumentConsentViewModel
+import com.bravirex.sdk_components.feature_data.document.data.repo.DocumentConsentRepository
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import consent.ConsentParams
 import app.startup.ModuleHolder
-import errors.ErrorScreens
+import errors.createErrorScreenData
 import kotlinx.coroutines.launch
 import screens.FragmentScreen
 import prefetch.SharedLock
@@ -42,9 +43,11 @@ internal class DocumentConsentFragment : BaseVerificationFragment(R.layout.metam
         viewModelFactory {
             initializer {
                 DocumentConsentViewModel(
-                    documentConsentRepository = ModuleHolder.repoModule.getDocumentConsentRepository(),
-                    sharedLock = ModuleHolder.toolsModule.prefetchDataHolder(),
-                    appConfig = ModuleHolder.appModule.getAppConfig(),
+                    documentConsentRepository = DocumentConsentRepository(
+                        ModuleHolder.appModule.dispatcher(),
+                        ModuleHolder.apiModule.apiService(),
+                        ModuleHolder.repoModule.documentConsentRuntimeRepo(),
+                    ),
                 )
             }
         }
@@ -56,7 +59,7 @@ internal class DocumentConsentFragment : BaseVerificationFragment(R.layout.metam
      */
     private val configProvider: SharedLock get() = ModuleHolder.toolsModule.prefetchDataHolder()
     private val businessName: String
-        get() = verification.business.details.businessName
+        get() = configProvider.prefetchedData().businessName.orEmpty()
 
     override fun configureToolbar(toolbar: MetamapToolbar) {
         super.configureToolbar(toolbar)
@@ -69,8 +72,8 @@ internal class DocumentConsentFragment : BaseVerificationFragment(R.layout.metam
     // region lifecycle
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
-        // When no consent is loaded, the flow finishes at once and this screen is never used.
-        if (!viewModel.isConsentLoaded()) navigation.finishConsent()
+        // When no consent is loaded, the flow goes on at once and this screen is never used.
+        if (!viewModel.isConsentLoaded()) navigation.openNextStep()
     }
 
     override fun onViewCreated(view: View, savedState: Bundle?) {
@@ -165,15 +168,15 @@ internal class DocumentConsentFragment : BaseVerificationFragment(R.layout.metam
         showLoadingState(isLoading = false)
         // Clearing the stack first means back navigation from the error screen cannot return here.
         navigation.clearStack()
-        val media = error.mediaVerificationError
+        val media = error.type
         navigation.navigateTo(
             BaseErrorFragment.newInstance(
-                ErrorScreens.create(
-                    code = media.code,
+                createErrorScreenData(
+                    from = media.iconRes,
                     title = getString(media.title),
-                    subTitle = getString(media.subtitle),
-                    btnLabel = getString(media.primaryButtonLabel),
-                    mediaError = media,
+                    subtitle = getString(media.subtitle),
+                    closeButtonName = getString(media.primaryButtonLabel),
+                    prevError = media,
                 ),
             ),
         )
@@ -181,7 +184,7 @@ internal class DocumentConsentFragment : BaseVerificationFragment(R.layout.metam
 
     private fun onConsentUploaded() {
         showLoadingState(isLoading = false)
-        navigation.finishConsent()
+        navigation.openNextStep()
     }
 
     private fun buildCreditCheckText(businessName: String): String {
@@ -199,7 +202,7 @@ internal class DocumentConsentFragment : BaseVerificationFragment(R.layout.metam
             override fun onClick(widget: View) {
                 // Falls back to the built-in URL when there is no SDK config or it has no privacy
                 // policy URL.
-                val url = configProvider.getSdkConfig()?.privacyPolicyUrl ?: DEFAULT_PRIVACY_POLICY_URL
+                val url = configProvider.sdkConfig?.privacyPolicyUrl ?: DEFAULT_PRIVACY_POLICY_URL
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 startActivity(intent)
             }

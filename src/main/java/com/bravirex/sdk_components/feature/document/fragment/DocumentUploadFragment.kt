@@ -8,6 +8,7 @@ import app.startup.ModuleHolder
 import com.bravirex.metamap_sdk.R
 import com.bravirex.sdk_components.common.models.clean.NationalId
 import com.bravirex.sdk_components.common.models.clean.ProofOfResidency
+import com.bravirex.sdk_components.common.models.clean.verification.DocumentVerificationStep
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.feature_data.document.domain.model.DocPageStep
@@ -22,7 +23,7 @@ import screens.FragmentScreen
 
 /**
  * Sends the page with what is known of its document, and waits until the service has processed
- * it; then the flow goes on. A failure shows the error screen, from which going back here sends
+ * it; then the flow goes on, through the credit check consent where the step asks for it. A failure shows the error screen, from which going back here sends
  * the page again.
  */
 internal class DocumentUploadFragment : BaseVerificationFragment(R.layout.metamap_fragment_document_upload) {
@@ -52,7 +53,7 @@ internal class DocumentUploadFragment : BaseVerificationFragment(R.layout.metama
             .filterIsInstance<RoomState.InputProcessed>()
             .first { it.inputId == upload?.data?.id }
             .error
-        if (error == null) return navigation.openNextStep()
+        if (error == null) return goOn()
         navigation.navigateTo(
             BaseErrorFragment.newInstance(
                 createErrorScreenData(
@@ -66,8 +67,21 @@ internal class DocumentUploadFragment : BaseVerificationFragment(R.layout.metama
         )
     }
 
+    /**
+     * A Brazilian or Colombian document asks for its step's credit check consent, when it has one.
+     */
+    private fun goOn() {
+        val consent = flowData.steps.filterIsInstance<DocumentVerificationStep>().getOrNull(docPageStep.group)?.consent
+        val country = docPageStep.docPage.document.country?.code?.uppercase()
+        if (consent == null || country !in CREDIT_CHECK_COUNTRIES) return navigation.openNextStep()
+        ModuleHolder.repoModule.documentConsentRuntimeRepo().consentDetails = consent
+        navigation.navigateTo(DocumentConsentFragment.newInstance(brazilianCreditCheck = country == BRAZIL))
+    }
+
     companion object {
         private const val ARG_DOC_PAGE = "ARG_DOC_PAGE"
+        private const val BRAZIL = "BR"
+        private val CREDIT_CHECK_COUNTRIES = setOf(BRAZIL, "CO")
 
         /**
          * [showFrames] is for a camera's document frames, which this build does not draw.

@@ -14,15 +14,17 @@ import org.robolectric.Shadows.shadowOf
 import verification.VerificationServiceStandIn
 
 /**
- * The verification activity run against the stand-in service serving [flow] (and [countries] as the
- * room's), past its start screen: the step screens' tests start here.
+ * The verification activity run against the stand-in service serving [flow] (with [countries] as
+ * the room's, and the merchant's [businessName]), past its start screen: the step screens' tests
+ * start here.
  */
 class FlowRun(
     flow: String,
     analyticsEvents: Set<String> = emptySet(),
     countries: List<Map<String, String>> = emptyList(),
+    businessName: String? = null,
 ) : AutoCloseable {
-    val standIn = VerificationServiceStandIn(flow, countries, analyticsEvents).start()
+    val standIn = VerificationServiceStandIn(flow, countries, analyticsEvents, businessName).start()
     val activity: VerificationActivity = RuntimeEnvironment.getApplication().let { app ->
         MetamapInitProvider().attachInfo(app, null)
         Robolectric.buildActivity(

@@ -2,6 +2,7 @@ package com.bravirex.sdk_components.common.models.clean.verification
 
 import android.os.Parcelable
 import com.bravirex.sdk_components.common.models.clean.Document
+import com.bravirex.sdk_components.common.models.socket.response.join_room.ConsentDetailsResponse
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
@@ -47,9 +48,14 @@ data class LocationIntelligenceFlowData(
 
 /**
  * A document the user sends: one of [documents]; the flow's document steps are numbered by their
- * order, and the service names each by that group.
+ * order, and the service names each by that group. A Brazilian or Colombian document then asks
+ * for the credit check [consent], when the step has one.
  */
-class DocumentVerificationStep(id: String, val documents: List<Document>) : VerificationStep(id) {
+class DocumentVerificationStep(
+    id: String,
+    val documents: List<Document>,
+    val consent: ConsentDetailsResponse? = null,
+) : VerificationStep(id) {
     companion object {
         const val ID = "document-photo"
     }

@@ -2,7 +2,10 @@ package com.bravirex.sdk_components.feature_data.prefetch.data.repo
 
 import com.bravirex.sdk_components.common.models.clean.prefetch.Config
 import com.bravirex.sdk_components.feature_data.prefetch.data.remote.PrefetchApi
+import com.bravirex.sdk_components.feature_data.prefetch.data.remote.model.response.IdTokenResponse
 import com.bravirex.sdk_components.feature_data.prefetch.data.remote.model.response.NewAuthorizationTokenResponse
+import java.util.Base64
+import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromJsonElement
 import kotlinx.serialization.json.jsonPrimitive
@@ -29,7 +32,20 @@ class DataPrefetchRepo(
         )
         val token = parser.decodeFromJsonElement<NewAuthorizationTokenResponse>(answer)
         token.errorMessage?.let { throw IllegalStateException(it) }
-        PrefetchedData(token.accessToken, answer.getValue(VERIFICATION_ID).jsonPrimitive.content, config)
+        PrefetchedData(
+            token.accessToken, answer.getValue(VERIFICATION_ID).jsonPrimitive.content, config,
+            merchant(token.idToken)?.businessName
+        )
+    }
+
+    /**
+     * The merchant the id token is about: its payload, the second of its three base64url parts;
+     * null for a token of another form.
+     */
+    private fun merchant(idToken: String): IdTokenResponse? = idToken.split('.').takeIf { it.size == 3 }?.let {
+        runCatching {
+            parser.decodeFromString<IdTokenResponse>(String(Base64.getUrlDecoder().decode(it[1])))
+        }.getOrNull()
     }
 
     private companion object {

@@ -5,20 +5,21 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
 /**
- * Every field is nullable, so any may be null here even where ConsentDetails requires a value.
+ * Every field is nullable, so any may be null here even where ConsentDetails requires a value; a
+ * field the room leaves out is null.
  */
 @Parcelize
 @Serializable
 data class ConsentDetailsResponse(
-    val consentPrivacyPolicyId: String?,
-    val consentPrivacyPolicyLink: String?,
-    val consentPrivacyPolicyFileUrl: String?,
-    val fileConfig: ConsentFileConfigResponse?,
-    val consentText: String?,
-    val consentTextId: String?,
-    val showCheckBox: Boolean?,
-    val textType: String?,
-    val buttonText: String?,
-    val complianceChecks: ComplianceChecksResponse?,
-    val formatPrivacyPolicy: FormatPrivacyPolicyResponse?
+    val consentPrivacyPolicyId: String? = null,
+    val consentPrivacyPolicyLink: String? = null,
+    val consentPrivacyPolicyFileUrl: String? = null,
+    val fileConfig: ConsentFileConfigResponse? = null,
+    val consentText: String? = null,
+    val consentTextId: String? = null,
+    val showCheckBox: Boolean? = null,
+    val textType: String? = null,
+    val buttonText: String? = null,
+    val complianceChecks: ComplianceChecksResponse? = null,
+    val formatPrivacyPolicy: FormatPrivacyPolicyResponse? = null
 ) : Parcelable
