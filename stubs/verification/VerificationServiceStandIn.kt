@@ -31,15 +31,19 @@ import io.netty.handler.codec.http.multipart.Attribute
 import io.netty.handler.codec.http.multipart.DefaultHttpDataFactory
 import io.netty.handler.codec.http.multipart.FileUpload
 import io.netty.handler.codec.http.multipart.HttpPostRequestDecoder
+import java.io.ByteArrayInputStream
 import java.net.ServerSocket
+import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import javax.imageio.ImageIO
 
 class VerificationServiceStandIn(
     flowJson: String,
     private val countries: List<Map<String, String>> = emptyList(),
     analyticsEvents: Set<String> = setOf("error", "userAction", "clicked"),
+    private val businessName: String? = null,
 ) : AutoCloseable {
 
     class Session(val accessToken: String, val verificationId: String, val clientId: String)
@@ -184,7 +188,7 @@ class VerificationServiceStandIn(
         sessions[session.accessToken] = session
         return HttpResponseStatus.OK to mapOf(
             "access_token" to session.accessToken,
-            "id_token" to "id-$clientId",
+            "id_token" to idToken(clientId),
             "verificationId" to session.verificationId
         )
     }
@@ -210,7 +214,7 @@ class VerificationServiceStandIn(
                 // as a JSON tree, since netty-socketio's own mapper would leave out the null eventError
                 json.valueToTree<ObjectNode>(mapOf(
                     "event" to "verification.input.processed",
-                    "eventError" to null,
+                    "eventError" to pageError(upload),
                     "eventData" to mapOf("verificationId" to session.verificationId, "status" to "processed"),
                     "meta" to mapOf("inputId" to upload.id)
                 ))
@@ -258,6 +262,24 @@ class VerificationServiceStandIn(
     }
 
     /**
+     * With a business name, the id token is a token of three base64url parts whose payload names
+     * the merchant (the client) and its business.
+     */
+    private fun idToken(clientId: String): String {
+        businessName ?: return "id-$clientId"
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        val payload = json.writeValueAsBytes(mapOf("_id" to clientId, "businessName" to businessName))
+        return listOf("""{"alg":"none"}""".toByteArray(), payload, ByteArray(0)).joinToString(".") { encoder.encodeToString(it) }
+    }
+
+    /**
+     * A document page is processed as an image: one that can't be read is refused.
+     */
+    private fun pageError(upload: Upload): Map<String, Any>? =
+        if (upload.mediaType != PAGES_PATH || ImageIO.read(ByteArrayInputStream(upload.bytes)) != null) null
+        else mapOf("code" to 400, "name" to "OTHER", "statusCode" to 400, "message" to "The page is no readable image")
+
+    /**
      * The service's error answer, which the SDK reads after the "Text:" of the failed call.
      */
     private fun error(key: String, value: String) =
@@ -271,13 +293,14 @@ class VerificationServiceStandIn(
         const val PHONE_PATH = "phone-verification"
         const val E_SIGN_PATH = "e-sign"
         const val E_SIGN_STEP = "electronic-signature"
+        const val PAGES_PATH = "document-pages"
         val random = java.security.SecureRandom()
         val MEDIA_PATHS = setOf(
             "selfie", "document-upload", "document-pages", "e-sign-signature-upload", "video-liveness", "voice-liveness"
         )
         val DATA_PATHS = setOf(
             "skip", "translations", "phone-verification", "document-metadata", "email-verification", "e-sign",
-            "e-sign-documents", "location-upload", "video-kyc"
+            "e-sign-documents", "location-upload", "video-kyc", "user-consent"
         )
     }
 }

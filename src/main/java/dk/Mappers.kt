@@ -5,6 +5,7 @@ import android.graphics.Color
 import androidx.core.content.ContextCompat
 import com.bravirex.metamap_sdk.ColorResourceIds
 import com.bravirex.sdk_components.common.models.clean.Country
+import com.bravirex.sdk_components.common.models.clean.Document
 import com.bravirex.sdk_components.common.models.clean.MediaVerificationError
 import com.bravirex.sdk_components.common.models.clean.PrsProduct
 import com.bravirex.sdk_components.common.models.clean.ReusageData
@@ -14,6 +15,7 @@ import com.bravirex.sdk_components.common.models.clean.appearance_data.Appearanc
 import com.bravirex.sdk_components.common.models.clean.input.Input
 import com.bravirex.sdk_components.common.models.clean.verification.ConsentVerificationStep
 import com.bravirex.sdk_components.common.models.clean.verification.ESignVerificationStep
+import com.bravirex.sdk_components.common.models.clean.verification.DocumentVerificationStep
 import com.bravirex.sdk_components.common.models.clean.verification.LocationIntelligenceFlowData
 import com.bravirex.sdk_components.common.models.clean.verification.LocationIntelligenceStep
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
@@ -21,6 +23,7 @@ import com.bravirex.sdk_components.common.models.clean.verification.Verification
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationStep
 import com.bravirex.sdk_components.common.models.socket.response.countries.CountryResponse
 import com.bravirex.sdk_components.common.models.socket.response.join_room.ElectronicSignatureResponse
+import com.bravirex.sdk_components.common.models.socket.response.join_room.ConsentDetailsResponse
 import com.bravirex.sdk_components.common.models.socket.response.join_room.InputProcessedResponse
 import com.bravirex.sdk_components.common.models.socket.response.join_room.InputResponse
 import com.bravirex.sdk_components.common.models.socket.response.join_room.PrsProductResponse
@@ -30,6 +33,7 @@ import com.bravirex.sdk_components.common.models.socket.response.join_room.WebCo
 import com.bravirex.sdk_components.common.models.socket.response.reusage.ReusageDataResponse
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromJsonElement
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
 
 /*
@@ -55,6 +59,10 @@ internal object VerificationFlowMapper {
                             eSign.acceptanceCriteria
                         )
                     }
+                    DocumentVerificationStep.ID -> DocumentVerificationStep(
+                        id, step["documents"]?.jsonArray.orEmpty().map { Document.of(it.jsonPrimitive.content) },
+                        step["consent"]?.let { json.decodeFromJsonElement<ConsentDetailsResponse>(it) }
+                    )
                     else -> VerificationStep(id)
                 }
             },

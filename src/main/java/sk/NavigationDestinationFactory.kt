@@ -1,9 +1,11 @@
 package sk
 
+import com.bravirex.sdk_components.common.models.clean.verification.DocumentVerificationStep
 import com.bravirex.sdk_components.common.models.clean.verification.ESignVerificationStep
 import com.bravirex.sdk_components.common.models.clean.verification.LocationIntelligenceStep
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationStep
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationType
+import com.bravirex.sdk_components.feature.document.fragment.CountrySelectionFragment
 import com.bravirex.sdk_components.feature.esign.ESignHostFragment
 import com.bravirex.sdk_components.feature.liveness.LivenessInstructionsFragment
 import com.bravirex.sdk_components.feature.location.fragment.VerifyLocationFragment
@@ -48,6 +50,7 @@ class NavigationDestinationFactory(
             LocationIntelligenceStep.ID -> VerifyLocationFragment.destination((step as LocationIntelligenceStep).flowData)
             ESignVerificationStep.ID -> ESignHostFragment.destination()
             VerificationType.SELFIE.id -> LivenessInstructionsFragment.newInstance()
+            DocumentVerificationStep.ID -> CountrySelectionFragment.destination(step as DocumentVerificationStep, isOptional)
             else -> null
         }
     }

@@ -14,11 +14,17 @@ import org.robolectric.Shadows.shadowOf
 import verification.VerificationServiceStandIn
 
 /**
- * The verification activity run against the stand-in service serving [flow], past its start
- * screen: the step screens' tests start here.
+ * The verification activity run against the stand-in service serving [flow] (with [countries] as
+ * the room's, and the merchant's [businessName]), past its start screen: the step screens' tests
+ * start here.
  */
-class FlowRun(flow: String, analyticsEvents: Set<String> = emptySet()) : AutoCloseable {
-    val standIn = VerificationServiceStandIn(flow, analyticsEvents = analyticsEvents).start()
+class FlowRun(
+    flow: String,
+    analyticsEvents: Set<String> = emptySet(),
+    countries: List<Map<String, String>> = emptyList(),
+    businessName: String? = null,
+) : AutoCloseable {
+    val standIn = VerificationServiceStandIn(flow, countries, analyticsEvents, businessName).start()
     private val controller = RuntimeEnvironment.getApplication().let { app ->
         MetamapInitProvider().attachInfo(app, null)
         Robolectric.buildActivity(
