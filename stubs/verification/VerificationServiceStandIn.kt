@@ -197,7 +197,7 @@ class VerificationServiceStandIn(
                 json.valueToTree<ObjectNode>(mapOf(
                     "event" to "verification.input.processed",
                     "eventError" to pageError(upload),
-                    "eventData" to mapOf("verificationId" to session.verificationId, "status" to "processed"),
+                    "eventData" to mapOf("verificationId" to session.verificationId, "status" to "processed") + pageData(upload),
                     "meta" to mapOf("inputId" to upload.id)
                 ))
             )
@@ -210,6 +210,31 @@ class VerificationServiceStandIn(
         } finally {
             decoder.destroy()
         }
+    }
+
+    /**
+     * What is read from a document page whose step asks for dynamic input ("dynamicInput": true),
+     * from the metadata sent before it: the document's kind among those the step accepts, its
+     * country, the number it asks for where none was typed, the expiry date it asks for, and the
+     * page itself.
+     */
+    private fun pageData(upload: Upload): Map<String, Any> {
+        if (upload.mediaType != PAGES_PATH) return emptyMap()
+        val metadata = received.lastOrNull { it.path == METADATA_PATH && it.verificationId == upload.verificationId }
+            ?.body?.get("metadata") as? Map<*, *> ?: return emptyMap()
+        val step = (flow["steps"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().filter { it["id"] == DOCUMENT_STEP }
+            .getOrNull((metadata["group"] as? Number)?.toInt() ?: 0)
+        if (step?.get("dynamicInput") != true) return emptyMap()
+        val documents = (step["documents"] as? List<*>).orEmpty().map { mapOf("code" to it, "description" to it) }
+        return mapOf(
+            "inputFields" to listOf(
+                mapOf("name" to "documentType", "value" to metadata["documentType"], "details" to documents),
+                mapOf("name" to "country", "value" to (metadata["country"] ?: "")),
+                mapOf("name" to "documentNumber", "value" to (metadata["cpf"] ?: ""), "status" to "required"),
+                mapOf("name" to "expirationDate", "value" to ""),
+            ),
+            "inputImages" to listOf(mapOf("name" to "front", "type" to "image")),
+        )
     }
 
     /**
@@ -243,13 +268,16 @@ class VerificationServiceStandIn(
         const val MAX_BODY = 16 * 1024 * 1024
         const val PHONE_PATH = "phone-verification"
         const val PAGES_PATH = "document-pages"
+        const val METADATA_PATH = "document-metadata"
+        const val DOCUMENT_STEP = "document-photo"
         val random = java.security.SecureRandom()
         val MEDIA_PATHS = setOf(
             "selfie", "document-upload", "document-pages", "e-sign-signature-upload", "video-liveness", "voice-liveness"
         )
         val DATA_PATHS = setOf(
             "skip", "translations", "phone-verification", "document-metadata", "email-verification", "e-sign",
-            "e-sign-documents", "location-upload", "video-kyc", "user-consent"
+            "e-sign-documents", "location-upload", "video-kyc", "user-consent",
+            "dynamic-input"
         )
     }
 }

@@ -8,6 +8,8 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
@@ -34,7 +36,7 @@ import verification.VerificationServiceStandIn
  */
 @RunWith(RobolectricTestRunner::class)
 class ExampleRun {
-    private val flow = """{"id":"example-flow","steps":[{"id":"consent"},{"id":"document-photo","documents":["national-id","passport"]},{"id":"phone-verification"},{"id":"selfie"}]}"""
+    private val flow = """{"id":"example-flow","steps":[{"id":"consent"},{"id":"document-photo","documents":["national-id","passport"],"dynamicInput":true},{"id":"phone-verification"},{"id":"selfie"}]}"""
     private val countries = listOf(mapOf("code" to "MX", "name" to "Mexico", "dialingCode" to "52"), mapOf("code" to "CL", "name" to "Chile", "dialingCode" to "56"))
 
     @Test
@@ -112,6 +114,20 @@ class ExampleRun {
         preview.requireViewById<View>(R.id.btnUpload).performClick()
         val next = waitFor { verification.shownFragmentView()?.takeIf { it.findViewById<View>(R.id.ivPreview) == null } }
         next.findViewById<TextView>(R.id.tvTitle)?.let { println("upload screen: ${it.text}") }
+
+        val inputs = waitFor { verification.shownFragmentView()?.findViewById<RecyclerView>(R.id.rvDynamicInput) }
+        println("dynamic input screen: ${inputs.rootView.text(R.id.tvTitleCustomInputOfDocument)}")
+        inputs.rows().forEach { row ->
+            val value = row.findViewById<EditText>(R.id.etValue)?.text ?: row.findViewById<TextView>(R.id.tvDate)?.text
+                ?: row.findViewById<Spinner>(R.id.spinnerOptions)?.selectedItem
+            println(row.findViewById<TextView>(R.id.tvLabel)?.let { "  ${it.text}: \"$value\"" } ?: "  the page's image")
+        }
+        val submit = inputs.rootView.requireViewById<View>(R.id.btnActionPrimary)
+        println("  button \"${inputs.rootView.text(R.id.btnActionPrimary)}\" enabled: ${submit.isEnabled}")
+        inputs.rows()[2].requireViewById<EditText>(R.id.etValue).setText("G1234567")
+        waitFor { submit.isEnabled.takeIf { it } }
+        println("  documentNumber typed: button enabled: ${submit.isEnabled}; submitted")
+        submit.performClick()
     }
 
     private fun RecyclerView.rows(): List<View> {

@@ -41,6 +41,15 @@ class MetamapToolbar @JvmOverloads constructor(
         addView(closeImage)
     }
 
+    /**
+     * The toolbar's controls: with NONE it shows none of them (back, language, close).
+     */
+    enum class Theme { NONE }
+
+    fun setTheme(theme: Theme) {
+        if (theme == Theme.NONE) listOf(backImage, chooseLanguage, closeImage).forEach { it.visibility = View.GONE }
+    }
+
     fun setBackImageVisible(visible: Boolean) {
         backImage.visibility = if (visible) View.VISIBLE else View.GONE
     }

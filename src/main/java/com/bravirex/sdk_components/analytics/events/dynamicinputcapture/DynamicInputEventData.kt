@@ -1,15 +1,11 @@
 package com.bravirex.sdk_components.analytics.events.dynamicinputcapture
 
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import serializers.DynamicInputEventDataSerializer
 
 /**
- * Declares no fields. The custom serializer alone defines its encoded form.
+ * The state the dynamic input screen of a [documentType] reached; the custom serializer defines
+ * its encoded form (the plugin gives the companion's serializer()).
  */
 @Serializable(with = DynamicInputEventDataSerializer::class)
-internal class DynamicInputEventData {
-    companion object {
-        fun serializer(): KSerializer<DynamicInputEventData> = DynamicInputEventDataSerializer
-    }
-}
+internal class DynamicInputEventData(val state: String, val documentType: String)

@@ -2,6 +2,7 @@ package com.bravirex.sdk_components.featue_common.ui.common
 
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AlertDialog
@@ -65,13 +66,22 @@ abstract class BaseVerificationFragment(@LayoutRes layoutId: Int) : Fragment(lay
      */
     protected fun closeVerification() = navigation.close()
 
-    protected fun showFinishVerificationDialog() {
+    internal fun showFinishVerificationDialog() {
         AlertDialog.Builder(requireContext())
             .setMessage(R.string.metamap_label_want_to_leave_verification)
             .setPositiveButton(R.string.metamap_label_exit) { _, _ -> closeVerification() }
             .setNegativeButton(R.string.metamap_label_cancel, null)
             .show()
     }
+
+    /**
+     * The screen stops taking touches, as while it waits for the service; its views keep their
+     * own enabled states.
+     */
+    protected fun disableViews() =
+        requireActivity().window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+
+    protected fun enableViews() = requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 
     /**
      * [onDismiss] runs when the user closes the dialog, whatever [errorType] is.

@@ -116,6 +116,7 @@ class VerificationActivity : AppCompatActivity(R.layout.metamap_activity_verific
                 R.id.toPdfPreview to "$FEATURE.document.fragment.PdfPreviewFragment",
                 R.id.toDocumentPreview to "$FEATURE.document.fragment.DocumentPreviewFragment",
                 R.id.toDocumentUpload to "$FEATURE.document.fragment.DocumentUploadFragment",
+                R.id.toDynamicInput to "$FEATURE.document.dynamicinput.DynamicInputFragment",
                 R.id.toFullImagePreviewFragment to "$FEATURE.document.dynamicinput.FullImagePreviewFragment",
                 R.id.toLivenessPreview to "$FEATURE.liveness.VideoLivenessPreviewFragment",
                 R.id.toLocationFetchTimeOutError to "$FEATURE.location.fragment.LocationFetchTimeOutErrorFragment",

@@ -11,22 +11,21 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.startup.ModuleHolder
 import callbacks.BackPressCallback
+import com.bravirex.metamap_sdk.R
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentDynamicInputBinding
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
+import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.feature.document.dynamicinput.dto.BaseDynamicInputDto
+import com.bravirex.sdk_components.feature_data.document.data.repo.DynamicInputRepository
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import delegates.DelegateAdapter
-import extensions.onClick
-import injection.Injector
-import navigation.NavigationCommand
-import resources.Ids
-import resources.Layouts
-import resources.StringResources
-import viewbinding.viewBinding
+import screens.FragmentScreen
+import utils.setDebouncedClickListener as onClick
 
 internal class DynamicInputFragment :
-  BaseVerificationFragment(Layouts.metamap_fragment_dynamic_input) {
+  BaseVerificationFragment(R.layout.metamap_fragment_dynamic_input) {
 
   val viewBinding by viewBinding(MetamapFragmentDynamicInputBinding::bind)
   override val screenName: String = ANALYTICS_SCREEN_NAME
@@ -36,10 +35,10 @@ internal class DynamicInputFragment :
       viewModelFactory {
         initializer {
           val savedStateHandle = SavedStateHandle.createHandle(null, requireArguments())
-          val dynamicInputRepository = Injector.component!!.dynamicInputRepository
-          val metamapSharedPreferences = Injector.dependencies!!.preferences
-          val getLabelsMapUseCase = Injector.component!!.getLabelsMapUseCase
-          DynamicInputViewModel(savedStateHandle, dynamicInputRepository, metamapSharedPreferences, getLabelsMapUseCase)
+          val dynamicInputRepository = DynamicInputRepository(
+            ModuleHolder.appModule.dispatcher(), ModuleHolder.apiModule.apiService()
+          )
+          DynamicInputViewModel(savedStateHandle, dynamicInputRepository)
         }
       }
     }
@@ -137,12 +136,12 @@ internal class DynamicInputFragment :
   private fun onImageClickHandler(imageUri: String, heading: String) {
     try {
       val imageHeading = resources.getString(
-        StringResources.metamap_title_custominput_preview_fullImage,
+        R.string.metamap_title_custominput_preview_fullImage,
         heading
       )
-      rootRouter.navigate(
-        NavigationCommand(
-          Ids.toFullImagePreviewFragment,
+      navigation.navigateTo(
+        FragmentScreen(
+          R.id.toFullImagePreviewFragment,
           FullImagePreviewFragment.newBundle(imageUri, imageHeading)
         )
       )

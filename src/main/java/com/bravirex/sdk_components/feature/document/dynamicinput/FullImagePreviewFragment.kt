@@ -8,14 +8,13 @@ import com.bravirex.metamap_sdk.R
 import com.bravirex.metamap_sdk.databinding.MetamapFragmentImagePreviewBinding
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
-import extensions.onClick
-import viewbinding.viewBinding
+import androidx.core.os.bundleOf
+import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
+import utils.setDebouncedClickListener as onClick
 
 class FullImagePreviewFragment : BaseVerificationFragment(R.layout.metamap_fragment_image_preview) {
 
-    private val screenName = ANALYTICS_SCREEN_NAME
-
-    override fun getScreenName(): String = screenName
+    override val screenName = ANALYTICS_SCREEN_NAME
 
     private val _binding by viewBinding(MetamapFragmentImagePreviewBinding::bind)
 
@@ -49,7 +48,6 @@ class FullImagePreviewFragment : BaseVerificationFragment(R.layout.metamap_fragm
                     .listener(onError = { _, result ->
                         setImageResource(R.drawable.metamap_ic_missing_image)
                     })
-                    .d()
                     .build()
                 imageLoader.enqueue(request)
             }
@@ -62,5 +60,7 @@ class FullImagePreviewFragment : BaseVerificationFragment(R.layout.metamap_fragm
         const val IMAGE_URI = "ImageUri"
         const val IMAGE_HEADING = "ImageHeading"
         const val ANALYTICS_SCREEN_NAME = "fullImagePreviewFragment"
+
+        fun newBundle(imageUri: String, heading: String) = bundleOf(IMAGE_URI to imageUri, IMAGE_HEADING to heading)
     }
 }

@@ -10,8 +10,12 @@ import com.bravirex.sdk_components.common.models.clean.NationalId
 import com.bravirex.sdk_components.common.models.clean.ProofOfResidency
 import com.bravirex.sdk_components.common.models.clean.verification.DocumentVerificationStep
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
+import com.bravirex.sdk_components.common.models.socket.response.join_room.InputProcessedData
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
+import com.bravirex.sdk_components.feature.document.dynamicinput.DynamicInputFragment
+import com.bravirex.sdk_components.feature.document.dynamicinput.DynamicInputViewModel
 import com.bravirex.sdk_components.feature_data.document.domain.model.DocPageStep
+import documenttype.DocumentTypeHelper
 import errors.createErrorScreenData
 import hk.RoomState
 import kotlinx.coroutines.flow.filterIsInstance
@@ -49,11 +53,11 @@ internal class DocumentUploadFragment : BaseVerificationFragment(R.layout.metama
             (document as? ProofOfResidency)?.let { put("porType", it.porType.name) }
         })
         val upload = if (metadata.error == null) repository.uploadPage(verificationId, docPageStep.filePath) else null
-        val error = metadata.error ?: upload?.error ?: ModuleHolder.appModule.socketManager.roomState
-            .filterIsInstance<RoomState.InputProcessed>()
+        val processed = if (metadata.error != null || upload?.error != null) null else ModuleHolder.appModule.socketManager
+            .roomState.filterIsInstance<RoomState.InputProcessed>()
             .first { it.inputId == upload?.data?.id }
-            .error
-        if (error == null) return goOn()
+        val error = metadata.error ?: upload?.error ?: processed?.error
+        if (error == null) return goOn(processed?.data)
         navigation.navigateTo(
             BaseErrorFragment.newInstance(
                 createErrorScreenData(
@@ -68,14 +72,30 @@ internal class DocumentUploadFragment : BaseVerificationFragment(R.layout.metama
     }
 
     /**
-     * A Brazilian or Colombian document asks for its step's credit check consent, when it has one.
+     * The fields the service read or asks for are checked on the dynamic input screen; a Brazilian
+     * or Colombian document asks for its step's credit check consent, when it has one.
      */
-    private fun goOn() {
+    private fun goOn(data: InputProcessedData?) {
+        if (!data?.inputFields.isNullOrEmpty()) return navigation.navigateTo(dynamicInputScreen(data!!))
         val consent = flowData.steps.filterIsInstance<DocumentVerificationStep>().getOrNull(docPageStep.group)?.consent
         val country = docPageStep.docPage.document.country?.code?.uppercase()
         if (consent == null || country !in CREDIT_CHECK_COUNTRIES) return navigation.openNextStep()
         ModuleHolder.repoModule.documentConsentRuntimeRepo().consentDetails = consent
         navigation.navigateTo(DocumentConsentFragment.newInstance(brazilianCreditCheck = country == BRAZIL))
+    }
+
+    private fun dynamicInputScreen(data: InputProcessedData): FragmentScreen {
+        val document = docPageStep.docPage.document
+        return FragmentScreen(
+            R.id.toDynamicInput,
+            bundleOf(
+                DynamicInputFragment.DOCUMENT_TYPE to document.id,
+                DynamicInputFragment.DOCUMENT_NAME to DocumentTypeHelper.getTitle(requireContext(), document),
+                DynamicInputFragment.DOCUMENT_BELONGS_TO_COUNTRY to document.country?.name,
+                DynamicInputFragment.DOCUMENT_GROUP_ID to docPageStep.group,
+                DynamicInputFragment.ARG_ORIGINAL_DYNAMIC_INPUT_DATA to DynamicInputViewModel.inputsOf(data, docPageStep.previewPath),
+            )
+        )
     }
 
     companion object {

@@ -9,4 +9,9 @@ import serializers.DynamicInputExtractedDataSerializer
  */
 @Keep
 @Serializable(with = DynamicInputExtractedDataSerializer::class)
-internal sealed class DynamicInputExtractedData
+internal sealed class DynamicInputExtractedData {
+    /**
+     * An input's value, as the user checked or edited it.
+     */
+    class Field(val name: String, val value: String?) : DynamicInputExtractedData()
+}

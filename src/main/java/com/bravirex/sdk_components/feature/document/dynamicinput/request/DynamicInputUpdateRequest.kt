@@ -9,4 +9,15 @@ import serializers.DynamicInputUpdateRequestSerializer
  */
 @Keep
 @Serializable(with = DynamicInputUpdateRequestSerializer::class)
-internal sealed class DynamicInputUpdateRequest
+internal sealed class DynamicInputUpdateRequest {
+    /**
+     * The inputs of the document [groupId] of kind [documentType] as the user sends them, or none
+     * when the user [skipped] them.
+     */
+    class Update(
+        val groupId: Int,
+        val documentType: String,
+        val skipped: Boolean,
+        val fields: List<DynamicInputExtractedData>,
+    ) : DynamicInputUpdateRequest()
+}

@@ -1,7 +1,7 @@
 package com.bravirex.sdk_components.feature.document.dynamicinput.viewholders
 
 import android.view.View
-import resources.StringResources
+import com.bravirex.metamap_sdk.MetamapStringResources as StringResources
 
 internal class BackSideLambda(
     private val holder: DynamicInputImageViewHolder,
