@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bravirex.sdk_components.widget.appearance.BorderedEditText;
 import com.bravirex.sdk_components.widget.appearance.ErrorTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the four-field edit form plus its error text. Instances come only from bind.
@@ -62,32 +62,32 @@ public final class EditFormBinding implements ViewBinding {
             // with ClassCastException even when children are missing.
             ConstraintLayout root = (ConstraintLayout) rootView;
 
-            id = com.bravirex.metamap_sdk.ResourceIds.et1;
+            id = com.bravirex.metamap_sdk.R.id.et1;
             BorderedEditText et1 = ViewBindings.findChildViewById(rootView, id);
             if (et1 == null) {
                 break missingId;
             }
 
-            id = com.bravirex.metamap_sdk.ResourceIds.et2;
+            id = com.bravirex.metamap_sdk.R.id.et2;
             BorderedEditText et2 = ViewBindings.findChildViewById(rootView, id);
             if (et2 == null) {
                 break missingId;
             }
 
-            id = com.bravirex.metamap_sdk.ResourceIds.et3;
+            id = com.bravirex.metamap_sdk.R.id.et3;
             BorderedEditText et3 = ViewBindings.findChildViewById(rootView, id);
             if (et3 == null) {
                 break missingId;
             }
 
-            id = com.bravirex.metamap_sdk.ResourceIds.et4;
+            id = com.bravirex.metamap_sdk.R.id.et4;
             BorderedEditText et4 = ViewBindings.findChildViewById(rootView, id);
             if (et4 == null) {
                 break missingId;
             }
 
             // The error text is looked up last, so it is reported only when all four fields exist.
-            id = com.bravirex.metamap_sdk.ResourceIds.tvTextError;
+            id = com.bravirex.metamap_sdk.R.id.tvTextError;
             ErrorTextView tvTextError = ViewBindings.findChildViewById(rootView, id);
             if (tvTextError == null) {
                 break missingId;

@@ -9,8 +9,8 @@ import com.bravirex.sdk_components.widget.MetamapIconButton;
 import com.bravirex.sdk_components.widget.appearance.BackgroundConstraintLayout;
 import com.bravirex.sdk_components.widget.appearance.TitleTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of the language list screen. Instances come only from bind.
@@ -50,7 +50,7 @@ public final class LanguageListBinding implements ViewBinding {
         // id of the last view looked up, named in the error if that view is missing
         int id;
         missingId: {
-            id = com.bravirex.metamap_sdk.ResourceIds.btnActionPrimary;
+            id = com.bravirex.metamap_sdk.R.id.btnActionPrimary;
             MetamapIconButton btnActionPrimary = ViewBindings.findChildViewById(rootView, id);
             if (btnActionPrimary == null) {
                 break missingId;
@@ -60,13 +60,13 @@ public final class LanguageListBinding implements ViewBinding {
             // is not a BackgroundConstraintLayout throws ClassCastException.
             BackgroundConstraintLayout root = (BackgroundConstraintLayout) rootView;
 
-            id = com.bravirex.metamap_sdk.ResourceIds.rvLanguages;
+            id = com.bravirex.metamap_sdk.R.id.rvLanguages;
             RecyclerView rvLanguages = ViewBindings.findChildViewById(rootView, id);
             if (rvLanguages == null) {
                 break missingId;
             }
 
-            id = com.bravirex.metamap_sdk.ResourceIds.tvTitle;
+            id = com.bravirex.metamap_sdk.R.id.tvTitle;
             TitleTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
