@@ -3,6 +3,8 @@ package modules
 import com.bravirex.sdk_components.featue_common.translations.TranslationsRepo
 import com.bravirex.sdk_components.feature_data.document.data.repo.DocHintRepository
 import com.bravirex.sdk_components.feature_data.document.data.repo.DocUploadRepository
+import com.bravirex.sdk_components.feature_data.document.data.repo.DocumentConsentRepository
+import com.bravirex.sdk_components.feature_data.document.data.repo.DynamicInputRepository
 import com.bravirex.sdk_components.feature_data.email.data.repo.DefaultEmailVerificationRepository
 import com.bravirex.sdk_components.feature_data.esign.data.repo.ESignRepo
 import com.bravirex.sdk_components.feature_data.esign.data.repo.ESignSignatureTouchSignUploadRepoImpl
@@ -37,4 +39,6 @@ internal interface RepoModule {
     fun dataPrefetchRepo(): DataPrefetchRepo
     fun voiceLivenessRepo(): VoiceLivenessRepo
     fun eSignSignatureTouchSignUploadRepo(): ESignSignatureTouchSignUploadRepoImpl
+    fun documentConsentRepository(): DocumentConsentRepository
+    fun dynamicInputRepository(): DynamicInputRepository
 }

@@ -4,6 +4,8 @@ import android.app.Application
 import com.bravirex.sdk_components.featue_common.translations.TranslationsRepo
 import com.bravirex.sdk_components.feature_data.document.data.repo.DocHintRepository
 import com.bravirex.sdk_components.feature_data.document.data.repo.DocUploadRepository
+import com.bravirex.sdk_components.feature_data.document.data.repo.DocumentConsentRepository
+import com.bravirex.sdk_components.feature_data.document.data.repo.DynamicInputRepository
 import com.bravirex.sdk_components.feature_data.email.data.repo.DefaultEmailVerificationRepository
 import com.bravirex.sdk_components.feature_data.esign.data.repo.ESignRepo
 import com.bravirex.sdk_components.feature_data.esign.data.repo.ESignSignatureTouchSignUploadRepoImpl
@@ -102,6 +104,12 @@ internal class RepoModuleImpl(
 
     private val documentConsentRuntimeRepo = lazy { DocumentConsentRuntimeRepo() }
 
+    private val documentConsentRepository = lazy {
+        DocumentConsentRepository(appModule.dispatcher(), apiModule.apiService(), documentConsentRuntimeRepo.value)
+    }
+
+    private val dynamicInputRepository = lazy { DynamicInputRepository(appModule.dispatcher(), apiModule.apiService()) }
+
     /**
      * Unlike the other repos, this constructor takes the dispatcher last, so keep this argument
      * order when editing.
@@ -166,4 +174,8 @@ internal class RepoModuleImpl(
 
     override fun eSignSignatureTouchSignUploadRepo(): ESignSignatureTouchSignUploadRepoImpl =
         eSignSignatureTouchSignUploadRepo.value
+
+    override fun documentConsentRepository(): DocumentConsentRepository = documentConsentRepository.value
+
+    override fun dynamicInputRepository(): DynamicInputRepository = dynamicInputRepository.value
 }

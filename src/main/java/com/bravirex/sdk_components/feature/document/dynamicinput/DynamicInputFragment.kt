@@ -18,7 +18,6 @@ import com.bravirex.metamap_sdk.databinding.MetamapFragmentDynamicInputBinding
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.feature.document.dynamicinput.dto.BaseDynamicInputDto
-import com.bravirex.sdk_components.feature_data.document.data.repo.DynamicInputRepository
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
 import delegates.DelegateAdapter
 import screens.FragmentScreen
@@ -35,9 +34,7 @@ internal class DynamicInputFragment :
       viewModelFactory {
         initializer {
           val savedStateHandle = SavedStateHandle.createHandle(null, requireArguments())
-          val dynamicInputRepository = DynamicInputRepository(
-            ModuleHolder.appModule.dispatcher(), ModuleHolder.apiModule.apiService()
-          )
+          val dynamicInputRepository = ModuleHolder.repoModule.dynamicInputRepository()
           DynamicInputViewModel(savedStateHandle, dynamicInputRepository)
         }
       }

@@ -20,7 +20,6 @@ import com.bravirex.metamap_sdk.databinding.MetamapFragmentDocumentConsentBindin
 import com.bravirex.sdk_components.common.models.clean.verification.VerificationError
 import com.bravirex.sdk_components.core.utils.view_binding.viewBinding
 import com.bravirex.sdk_components.feature.document.viewmodel.DocumentConsentViewModel
-import com.bravirex.sdk_components.feature_data.document.data.repo.DocumentConsentRepository
 import com.bravirex.sdk_components.featue_common.ui.common.BaseVerificationFragment
 import com.bravirex.sdk_components.featue_common.ui.error.BaseErrorFragment
 import com.bravirex.sdk_components.widget.toolbar.MetamapToolbar
@@ -43,11 +42,7 @@ internal class DocumentConsentFragment : BaseVerificationFragment(R.layout.metam
         viewModelFactory {
             initializer {
                 DocumentConsentViewModel(
-                    documentConsentRepository = DocumentConsentRepository(
-                        ModuleHolder.appModule.dispatcher(),
-                        ModuleHolder.apiModule.apiService(),
-                        ModuleHolder.repoModule.documentConsentRuntimeRepo(),
-                    ),
+                    documentConsentRepository = ModuleHolder.repoModule.documentConsentRepository(),
                 )
             }
         }
