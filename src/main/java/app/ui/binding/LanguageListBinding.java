@@ -79,4 +79,10 @@ public final class LanguageListBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    @NonNull
+    @Override
+    public BackgroundConstraintLayout getRoot() {
+        return rootView;
+    }
 }

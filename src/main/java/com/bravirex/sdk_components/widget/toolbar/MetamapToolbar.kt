@@ -41,15 +41,6 @@ class MetamapToolbar @JvmOverloads constructor(
         addView(closeImage)
     }
 
-    /**
-     * The toolbar's controls: with NONE it shows none of them (back, language, close).
-     */
-    enum class Theme { NONE }
-
-    fun setTheme(theme: Theme) {
-        if (theme == Theme.NONE) listOf(backImage, chooseLanguage, closeImage).forEach { it.visibility = View.GONE }
-    }
-
     fun setBackImageVisible(visible: Boolean) {
         backImage.visibility = if (visible) View.VISIBLE else View.GONE
     }
@@ -67,7 +58,7 @@ class MetamapToolbar @JvmOverloads constructor(
     }
 
     /**
-     * How the bar shows on a screen; NONE: not at all (the video screens fill theirs).
+     * How the bar shows on a screen; NONE: not at all (the video and full image screens fill theirs).
      */
     enum class Theme { NONE }
 
