@@ -147,6 +147,7 @@ class SocketManager constructor(
      * is sent. The loop stops as soon as the event socket is not connected, and the rest stay
      * queued until the connect handler registered in connect() drains them.
      */
+    @Synchronized
     private fun drainEventQueue() {
         while (!eventQueue.isEmpty() && eventSocket.connected()) {
             val queuedEvent = eventQueue.peek()
@@ -201,10 +202,10 @@ class SocketManager constructor(
             (it.firstOrNull() as JSONObject?)?.let { res ->
                 DebugLogger.log("SocketManager $JOIN_ROOM_COMPLETED ${res.toString(2)}")
                 try {
-                    // A missing "data" field throws a NullPointerException here, which the
-                    // SerializationException catch below does not handle. Only serialization
-                    // failures reach the fallback callback.
-                    val data = res.optJSONObject("data")!!
+                    // A missing "data" field is treated as a serialization failure, so it reaches
+                    // the fallback callback through the catch below.
+                    val data = res.optJSONObject("data")
+                        ?: throw SerializationException("Missing data on $JOIN_ROOM_COMPLETED")
                     val joinRoomResponse = jsonBuilder.decodeFromJsonElement<JoinRoomResponse>(
                         jsonBuilder.parseToJsonElement(data.toString())
                     )
@@ -273,23 +274,34 @@ class SocketManager constructor(
             (it.firstOrNull() as JSONObject?)?.let { res ->
                 val resString = res.toString(2)
                 DebugLogger.log("SocketManager $INPUT_PROCESSED}  $resString")
-                val verificationResultResponse = jsonBuilder.parseToJsonElement(res.toString())
+                try {
+                    val verificationResultResponse = jsonBuilder.parseToJsonElement(res.toString())
 
-                val processed = jsonBuilder.decodeFromJsonElement<VerificationResultResponse>(
-                    verificationResultResponse
-                )
-                val error = ErrorMapper.mapError(processed, jsonBuilder)
-
-                // The same payload is decoded twice: once mapped to an error for the room state,
-                // then as the full error response for verificationErrors.
-                this.mutableRoomState.tryEmit(RoomState.InputProcessed(error, processed.meta?.inputId, processed.eventData))
-
-                val singleVerificationError = verificationResultResponse.jsonObject
-
-                this.verificationErrors.value =
-                    jsonBuilder.decodeFromJsonElement<VerificationErrorResponse?>(
-                        singleVerificationError
+                    val processed = jsonBuilder.decodeFromJsonElement<VerificationResultResponse>(
+                        verificationResultResponse
                     )
+                    val error = ErrorMapper.mapError(processed, jsonBuilder)
+
+                    // The same payload is decoded twice: once mapped to an error for the room state,
+                    // then as the full error response for verificationErrors.
+                    this.mutableRoomState.tryEmit(RoomState.InputProcessed(error, processed.meta?.inputId, processed.eventData))
+
+                    val singleVerificationError = verificationResultResponse.jsonObject
+
+                    this.verificationErrors.value =
+                        jsonBuilder.decodeFromJsonElement<VerificationErrorResponse?>(
+                            singleVerificationError
+                        )
+                } catch (e: SerializationException) {
+                    EventTracker.track(
+                        ErrorEvent(
+                            SocketErrorSource(),
+                            "SerializationException caught on Socket.InputProcessed"
+                        )
+                    )
+                    reporter.report(Thread.currentThread(), e)
+                    jsonParseExceptionBody?.invoke()
+                }
             }
         }
 
