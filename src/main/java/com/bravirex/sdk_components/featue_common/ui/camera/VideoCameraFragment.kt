@@ -158,8 +158,8 @@ abstract class VideoCameraFragment(@LayoutRes contentLayoutId: Int) :
         // the context instead of the map.
         val deniedPermissions = permissions.filterValues { !it }.keys.toList()
         if (deniedPermissions.isEmpty()) {
-            if ((!requireContext().isCameraPermissionGranted() || isAudioEnabled)
-                && !requireContext().isAudioPermissionGranted()
+            if (!requireContext().isCameraPermissionGranted()
+                || (isAudioEnabled && !requireContext().isAudioPermissionGranted())
             ) {
                 return
             }
