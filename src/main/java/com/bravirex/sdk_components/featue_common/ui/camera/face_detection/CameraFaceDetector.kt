@@ -48,12 +48,18 @@ class CameraFaceDetector(
 
     private fun processImage(imageProxy: ImageProxy) {
         scope.launch {
-            if (stopped) return@launch
+            if (stopped) {
+                imageProxy.close()
+                return@launch
+            }
             val currentTime = System.currentTimeMillis()
             // Frames within 300 ms of the last successful analysis skip detection but are still
             // closed.
             if (currentTime - lastAnalysisTime >= ANALYSIS_INTERVAL_MS) {
-                val image = imageProxy.image ?: return@launch
+                val image = imageProxy.image ?: run {
+                    imageProxy.close()
+                    return@launch
+                }
                 val conversionResult =
                     ImageConverter.convert(image, imageProxy.imageInfo.rotationDegrees)
                 when (conversionResult) {
@@ -74,7 +80,9 @@ class CameraFaceDetector(
                     else -> {
                         // A failed conversion reports a face without updating faceDetected or the
                         // time, so the next frame is analysed at once.
-                        faceDetectionBody?.invoke(true)
+                        withContext(dispatcher.main()) {
+                            faceDetectionBody?.invoke(true)
+                        }
                     }
                 }
             }
