@@ -23,9 +23,9 @@ internal class DocumentFaceDetector {
 
     suspend fun detectFace(bitmap: Bitmap) = withContext(Dispatchers.Default) {
         repeat(NUMBER_OF_ROTATIONS) {
-            // The matrix accumulates. On a first call the totals are 0, 90, 270 and 180 (540)
-            // degrees.
-            rotationMatrix.postRotate(rotationAngle)
+            // The matrix is set to the current angle, so the passes cover all four quarter
+            // turns.
+            rotationMatrix.setRotate(rotationAngle)
 
             val rotatedBitmap = Bitmap.createBitmap(
                 bitmap,
