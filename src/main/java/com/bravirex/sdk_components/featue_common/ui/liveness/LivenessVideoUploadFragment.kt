@@ -176,7 +176,13 @@ internal class LivenessVideoUploadFragment :
             ) = Unit
 
             // Returning true lets the TextureView release the SurfaceTexture itself.
-            override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean = true
+            override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
+                mediaPlayer?.release()
+                mediaPlayer = null
+                this@LivenessVideoUploadFragment.surface?.release()
+                this@LivenessVideoUploadFragment.surface = null
+                return true
+            }
 
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) = Unit
         }
@@ -201,8 +207,10 @@ internal class LivenessVideoUploadFragment :
                 player.seekTo(time)
             }
         } catch (e: Exception) {
-            // A failed preview is not reported; the player is kept either way.
+            // A failed preview is not reported; the broken player is released and not kept.
             e.stackTraceToString()
+            player.release()
+            return
         }
         mediaPlayer = player
     }
