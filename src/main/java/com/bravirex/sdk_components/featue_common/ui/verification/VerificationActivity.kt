@@ -38,13 +38,26 @@ class VerificationActivity : AppCompatActivity(R.layout.metamap_activity_verific
         override fun handleOnBackPressed() = router.back()
     }
 
+    /**
+     * Set once the session's sockets are connecting, and kept when the activity is made anew.
+     */
+    private var sessionOpened = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         router.attach(this)
         onBackPressedDispatcher.addCallback(this, backCallback)
-        if (savedInstanceState == null) {
-            openSession()
+        sessionOpened = savedInstanceState?.getBoolean(STATE_SESSION_OPENED) == true
+        // Made anew before the start screen showed (a rotation while loading), it waits for the
+        // room again, or opens the session when that had not got so far.
+        if (savedInstanceState == null || supportFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
+            if (sessionOpened) showJoinedRoom() else openSession()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(STATE_SESSION_OPENED, sessionOpened)
     }
 
     override fun onDestroy() {
@@ -66,17 +79,21 @@ class VerificationActivity : AppCompatActivity(R.layout.metamap_activity_verific
             ).data ?: return@launch finishVerification(Activity.RESULT_CANCELED)
             prefetchDataHolder.setPrefetchedData(session)
             val socketManager = ModuleHolder.appModule.socketManager
-            socketManager.addErrorHandler { runOnUiThread { finishVerification(Activity.RESULT_CANCELED) } }
-            socketManager.setFallbackCallback { runOnUiThread { finishVerification(Activity.RESULT_CANCELED) } }
-            launch {
-                val joined = socketManager.roomState.filterIsInstance<RoomState.Joined>().first()
-                prefetchDataHolder.setAppearanceData(joined.verificationFlow.appearanceData)
-                prefetchDataHolder.setVerificationFlow(joined.verificationFlow.copy(inputs = joined.inputs))
-                prefetchDataHolder.sdkConfig = joined.sdkConfig
-                router.navigateTo(StartVerificationFragment.newInstance(false))
-            }
+            // Through the router, so the activity shown then is closed, also one made anew since.
+            socketManager.addErrorHandler { runOnUiThread { router.close() } }
+            socketManager.setFallbackCallback { runOnUiThread { router.close() } }
+            showJoinedRoom()
             socketManager.connect()
+            sessionOpened = true
         }
+    }
+
+    private fun showJoinedRoom() = lifecycleScope.launch {
+        val joined = ModuleHolder.appModule.socketManager.roomState.filterIsInstance<RoomState.Joined>().first()
+        prefetchDataHolder.setAppearanceData(joined.verificationFlow.appearanceData)
+        prefetchDataHolder.setVerificationFlow(joined.verificationFlow.copy(inputs = joined.inputs))
+        prefetchDataHolder.sdkConfig = joined.sdkConfig
+        router.navigateTo(StartVerificationFragment.newInstance(false))
     }
 
     /**
@@ -122,6 +139,7 @@ class VerificationActivity : AppCompatActivity(R.layout.metamap_activity_verific
         const val ARG_METADATA = "ARG_METADATA"
         const val ARG_CONFIGURATION_ID = "ARG_CONFIGURATION_ID"
         const val ARG_ENCRYPTION_CONFIGURATION_ID = "ARG_ENCRYPTION_CONFIGURATION_ID"
+        private const val STATE_SESSION_OPENED = "STATE_SESSION_OPENED"
 
         private const val FEATURE = "com.bravirex.sdk_components.feature"
 

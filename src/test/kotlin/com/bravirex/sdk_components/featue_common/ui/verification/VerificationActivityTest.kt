@@ -31,12 +31,13 @@ class VerificationActivityTest {
     private val flow = """{"id":"flow-1","steps":[{"id":"consent"},{"id":"ip-validation"},{"id":"email-verification"}]}"""
     private val standIn = VerificationServiceStandIn(flow).start()
     private val app = RuntimeEnvironment.getApplication().also { MetamapInitProvider().attachInfo(it, null) }
-    private val activity = Robolectric.buildActivity(
+    private val controller = Robolectric.buildActivity(
         VerificationActivity::class.java,
         Intent()
             .putExtra(VerificationActivity.ARG_CLIENT_ID, "client-1")
             .putExtra(VerificationActivity.ARG_METADATA, Metadata.Builder().with(Metadata.ENV_KEY, standIn.url).build().toJson())
-    ).setup().get()
+    ).setup()
+    private val activity get() = controller.get()
 
     @After
     fun tearDown() = standIn.close()
@@ -58,6 +59,12 @@ class VerificationActivityTest {
             shadowOf(activity).resultIntent.getStringExtra(MetamapSdk.ARG_VERIFICATION_ID)
         )
         waitFor { standIn.analytics.find { it.first == "userAction" } }
+    }
+
+    @Test
+    fun anActivityMadeAnewWhileLoadingShowsTheStartScreen() {
+        controller.recreate()
+        waitFor { activity.findViewById<View>(R.id.btnContinue) }
     }
 
     @Test
