@@ -31,15 +31,16 @@ internal class ItemPickAdapter<T>(
     }
 
     /**
-     * Filled at once on submitList, while the ListAdapter's own list updates after diffing.
-     * Binding reads this copy.
+     * Filled when the ListAdapter commits a submitted list after diffing, so it follows the
+     * adapter's item count and positions. Binding reads this copy.
      */
     private val items = mutableListOf<PickItem<T>>()
 
     override fun submitList(list: MutableList<PickItem<T>>?) {
-        items.clear()
-        list?.let { items.addAll(it) }
-        super.submitList(list)
+        super.submitList(list) {
+            items.clear()
+            items.addAll(currentList)
+        }
     }
 
     private lateinit var binding: PickItemBinding
