@@ -96,7 +96,7 @@ internal class PdfPreviewFragment : BaseVerificationFragment(R.layout.metamap_fr
                         group = pageStep.group,
                         previewPath = page,
                         filePath = pdf
-                    ), false, canOmit
+                    ), showFrames, canOmit
                 )
             )
         }
