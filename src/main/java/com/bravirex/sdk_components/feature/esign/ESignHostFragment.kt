@@ -138,7 +138,7 @@ internal class ESignHostFragment :
                 childFragmentManager.popBackStack()
             } else {
                 // The activity callback stays disabled while this host handles presses; it is
-                // re-enabled only once no signed document is left to pop.
+                // re-enabled once no signed document is left to pop or the view is destroyed.
                 activityBackCallback().isEnabled = true
                 activityBackCallback().handleOnBackPressed()
             }
@@ -157,6 +157,11 @@ internal class ESignHostFragment :
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner, backPressedCallback
         )
+    }
+
+    override fun onDestroyView() {
+        activityBackCallback().isEnabled = true
+        super.onDestroyView()
     }
 
     companion object {
