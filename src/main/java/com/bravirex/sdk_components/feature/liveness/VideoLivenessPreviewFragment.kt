@@ -124,12 +124,17 @@ internal class VideoLivenessPreviewFragment :
             }
             override fun onSurfaceTextureSizeChanged(t: SurfaceTexture, width: Int, height: Int) {}
             // Returning true lets the TextureView release the SurfaceTexture itself.
-            override fun onSurfaceTextureDestroyed(t: SurfaceTexture): Boolean = true
+            override fun onSurfaceTextureDestroyed(t: SurfaceTexture): Boolean {
+                previewSurface?.release()
+                previewSurface = null
+                return true
+            }
             override fun onSurfaceTextureUpdated(t: SurfaceTexture) {}
         }
     }
 
     private fun startPlayback() {
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer().apply {
             // Errors are reported and not rethrown, so a bad file leaves the preview empty instead
             // of crashing. The player is still stored and is released in onStop.
