@@ -19,7 +19,7 @@ import java.time.Duration
 
 /**
  * With the location allowed, the start screen searches for it itself; a search that times out opens the time-out
- * screen once: going back shows the start screen again. A known fix within the accuracy is sent at once.
+ * screen once, and ends the search: going back shows the start screen again. A known fix within the accuracy is sent at once.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartVerificationLocationTest {
@@ -29,6 +29,13 @@ class StartVerificationLocationTest {
         FlowRun("""{"id":"flow-1","steps":[{"id":"location-intelligence","flowData":{"timeout":1}}]}""").use { run ->
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             run.screen<LocationFetchTimeOutErrorFragment>()
+            // the search ended with its time-out: a fix coming after it is not sent
+            shadowOf(run.activity.getSystemService(LocationManager::class.java)).simulateLocation(
+                Location(LocationManager.GPS_PROVIDER).apply { accuracy = 20f }
+            )
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(0, run.standIn.received.count { it.path == "location-upload" })
 
             run.activity.onBackPressedDispatcher.onBackPressed()
             shadowOf(Looper.getMainLooper()).idle()

@@ -179,7 +179,7 @@ internal class LocationViewModel(
 
     override fun onTimeout() {
         setLocationState(LocationState.TimedOut)
-        cancelTimer()
+        stopSearch()
     }
 
     fun createTimer(
@@ -203,4 +203,9 @@ internal class LocationViewModel(
         )
 
     fun getIoDispatcher(): CoroutineDispatcher = dispatcher.io()
+
+    override fun onCleared() {
+        stopSearch()
+        super.onCleared()
+    }
 }
