@@ -87,7 +87,7 @@ internal class SmsInputFragment : BaseVerificationFragment(R.layout.metamap_frag
         // Example with an all-digit "5551234567": the first seven digits become dots, giving
         // "●●●●●●●567" after the dialing code.
         val maskedNumber = phoneDigits.filter { it.isDigit() }.mapIndexed { index, char ->
-            if (index < phoneDigits.length - 3) '\u25CF' else char
+            if (index < phoneDigits.count { it.isDigit() } - 3) '\u25CF' else char
         }.joinToString("")
         return "+${selectedCountry.dialingCode} $maskedNumber"
     }
