@@ -22,6 +22,7 @@ internal class RoundVideoView(
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     private val textureView = TextureView(context)
+    private var mediaPlayer: MediaPlayer? = null
 
     /**
      * Read on first draw and cached; later size changes keep the first circle.
@@ -49,17 +50,24 @@ internal class RoundVideoView(
         loop: Boolean = true,
         volume: Float = 0f,
     ) {
+        mediaPlayer?.stop()
+        mediaPlayer?.release()
+        mediaPlayer = null
         // The player is created only once the texture's surface is available.
         textureView.surfaceTextureListener = object : SurfaceTextureListener {
-            private var mediaPlayer: MediaPlayer? = null
 
             override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
                 mediaPlayer = MediaPlayer().apply {
                     val surfaceHolder = Surface(surface)
                     setSurface(surfaceHolder)
-                    setDataSource(context, uri)
-                    // prepare() blocks until the source is ready, so start() can follow directly.
-                    prepare()
+                    try {
+                        setDataSource(context, uri)
+                        // prepare() blocks until the source is ready, so start() can follow directly.
+                        prepare()
+                    } catch (e: Exception) {
+                        release()
+                        return
+                    }
                     setVolume(volume, volume)
                     isLooping = loop
                     start()
@@ -71,8 +79,14 @@ internal class RoundVideoView(
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 mediaPlayer?.stop()
                 mediaPlayer?.release()
+                mediaPlayer = null
                 // Returning true lets the TextureView release the SurfaceTexture itself.
                 return true
+            }
+        }
+        if (textureView.isAvailable) {
+            textureView.surfaceTexture?.let {
+                textureView.surfaceTextureListener?.onSurfaceTextureAvailable(it, textureView.width, textureView.height)
             }
         }
     }
