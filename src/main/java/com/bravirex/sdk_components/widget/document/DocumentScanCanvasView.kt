@@ -150,6 +150,7 @@ internal class DocumentScanCanvasView(
         bottomRightCorner.clearAnimation()
         bottomLeftCorner.clearAnimation()
         resetCornerPositions() // Reset positions
+        invalidate()
     }
 
     companion object
