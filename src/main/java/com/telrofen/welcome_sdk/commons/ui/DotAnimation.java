@@ -94,7 +94,7 @@ public class DotAnimation extends FrameLayout {
         this.flowState = flowState;
         AtomicBoolean atomicBoolean = this.started;
         if (flowState % 2 == 0) {
-            atomicBoolean.set(true);
+            atomicBoolean.set(false);
         } else {
             atomicBoolean.set(false);
         }
@@ -143,8 +143,8 @@ public class DotAnimation extends FrameLayout {
                 flowState = next % 128;
                 float ratio = ((float) availableWidth) / ((float) dotWidth);
                 if (next % 2 == 0) {
-                    dotWidth = (int) (((float) dotWidth) - ratio);
-                    dotHeight = (int) (ratio + ((float) dotHeight));
+                    dotWidth = (int) (ratio * ((float) dotWidth));
+                    dotHeight = (int) (ratio * ((float) dotHeight));
                 } else {
                     // Both sides are scaled by the same ratio to keep the aspect. For example, 30
                     // px of room for a 40x40 dot gives 0.75 and a 30x30 dot.
@@ -314,6 +314,7 @@ public class DotAnimation extends FrameLayout {
         int i = 0;
         int x = 0;
         int y = 0;
+        boolean found = false;
         DotAnimation animation = (DotAnimation) args[0];
         List<DotView> dotViews = (List<DotView>) args[1];
         int w = ((Number) args[2]).intValue();
@@ -332,6 +333,7 @@ public class DotAnimation extends FrameLayout {
             }
             i += 1;
             if (!isPositionTaken(dotViews, x, y)) {
+                found = true;
                 break;
             }
             next = flowIndex + 65;
@@ -339,7 +341,7 @@ public class DotAnimation extends FrameLayout {
         } while (next % 2 == 0 ? i < 103 : i < 30);
         // Gives up after 30 tries so a crowded or tiny area cannot loop forever. The null result
         // makes addDots stop adding.
-        if (i >= 30) {
+        if (!found) {
             int nextOnGiveUp = flowIndex + 113;
             flowState = nextOnGiveUp % 128;
             if (nextOnGiveUp % 2 == 0) {
