@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,13 +21,14 @@ public class CheckboxRecyclerViewAdapter extends RecyclerView.Adapter {
   private final CheckboxRecyclerViewClickListener listener;
   private final String[] texts;
   private final boolean checked;
+  private final boolean[] checkedRows;
 
   public CheckboxRecyclerViewAdapter(String[] texts, CheckboxRecyclerViewClickListener listener) {
     this.texts = texts;
     this.listener = listener;
-    // Always false, so every bind shows an unchecked box, and a toggled row that is rebound or
-    // recycled appears unchecked again.
+    // Always false: every row starts unchecked; each row's toggled state is kept in checkedRows.
     this.checked = false;
+    this.checkedRows = new boolean[texts.length];
   }
 
   @Override
@@ -53,7 +55,15 @@ public class CheckboxRecyclerViewAdapter extends RecyclerView.Adapter {
 
   private void bindHolder(final MyViewHolder holder, int position) {
     holder.text.setText(texts[position]);
-    holder.checkBox.setChecked(checked);
+    holder.checkBox.setOnCheckedChangeListener(null);
+    holder.checkBox.setChecked(checkedRows[position]);
+    holder.checkBox.setOnCheckedChangeListener(
+        new CompoundButton.OnCheckedChangeListener() {
+          @Override
+          public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            checkedRows[holder.position] = isChecked;
+          }
+        });
     // Kept on the holder so a click reports the index this view was last bound to.
     holder.position = position;
   }
