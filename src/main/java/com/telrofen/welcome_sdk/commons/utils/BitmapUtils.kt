@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.PorterDuff
@@ -95,7 +96,8 @@ object BitmapUtils {
             kept = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
             protectedBitmaps[tag] = kept
         }
-        Canvas(kept!!).drawBitmap(bitmap, 0f, 0f, null)
+        kept!!.eraseColor(Color.TRANSPARENT)
+        Canvas(kept).drawBitmap(bitmap, 0f, 0f, null)
         return kept
     }
 
