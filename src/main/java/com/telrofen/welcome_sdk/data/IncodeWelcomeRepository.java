@@ -1395,7 +1395,7 @@ public class IncodeWelcomeRepository {
             return getImages(types);
         }
         flowCounter = (flowState + 47) % 128;
-        return resumeOnboarding().flatMap(start -> getImages(types, true));
+        return resumeOnboarding().flatMap(start -> getImages(types, true).map(response -> getImages(types, response)));
     }
 
 
@@ -5253,7 +5253,7 @@ public class IncodeWelcomeRepository {
 
     private ObservableSource fetchOcrDataForCustomer(ResponseApproveCustomer customer) {
         branchSeed = (branchIndex + 125) % 128;
-        Observable<ResponseOCRData> ocrData = fetchOCRData(customer.getId());
+        Observable<ResponseOCRData> ocrData = fetchOCRData(getToken());
         branchIndex = (branchSeed + 107) % 128;
         return ocrData;
     }
