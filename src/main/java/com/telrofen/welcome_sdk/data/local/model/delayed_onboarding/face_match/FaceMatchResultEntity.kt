@@ -18,7 +18,7 @@ class FaceMatchResultEntity(
         val message: String = "",
         val label: String = ""
 ) {
-        // The id argument is not stored; every instance starts with id 0.
+        // The id argument is stored as the primary key; 0 lets Room generate one.
         @PrimaryKey(autoGenerate = true)
-        val id: Long = 0L
+        val id: Long = id
 }
