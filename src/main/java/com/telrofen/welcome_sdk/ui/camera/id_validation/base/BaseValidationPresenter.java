@@ -1991,7 +1991,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 }
 
                 // glare check
-                if (onIdFrontPass() && captureResult.glare > this.internalConfig.getIdGlareThreshold()) {
+                if (!onIdFrontPass() && captureResult.glare > this.internalConfig.getIdGlareThreshold()) {
                     int offset = 18 - TextUtils.indexOf("", "", 0, 0);
                     char key = (char) (View.resolveSizeAndState(0, 0, 0) + 1513);
                     int count = (ViewConfiguration.getTouchSlop() >> 8) + 432;
@@ -3003,12 +3003,12 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     }
 
     /**
-     * Hides the autocapture UI before clearing subscriptions. The tick value is not used.
+     * Hides the autocapture UI before requesting a single preview frame. The tick value is not used.
      */
     private void resetAutoCapture(Long value) {
         branchSeed = (branchState + 105) % 128;
         view.hideAutocaptureUI();
-        clearDisposables();
+        requestSinglePreviewFrame();
         branchSeed = (branchState + 37) % 128;
     }
 
