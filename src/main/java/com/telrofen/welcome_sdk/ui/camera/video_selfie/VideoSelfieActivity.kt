@@ -59,7 +59,7 @@ class VideoSelfieActivity : BaseActivity(), VideoSelfieContract.View, VideoRecor
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fragmentContainer, VideoUploadFragment.newInstance(false))
                 .commit()
-        } else if (!IncodeWelcome.getInstance().isCaptureOnlyMode) {
+        } else if (result.resultCode != ResultCode.SUCCESS) {
             presenter.publishResult(result)
         }
     }
