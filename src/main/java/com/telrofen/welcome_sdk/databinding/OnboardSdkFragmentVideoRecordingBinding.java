@@ -362,7 +362,7 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
     public final View screenRecordingPermissionGroup;
 
     @NonNull
-    public final TextView onboard_sdk_video_recording_permission_subtitle;
+    public final TextView onboardSdkVideoRecordingPermissionSubtitle;
 
     @NonNull
     public final View permissionsView;
@@ -480,7 +480,7 @@ public final class OnboardSdkFragmentVideoRecordingBinding implements ViewBindin
         this.cameraInfo = (TextView) views[98];
         this.screenRecordingNotice = (TextView) views[99];
         this.screenRecordingPermissionGroup = views[100];
-        this.onboard_sdk_video_recording_permission_subtitle = (TextView) views[101];
+        this.onboardSdkVideoRecordingPermissionSubtitle = (TextView) views[101];
         this.permissionsView = views[102];
         this.actionButton = (IncodeButton) views[103];
         this.controlsLayout = OnboardSdkVideoSelfieControlsBinding.bind(views[104]);

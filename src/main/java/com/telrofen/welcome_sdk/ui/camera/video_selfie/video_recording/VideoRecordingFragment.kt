@@ -832,7 +832,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             false,
         )
         setupViews()
-        binding.onboard_sdk_video_recording_permission_subtitle.text =
+        binding.onboardSdkVideoRecordingPermissionSubtitle.text =
             StringUtils.getSpannableStringWithHighlightedSection(
                 getString(StringResources.onboard_sdk_video_selfie_allow_screen_recording_subtitle),
                 getString(StringResources.onboard_sdk_video_selfie_allow_screen_recording_subtitle_highlight),
@@ -964,7 +964,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         oldBottom: Int,
     ) {
         super.onPreviewLayoutChanged(oldLeft, oldTop, oldRight, oldBottom)
-        previewAspectRatio = oldRight.toFloat() / oldLeft
+        previewAspectRatio = (oldRight - oldLeft).toFloat() / (oldBottom - oldTop)
     }
 
     private var videoSelfieListener: VideoSelfieProgressListener? = null
@@ -1148,6 +1148,8 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         // onViewCreated reads fragmentContext for the vibrator lookup and the dp conversions, so
         // it must be set before the view is created.
         fragmentContext = requireContext()
+        hostContext = fragmentContext
+        viewContext = fragmentContext
         super.safeOnCreate(savedInstanceState, presenter)
     }
 
@@ -1634,6 +1636,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         if (i % 2 != 0) {
             throw NullPointerException()
         }
+        currentVideoSelfieScanState = state
         // Only a change of state posts a UI update; reporting the same state again leaves the
         // screen untouched.
         if (scanState != state) {
