@@ -114,10 +114,15 @@ class GeolocationPresenter(private val repository: IncodeWelcomeRepository,
                 .subscribe({
                     handleResult(it)
                 }, {
-                    // Other errors are dropped silently, and the stream emits nothing more once it
-                    // has errored.
-                    if (it.isNoConnectivityException())
+                    // Other errors mark the location unavailable, as the stream emits nothing more
+                    // once it has errored.
+                    if (it.isNoConnectivityException()) {
                         view.showNoNetworkMessage()
+                    } else {
+                        Logger.e(it)
+                        fetchingState = OnDeviceGeolocationResult.FetchingState.UNAVAILABLE
+                        view.showLocationUnavailable()
+                    }
                 }))
     }
 
