@@ -39,6 +39,8 @@ public class PersistentIconsTabLayout extends TabLayout {
      */
     a_2 subject;
     private CompositeDisposable disposables;
+    private PagerAdapter observedAdapter;
+    private DataSetObserver iconObserver;
 
     public PersistentIconsTabLayout(Context context) {
         super(context, null);
@@ -66,6 +68,14 @@ public class PersistentIconsTabLayout extends TabLayout {
 
         otherCounter = (counter + 63) % 128;
         return imageView;
+    }
+
+    private void unregisterIconObserver() {
+        if (observedAdapter != null && iconObserver != null) {
+            observedAdapter.unregisterDataSetObserver(iconObserver);
+        }
+        observedAdapter = null;
+        iconObserver = null;
     }
 
     private void applyIcons(ViewPager viewPager, PageIconProvider iconProvider, Object o) {
@@ -105,6 +115,7 @@ public class PersistentIconsTabLayout extends TabLayout {
 
     @Override
     public void onDetachedFromWindow() {
+        unregisterIconObserver();
         int i = counter + 61;
         otherCounter = i % 128;
         if (i % 2 != 0) {
@@ -121,6 +132,7 @@ public class PersistentIconsTabLayout extends TabLayout {
 
     public void setupWithViewPagerAndIconProvider(ViewPager viewPager, PageIconProvider iconProvider) {
         counter = (otherCounter + 73) % 128;
+        unregisterIconObserver();
         // Tabs are created first so icons have tabs to attach to. With a null pager or provider,
         // only the plain tab setup happens.
         setupWithViewPager(viewPager);
@@ -142,7 +154,8 @@ public class PersistentIconsTabLayout extends TabLayout {
                 // pass.
                 if (hasAdapter) {
                     // Re-apply the icons whenever the pager's pages change.
-                    adapter2.registerDataSetObserver(new DataSetObserver() {
+                    observedAdapter = adapter2;
+                    iconObserver = new DataSetObserver() {
                         private static int counter = 1;
                         private static int otherCounter = 0;
 
@@ -157,7 +170,8 @@ public class PersistentIconsTabLayout extends TabLayout {
                                 throw null;
                             }
                         }
-                    });
+                    };
+                    adapter2.registerDataSetObserver(iconObserver);
                 }
             }
         }
