@@ -161,7 +161,8 @@ import androidx.appcompat.widget.AppCompatTextView as BaseTextView
     }
 
     /**
-     * -1 marks an attribute as absent, so only values the XML actually sets change the view.
+     * -1 marks gravity and maxLines as absent and textColor is checked for presence, so only values
+     * the XML actually sets change the view.
      */
     private fun setXmlAttributes(a: TypedArray) {
         try {
@@ -179,7 +180,7 @@ import androidx.appcompat.widget.AppCompatTextView as BaseTextView
             }
 
             val textColor = a.getInteger(StyleableResources.onboard_sdk_IncodeTextView_onboard_sdk_textColor, -1)
-            if (textColor != -1) {
+            if (a.hasValue(StyleableResources.onboard_sdk_IncodeTextView_onboard_sdk_textColor)) {
                 setTextColor(textColor)
             }
         } finally {
