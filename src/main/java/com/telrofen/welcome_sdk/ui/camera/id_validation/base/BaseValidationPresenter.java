@@ -1581,7 +1581,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     private void markValidationCompleted() {
         int step = (secondaryCounter + 111) % 128;
         primaryCounter = step;
-        if (!onIdFrontPass()) {
+        if (!skipsBackIdGlare()) {
             step += 25;
             secondaryCounter = step % 128;
             switch (validationPhase) {
@@ -1690,7 +1690,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
      * True only in the back-of-ID phase, when the repository is set to skip the glare check on the
      * back ID.
      */
-    private boolean onIdFrontPass() {
+    private boolean skipsBackIdGlare() {
         if (ValidationPhase.SCAN_ID_BACK.equals(validationPhase)) {
             secondaryCounter = (primaryCounter + 87) % 128;
             if (getRepository().isSkipGlareBackId()) {
@@ -1991,7 +1991,7 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
                 }
 
                 // glare check
-                if (!onIdFrontPass() && captureResult.glare > this.internalConfig.getIdGlareThreshold()) {
+                if (!skipsBackIdGlare() && captureResult.glare > this.internalConfig.getIdGlareThreshold()) {
                     int offset = 18 - TextUtils.indexOf("", "", 0, 0);
                     char key = (char) (View.resolveSizeAndState(0, 0, 0) + 1513);
                     int count = (ViewConfiguration.getTouchSlop() >> 8) + 432;
