@@ -17,7 +17,8 @@ class ResponsePaymentProofInfo(
     val totalAmount: Double?,
 ) {
     companion object {
-        // Indexed accessor of the mapper: the keys sum to 0 for the reference and to 2 for the description.
+        // Indexed accessor of the mapper: the first two keys sum to 0 for the reference and to 2 for the description
+        // (the third is the instance's hash).
         @JvmStatic
         fun invokeAccessor(args: Array<Any?>, first: Int, second: Int, third: Int): Any? {
             val info = args[0] as ResponsePaymentProofInfo

@@ -47,7 +47,7 @@ class SelfieScanModuleRepository(private val db: DelayedOnboardingDatabase) {
     companion object {
         private val TABLE = ModuleTypeTables.SELFIE_SCAN.tableName
 
-        /** The handler's indexed call: the sum of the keys picks the member, args[0] is the repository. */
+        /** The handler's indexed call: the sum of the first two keys picks the member (the third is the caller's counter), args[0] is the repository. */
         @JvmStatic
         fun dispatch(args: Array<Any?>, first: Int, second: Int, third: Int): Any? {
             val repository = args[0] as SelfieScanModuleRepository
