@@ -180,7 +180,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     private var exitConfirmationShown = false
     private var apiEnabled = true
 
-    private lateinit var hostContext: Context
     private var spoofFlag = false
     private var recognitionThreshold = false
     private var previewToLayoutScale = 1.0f
@@ -202,7 +201,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
         closeButtonState = (introState + 115) % 128
         // A result of 0 is PackageManager.PERMISSION_GRANTED. Any other result, including denial,
         // returns false.
-        if (ContextCompat.checkSelfPermission(hostContext, audioPermission) == 0) {
+        if (ContextCompat.checkSelfPermission(fragmentContext, audioPermission) == 0) {
             closeButtonState = (introState + 7) % 128
             return true
         }
@@ -1145,11 +1144,9 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
                 .videoRecordingPresenterModule(VideoRecordingPresenterModule(this))
                 .build()
                 .inject(this)
-        // onViewCreated reads fragmentContext for the vibrator lookup and the dp conversions, so
-        // it must be set before the view is created.
+        // onViewCreated reads fragmentContext for the vibrator lookup and the dp conversions, and
+        // onStart for the audio permission, so it must be set before the view is created.
         fragmentContext = requireContext()
-        hostContext = fragmentContext
-        viewContext = fragmentContext
         super.safeOnCreate(savedInstanceState, presenter)
     }
 
@@ -1173,7 +1170,6 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
 
     @JvmField
     internal var facePositionConstraint: FacePositionConstraint? = null
-    private lateinit var viewContext: Context
     private var hasStarted = false
     private var isFeedbackEnabled = true
     private var isActive = true
@@ -1235,7 +1231,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             stateCounter = step % 128
             activity.runOnUiThread {
                 frameColor = ContextCompat.getColor(
-                    viewContext,
+                    fragmentContext,
                     if (state == UiState.REGULAR) Colors.onboard_sdk_white else Colors.onboard_sdk_TextColorDefault
                 )
                 getIdView(type).background?.setTint(frameColor)
@@ -1292,7 +1288,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
     }
 
     override fun setSelfieUIVisible(visible: Boolean, runnable: Runnable?) {
-        val themeColorDefault = ContextCompat.getColor(viewContext, Colors.onboard_sdk_TextColorDefault)
+        val themeColorDefault = ContextCompat.getColor(fragmentContext, Colors.onboard_sdk_TextColorDefault)
         // The colours are reapplied on every call, whether showing or hiding.
         binding.selfieTitleText.setTextColor(themeColorDefault)
         val firstTip = binding.selfieFirstTipText
@@ -1317,7 +1313,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             binding.overlay.setVisibility(View.VISIBLE)
             // On show, runnable runs only after the overlay has finished animating to white, not
             // when this method returns.
-            binding.overlay.animateToColor(ContextCompat.getColor(viewContext, Colors.onboard_sdk_white)) {
+            binding.overlay.animateToColor(ContextCompat.getColor(fragmentContext, Colors.onboard_sdk_white)) {
                 runnable?.run()
             }
             val faceConstraint = FacePositionConstraint(
@@ -1454,7 +1450,7 @@ class VideoRecordingFragment : CameraFragment(), VoiceConsentDialogListener,
             binding.glareIndicator.visibility = View.VISIBLE
             binding.overlay.visibility = View.VISIBLE
             binding.overlay.animateOverlayColor(
-                ContextCompat.getColor(viewContext, ColorResources.onboard_sdk_video_selfie_camera_overlay)
+                ContextCompat.getColor(fragmentContext, ColorResources.onboard_sdk_video_selfie_camera_overlay)
             ) {
                 runnable?.run()
             }
