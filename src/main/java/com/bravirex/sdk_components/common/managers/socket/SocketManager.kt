@@ -273,7 +273,7 @@ class SocketManager constructor(
         flowSocket.on(INPUT_PROCESSED) {
             (it.firstOrNull() as JSONObject?)?.let { res ->
                 val resString = res.toString(2)
-                DebugLogger.log("SocketManager $INPUT_PROCESSED}  $resString")
+                DebugLogger.log("SocketManager $INPUT_PROCESSED $resString")
                 try {
                     val verificationResultResponse = jsonBuilder.parseToJsonElement(res.toString())
 
@@ -336,7 +336,7 @@ class SocketManager constructor(
                 if (prefetchDataHolder.reusageData()?.isApplied == true) {
                     return@on
                 }
-                DebugLogger.log("SocketManager $REUSAGE_PROFILE_DATA}  ${data.toString(2)}")
+                DebugLogger.log("SocketManager $REUSAGE_PROFILE_DATA ${data.toString(2)}")
                 val reusageProfileResponse = jsonBuilder.parseToJsonElement(data.toString())
                 val reusageProfileData = ReusageDataMapper.mapReusageData(
                     jsonBuilder.decodeFromJsonElement<ReusageDataResponse>(reusageProfileResponse),
