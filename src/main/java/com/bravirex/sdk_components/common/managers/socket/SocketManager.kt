@@ -175,6 +175,21 @@ class SocketManager constructor(
 
 
     /**
+     * A payload of [socketEvent] that could not be read is tracked and reported, and the fallback
+     * runs.
+     */
+    private fun onParseFailure(socketEvent: String, e: SerializationException) {
+        EventTracker.track(
+            ErrorEvent(
+                SocketErrorSource(),
+                "SerializationException caught on Socket.$socketEvent"
+            )
+        )
+        reporter.report(Thread.currentThread(), e)
+        jsonParseExceptionBody?.invoke()
+    }
+
+    /**
      * Any of these events runs body and then disconnect(), so body runs before the listeners
      * are removed.
      */
@@ -258,14 +273,7 @@ class SocketManager constructor(
                     )
                     this.inputs.value = completedInputs
                 } catch (e: SerializationException) {
-                    EventTracker.track(
-                        ErrorEvent(
-                            SocketErrorSource(),
-                            "SerializationException caught on Socket.JoinRoomCompleted"
-                        )
-                    )
-                    reporter.report(Thread.currentThread(), e)
-                    jsonParseExceptionBody?.invoke()
+                    onParseFailure("JoinRoomCompleted", e)
                 }
             }
         }
@@ -293,14 +301,7 @@ class SocketManager constructor(
                             singleVerificationError
                         )
                 } catch (e: SerializationException) {
-                    EventTracker.track(
-                        ErrorEvent(
-                            SocketErrorSource(),
-                            "SerializationException caught on Socket.InputProcessed"
-                        )
-                    )
-                    reporter.report(Thread.currentThread(), e)
-                    jsonParseExceptionBody?.invoke()
+                    onParseFailure("InputProcessed", e)
                 }
             }
         }
