@@ -30,19 +30,6 @@ internal class ItemPickAdapter<T>(
         }
     }
 
-    /**
-     * Filled when the ListAdapter commits a submitted list after diffing, so it follows the
-     * adapter's item count and positions. Binding reads this copy.
-     */
-    private val items = mutableListOf<PickItem<T>>()
-
-    override fun submitList(list: MutableList<PickItem<T>>?) {
-        super.submitList(list) {
-            items.clear()
-            items.addAll(currentList)
-        }
-    }
-
     private lateinit var binding: PickItemBinding
     /**
      * A no-op until setClickBody is called.
@@ -65,8 +52,8 @@ internal class ItemPickAdapter<T>(
         holder: ItemPickViewHolder,
         position: Int
     ) {
-        // A position beyond the copy leaves the row unbound.
-        items.getOrNull(position)?.let { item ->
+        // A position beyond the list leaves the row unbound.
+        currentList.getOrNull(position)?.let { item ->
             holder.binding.apply {
                 val value = item.value
                 val titleType = item.titleType
@@ -79,7 +66,7 @@ internal class ItemPickAdapter<T>(
                 // The divider only separates the "all" header from a preceding suggested section
                 divider.visibility =
                     if (value == null && titleType == "title_type_all" &&
-                        items.any { it.titleType == "title_type_suggested" }
+                        currentList.any { it.titleType == "title_type_suggested" }
                     ) {
                         View.VISIBLE
                     } else View.GONE
