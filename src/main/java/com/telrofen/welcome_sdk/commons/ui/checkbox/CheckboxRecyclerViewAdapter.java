@@ -20,14 +20,12 @@ public class CheckboxRecyclerViewAdapter extends RecyclerView.Adapter {
 
   private final CheckboxRecyclerViewClickListener listener;
   private final String[] texts;
-  private final boolean checked;
   private final boolean[] checkedRows;
 
   public CheckboxRecyclerViewAdapter(String[] texts, CheckboxRecyclerViewClickListener listener) {
     this.texts = texts;
     this.listener = listener;
-    // Always false: every row starts unchecked; each row's toggled state is kept in checkedRows.
-    this.checked = false;
+    // Every row starts unchecked; each row's toggled state is kept in checkedRows.
     this.checkedRows = new boolean[texts.length];
   }
 

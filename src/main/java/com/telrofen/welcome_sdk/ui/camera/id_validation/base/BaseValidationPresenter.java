@@ -4136,10 +4136,6 @@ public class BaseValidationPresenter extends CameraPresenter implements BaseVali
     resetCaptureUri();
   }
 
-  private void clearDisposables() {
-    disposables.clear();
-  }
-
   // Rethrows any throwable without declaring it.
   @SuppressWarnings("unchecked")
   private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
