@@ -48,9 +48,10 @@ class VerificationActivity : AppCompatActivity(R.layout.metamap_activity_verific
         router.attach(this)
         onBackPressedDispatcher.addCallback(this, backCallback)
         sessionOpened = savedInstanceState?.getBoolean(STATE_SESSION_OPENED) == true
-        // Made anew before the start screen showed (a rotation while loading), it waits for the
-        // room again, or opens the session when that had not got so far.
-        if (savedInstanceState == null || supportFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
+        // No screen yet: a new activity opens the session; one made anew before the start screen
+        // showed (a rotation while loading) waits for the room again, or opens the session when
+        // that had not got so far.
+        if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) == null) {
             if (sessionOpened) showJoinedRoom() else openSession()
         }
     }
