@@ -392,10 +392,11 @@ public class ApiManager {
 
     private ApiManager(String baseUrl, boolean needHeaders) {
         OkHttpClient.Builder builder = createClientBuilder(needHeaders);
-        OkHttpClient client = builder.build();
         NetworkUtils.enableSSLPinning(builder, baseUrl);
+        OkHttpClient client = builder.build();
         this.service = (QueueService) createRetrofit(baseUrl, client).create(QueueService.class);
         OkHttpClient.Builder secondaryBuilder = createClientBuilder(needHeaders);
+        NetworkUtils.enableSSLPinning(secondaryBuilder, baseUrl);
         this.secondaryService = (QueueService) createRetrofit(baseUrl, secondaryBuilder.build()).create(QueueService.class);
     }
 

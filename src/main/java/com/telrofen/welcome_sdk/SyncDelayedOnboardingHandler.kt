@@ -113,7 +113,6 @@ class SyncDelayedOnboardingHandler(
     private fun synchronizerSingle(synchronizer: EntitySynchronizer<*>): Completable {
         return synchronizer
                 .sync()
-                .onErrorComplete { true }
     }
 
     private fun moduleMaybe(flowModule: FlowModulesEntity): Maybe<EntitySynchronizer<*>> {

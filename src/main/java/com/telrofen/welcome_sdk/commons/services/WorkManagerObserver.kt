@@ -10,6 +10,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
 import com.telrofen.welcome_sdk.accessgetShowDelayedOnboardingIntroScreenp
 import com.telrofen.welcome_sdk.isShowDelayedOnboardingIntroScreen
@@ -64,7 +65,8 @@ object WorkManagerObserver {
         workId: UUID,
         emitter: r_2<z_2>
     ) {
-        workManager.getWorkInfosLiveData(request).observeForever { workInfos ->
+        val liveData = workManager.getWorkInfosLiveData(request)
+        val observer = Observer<List<z_2>> { workInfos ->
             if (workInfos == null || workInfos.isEmpty()) {
                 val flipBit = (View.MeasureSpec.makeMeasureSpec(0, 0) + 60315).toChar()
                 val keyShift = View.MeasureSpec.getMode(0)
@@ -85,6 +87,8 @@ object WorkManagerObserver {
                 }
             }
         }
+        liveData.observeForever(observer)
+        emitter.setCancellable { liveData.removeObserver(observer) }
     }
 
     // Decodes an obfuscated string; the helper methods are looked up reflectively and cached.

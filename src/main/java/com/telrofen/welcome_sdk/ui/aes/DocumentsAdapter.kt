@@ -25,7 +25,7 @@ class DocumentsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = OnboardSdkAesDocsRvItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+        val binding = OnboardSdkAesDocsRvItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding, onDocumentClick)
     }
 

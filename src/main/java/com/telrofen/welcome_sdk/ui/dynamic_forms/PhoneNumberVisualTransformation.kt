@@ -43,12 +43,12 @@ class PhoneNumberVisualTransformation(
             var specialChars = 0
             var normalChars = 0
             it.forEach { char ->
+                transformedToOriginal.add(normalChars - specialChars)
                 if (PhoneNumberUtils.isNonSeparator(char)) {
                     originalToTransformed.add(normalChars)
                 } else {
                     specialChars++
                 }
-                transformedToOriginal.add(normalChars - specialChars)
                 normalChars++
             }
         }

@@ -54,7 +54,9 @@ class IdInfoPresenter(val view: IdInfoContract.View,
             }))
     }
 
-    override fun onDestroy() {}
+    override fun onDestroy() {
+        subscriptions.dispose()
+    }
 
     override fun publishResult(result: IdInfoResult) {
         publishResult(IncodeWelcome.getInstance().idInfoBus, result)

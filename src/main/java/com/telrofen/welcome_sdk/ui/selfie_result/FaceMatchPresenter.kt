@@ -85,7 +85,10 @@ class FaceMatchPresenter(
                     }
                 proceed.andThen(Single.just(result))
             }
-            .subscribe(::publishResultOrDefaultToTestModeIfEnabled, Logger::logError)
+            .subscribe(::publishResultOrDefaultToTestModeIfEnabled) { error ->
+                Logger.logError(error)
+                publishResult(FaceMatchResult(ResultCode.ERROR, modules = faceMatch.categories))
+            }
         // Disposed in onDestroy, so no view calls happen after destruction.
         disposables.add(result)
     }

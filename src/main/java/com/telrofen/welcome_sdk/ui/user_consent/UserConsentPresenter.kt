@@ -12,6 +12,7 @@ import android.widget.ExpandableListView
 import com.telrofen.welcome_sdk.DecodeState
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.ReflectionCache
+import com.telrofen.welcome_sdk.commons.exceptions.IncodeGenericError
 import com.telrofen.welcome_sdk.data.IncodeWelcomeRepository
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.results.UserConsentResult
@@ -64,7 +65,7 @@ class UserConsentPresenter(
         disposables.add(repository.addUserConsent(fullName, shortenedNric, isThirdPartyConsent)
             .subscribeOn(e_2.io())
             .observeOn(b_2.mainThread())
-            .subscribe({ if (it.isSuccess) listener.onSuccess() },
+            .subscribe({ if (it.isSuccess) listener.onSuccess() else listener.onError(IncodeGenericError(null)) },
                 { throwable ->
                     val out = arrayOfNulls<Any>(1)
                     decodeString("",

@@ -20,5 +20,8 @@ class PhoneNumberVisualTransformationTest {
         // The fourth digit stands after "(201) ".
         assertEquals(6, transformed.offsetMapping.originalToTransformed(3))
         assertEquals(3, transformed.offsetMapping.transformedToOriginal(6))
+        // A cursor before a separator stays after the digits ahead of it.
+        assertEquals(0, transformed.offsetMapping.transformedToOriginal(0))
+        assertEquals(3, transformed.offsetMapping.transformedToOriginal(4))
     }
 }

@@ -116,6 +116,8 @@ class DelayedOnboardingRepository (
             database.selfieScanResultDao().deleteAll(),
             database.processIdDao().deleteAll(),
             database.processIdResultDao().deleteAll(),
+            database.documentScanDao().deleteAll(),
+            database.documentScanResultDao().deleteAll(),
             deleteImages()
         )
         val i1 = callCounterAlt + 65

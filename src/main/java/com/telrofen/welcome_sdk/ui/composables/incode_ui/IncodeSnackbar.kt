@@ -77,7 +77,7 @@ fun IncodeSnackbar(
             }
         },
         shape = RectangleShape,
-        contentColor = backgroundColor,
+        containerColor = backgroundColor,
     ) {
         Row(
             modifier = Modifier.height(88.dp),

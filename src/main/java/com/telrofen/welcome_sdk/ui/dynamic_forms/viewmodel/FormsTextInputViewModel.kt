@@ -24,7 +24,7 @@ class FormsTextInputViewModel(
     }
 
     override fun onButtonClicked() {
-        if (!_state.value.shouldValidate || isAnswerValid()) {
+        if (isAnswerValid()) {
             _state.value = _state.value.copy(actionEvent = ActionEvent.Next)
         } else {
             _state.value = _state.value.copy(shouldValidate = true)

@@ -64,7 +64,7 @@ import S0.b_2
 import S0.m0_2
 import S0.n0_2
 import Zj.X_2
-import android.graphics.Color
+import android.graphics.Color as GraphicsColor
 import android.os.SystemClock
 import android.view.View
 import androidx.compose.foundation.layout.c_2
@@ -380,7 +380,7 @@ private fun TopInfo(title: String, subtitle: String?, iconRes: Int?, composer: C
         composerImpl.S(-483455358)
         val decodeSeed1 = (ViewConfiguration.getTouchSlop() shr 8).toChar()
         val decodeLength1 = TextUtils.lastIndexOf("", '0') + 58
-        val decodeOffset1 = Color.alpha(0) + 774
+        val decodeOffset1 = GraphicsColor.alpha(0) + 774
         val decoded1 = arrayOfNulls<Any>(1)
         decodeString(decodeSeed1, decodeLength1, decodeOffset1, decoded1)
         (decoded1[0] as String).intern()

@@ -12,7 +12,7 @@ import S0.b_2
 import S0.e_2
 import S0.m0_2
 import Zj.X_2
-import android.graphics.Color
+import android.graphics.Color as GraphicsColor
 import android.graphics.ImageFormat
 import android.graphics.PointF
 import android.media.AudioTrack
@@ -310,7 +310,7 @@ private fun ManualCaptureButton(args: Array<Any?>): Any? {
         val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         val seed1 = (1 - (if (elapsedRealtimeNanos < 0L) -1 else if (elapsedRealtimeNanos == 0L) 0 else 1)).toChar()
         val offset1 = 34 - (ViewConfiguration.getWindowTouchSlop() shr 8)
-        val length1 = 139 - Color.green(0)
+        val length1 = 139 - GraphicsColor.green(0)
         val decoded1 = arrayOfNulls<Any>(1)
         decodeChars(seed1, offset1, length1, decoded1)
         (decoded1[0] as String).intern()
@@ -853,7 +853,7 @@ private fun ShooterCounter(shooterCounterValue: Int, shooterFrameSize: Long, com
         skippableContent.invoke(Y_2(composerImpl), composerImpl, 0)
         composerImpl.S(2058660585)
         val contentKey = (ViewConfiguration.getWindowTouchSlop() shr 8).toChar()
-        val contentCount = 24 - Color.argb(0, 0, 0, 0)
+        val contentCount = 24 - GraphicsColor.argb(0, 0, 0, 0)
         val contentStart = 608 - Drawable.resolveOpacity(0, 0)
         val contentResult = arrayOfNulls<Any>(1)
         decodeString(contentKey, contentCount, contentStart, contentResult)
@@ -871,9 +871,9 @@ private fun ShooterCounter(shooterCounterValue: Int, shooterFrameSize: Long, com
         (innerBoxResult[0] as String).intern()
         val badgeMeasurePolicy = androidx.compose.foundation.layout.f_2.f(alignment, false, composerImpl, 6)
         composerImpl.S(-1323940314)
-        val innerLayoutKey = (-16714366 - Color.rgb(0, 0, 0)).toChar()
+        val innerLayoutKey = (-16714366 - GraphicsColor.rgb(0, 0, 0)).toChar()
         val innerLayoutCount = 56 - (ViewConfiguration.getScrollBarFadeDuration() shr 16)
-        val innerLayoutStart = 552 - Color.red(0)
+        val innerLayoutStart = 552 - GraphicsColor.red(0)
         val innerLayoutResult = arrayOfNulls<Any>(1)
         decodeString(innerLayoutKey, innerLayoutCount, innerLayoutStart, innerLayoutResult)
         (innerLayoutResult[0] as String).intern()

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.telrofen.welcome_sdk.ui.id_capture.viewmodel
 
 import Lk.H_2
@@ -69,7 +71,6 @@ import Lk.A_2
 import Ok.r_2
 import com.telrofen.camera.IncodeCameraSelector
 import Lk.C_2
-import im.Logger
 import com.telrofen.camera.IncodeCameraState
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.filter
@@ -95,8 +96,6 @@ import kotlinx.coroutines.flow.callbackFlow
 import com.telrofen.welcome_sdk.commons.Constants
 import com.telrofen.welcome_sdk.commons.exceptions.DeviceEnvironmentException
 import logging.Sink
-
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 private object AutoCaptureDecoder {
     private var encodedBytes: ByteArray? = ByteArray(0)
@@ -952,7 +951,7 @@ class IdCaptureViewModel(
     }
 
     private fun retakeScan() {
-        dispatch(arrayOf<Any?>(this), 436739825, -436739823, System.identityHashCode(this))
+        resetCapture()
     }
 
     @Suppress("UNCHECKED_CAST")

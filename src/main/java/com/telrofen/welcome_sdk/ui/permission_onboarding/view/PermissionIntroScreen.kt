@@ -104,7 +104,7 @@ internal fun PermissionIntroScreen(
                 onDialogPositioned = {
                     mockDirections.value = mockDirections.value.copy(dialogCoordinates = it)
                 },
-                onButtonPositioned = {
+                onAllowButtonPositioned = {
                     mockDirections.value =
                         mockDirections.value.copy(buttonCoordinates = it)
                 },

@@ -12,7 +12,7 @@ class VideoSelfieChecksAdapter :
     fun addItems(items: List<VideoSelfieIntroCheck>) {
         stateA = (stateB + 63) % 128
         checks.addAll(items)
-        notifyItemRangeChanged(0, items.size)
+        notifyItemRangeInserted(checks.size - items.size, items.size)
         stateA = (stateB + 33) % 128
     }
 

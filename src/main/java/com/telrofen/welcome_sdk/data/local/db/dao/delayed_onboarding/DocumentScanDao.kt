@@ -11,7 +11,7 @@ import io.reactivex.Maybe as k_2
 import com.telrofen.welcome_sdk.data.local.model.delayed_onboarding.document_scan.DocumentScanEntity
 
 /**
- * Document scans are read by Long id and updated in place; no full wipe here.
+ * Document scans are read by Long id and updated in place, and wiped with the other delayed onboardings.
  */
 @Dao
 interface DocumentScanDao {
@@ -29,4 +29,7 @@ interface DocumentScanDao {
      */
     @Query("SELECT * FROM document_scan WHERE isUploaded = 1 AND filePath IS NOT NULL")
     fun getFilesForDeletion(): A_2<MutableList<DocumentScanEntity>>
+
+    @Query("DELETE FROM document_scan")
+    fun deleteAll(): a_2
 }
