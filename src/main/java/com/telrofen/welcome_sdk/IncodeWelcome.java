@@ -111,7 +111,7 @@ public class IncodeWelcome {
     private final PublishSubject<OnDeviceGeolocationResult> onDeviceGeolocationResultBus = PublishSubject.create();
     private final PublishSubject<DynamicFormsResult> dynamicFormsBus = PublishSubject.create();
     private final PublishSubject<ResponseWorkflowNode> nextWorkflowModuleBus = PublishSubject.create();
-    /** Set when the onboarding runs a server workflow; modules then ask it for the next node. */
+    /** Meant to be set when the onboarding runs a server workflow; nothing here starts one yet, so it stays null. */
     private FlowType flowType;
 
     private IncodeWelcome(Application application, String apiUrl, String apiKey) {
@@ -280,11 +280,14 @@ public class IncodeWelcome {
         return flowType;
     }
 
-    /** Asks the server for the workflow's next node and hands it on. */
-    public void processWorkflowNode(Consumer<ResponseWorkflowNode> onNode) {
+    /** Asks the server for the workflow's next node and hands it on, or hands on the failure. */
+    public void processWorkflowNode(Consumer<ResponseWorkflowNode> onNode, Consumer<Throwable> onError) {
         getIncodeWelcomeRepositoryComponent().getIncodeRepository().processWorkflowNode()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onNode, throwable -> Timber.e(throwable));
+                .subscribe(onNode, throwable -> {
+                    Timber.e(throwable);
+                    onError.accept(throwable);
+                });
     }
 
     public PublishSubject<GlobalWatchlistResult> getGlobalWatchlistBus() {

@@ -26,10 +26,10 @@ abstract class BaseViewModel : ViewModel(
     private val incodeWelcome: IncodeWelcome
         get() = iwTestInstance ?: IncodeWelcome.getInstance()
 
-    private fun processWorkflow(deliverNode: (ResponseWorkflowNode) -> Unit) {
-        incodeWelcome.processWorkflowNode { responseWorkflowNode ->
+    private fun processWorkflow(deliverNode: (ResponseWorkflowNode) -> Unit, onFailure: () -> Unit) {
+        incodeWelcome.processWorkflowNode({ responseWorkflowNode ->
             deliverNode(responseWorkflowNode)
-        }
+        }, { onFailure() })
     }
     // endregion
 
@@ -47,7 +47,7 @@ abstract class BaseViewModel : ViewModel(
             processWorkflow(deliverNode = { node ->
                 publishResultAndCloseScreen(emitter, result)
                 incodeWelcome.nextWorkflowModuleBus.onNext(node)
-            })
+            }, onFailure = { publishResultAndCloseScreen(emitter, result) })
         } else {
             publishResultAndCloseScreen(emitter, result)
         }

@@ -619,7 +619,7 @@ class IdCaptureViewModel(
 
     internal var isMarked: Boolean = false
 
-    internal val frameAnalyzerWrapper: FrameAnalyzerWrapper<DocumentAnalysisEvent>
+    internal val frameAnalyzerWrapper: FrameAnalyzerWrapper<DocumentAnalysisEvent> = camera.frameAnalyzerWrapper
 
     private var documentType: DocumentType = when {
         idType == IdScan.IdType.PASSPORT -> DocumentType.PASSPORT
@@ -979,7 +979,7 @@ class IdCaptureViewModel(
 
     private fun dispatchAction() {
         // Routed through the static dispatcher with this instance as the only argument.
-        dispatch(arrayOf<Any>(this), 1237369190, -1237369187, System.identityHashCode(this))
+        dispatch(arrayOf<Any?>(this), 1237369190, -1237369187, System.identityHashCode(this))
     }
 
     private fun onCaptureStep() {
